@@ -1,0 +1,39 @@
+package com.Pelvavo.MineBerkCraft.client;
+
+import com.Pelvavo.MineBerkCraft.entity.base.waterDragon.RideableWaterDragon;
+import com.Pelvavo.MineBerkCraft.network.Network;
+import com.Pelvavo.MineBerkCraft.network.message.waterdragon.ClientMessageWaterDragonInvGui;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.InventoryScreen;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+/**
+ * Subscribes to the base ScreenEvent, so it is called for every screen event subtype. The checks
+ * below narrow it to the player inventory screen.
+ */
+public class WaterDragonHUDHandler {
+
+
+    @SubscribeEvent
+    public static void onOpenInventory(ScreenEvent event) {
+        if (event.getScreen() == null)
+            return;
+        if (!(event.getScreen() instanceof InventoryScreen))
+            return;
+
+        Player localPlayer = Minecraft.m_91087_().f_91074_;
+        // Cancels only when the local player is mounted on a RideableWaterDragon whose m_269323_
+        // is that same player. Other riders keep their own inventory.
+        if (localPlayer.m_20159_() && localPlayer.m_20202_() instanceof RideableWaterDragon && ((RideableWaterDragon) localPlayer.m_20202_()).m_269323_() == localPlayer) {
+            event.setCanceled(true);
+
+            // The owner riding the dragon gets the dragon's inventory instead of their own
+            RideableWaterDragon rideableDragon = (RideableWaterDragon) localPlayer.m_20202_();
+            // The water dragon is identified to the server by its m_19879_ value.
+            Network.INSTANCE.sendToServer(new ClientMessageWaterDragonInvGui(rideableDragon.m_19879_()));
+        }
+    }
+}

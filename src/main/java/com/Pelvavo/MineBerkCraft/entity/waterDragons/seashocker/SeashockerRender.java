@@ -1,0 +1,71 @@
+package com.Pelvavo.MineBerkCraft.entity.waterDragons.seashocker;
+
+import com.Pelvavo.MineBerkCraft.entity.base.render.render.WaterDragonRender;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+
+import org.jetbrains.annotations.Nullable;
+
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+
+/**
+ * Client-only renderer built on SeashockerModel.
+ */
+@OnlyIn(Dist.CLIENT)
+public class SeashockerRender extends WaterDragonRender<Seashocker> {
+    public SeashockerRender(EntityRendererProvider.Context renderManager) {
+        super(renderManager, new SeashockerModel());
+
+    }
+
+    /**
+     * This is the same path as SeashockerModel.getTextureResource, so change both together.
+     */
+    @Override
+    public ResourceLocation m_5478_(final Seashocker instance) {
+        return new ResourceLocation("mineberkcraft", "textures/entity/dragon/seashocker/seashocker_base.png");
+    }
+
+    /**
+     * The textureLocation parameter is ignored; the render type always uses the texture from
+     * m_5478_.
+     */
+    @Override
+    public RenderType getRenderType(Seashocker animatable, float partialTicks, PoseStack stack, MultiBufferSource renderTypeBuffer, VertexConsumer vertexBuilder, int packedLightIn, ResourceLocation textureLocation) {
+        RenderType render = RenderType.m_110458_(this.m_5478_(animatable));
+        return render;
+
+    }
+
+    /**
+     * Nothing is drawn when m_20145_ returns true. The colour, type and vertex arguments are not
+     * passed on.
+     */
+    public void render(Seashocker animatable, float entityYaw, float partialTicks,RenderType type, PoseStack matrixStackIn, @Nullable MultiBufferSource renderTypeBuffer, @Nullable VertexConsumer vertexBuilder, int packedLightIn,  int packedOverlayIn, float red, float green, float blue, float alpha) {
+        if(!animatable.m_20145_()){
+            super.m_7392_(animatable, partialTicks, entityYaw, matrixStackIn, renderTypeBuffer, packedOverlayIn);
+        }
+    }
+
+
+    public String getDragonFolder() {
+        return "seashocker";
+    }
+
+    /**
+     * The cast expects only Seashocker instances; any other animatable throws ClassCastException.
+     */
+    @Override
+    public ResourceLocation getTextureLocation(GeoAnimatable animatable) {
+        return m_5478_((Seashocker) animatable);
+    }
+
+
+}
