@@ -6,6 +6,7 @@ import com.Pelvavo.MineBerkCraft.entity.dragons.whispering_death.WhisperingDeath
 import com.Pelvavo.MineBerkCraft.network.Network;
 import com.Pelvavo.MineBerkCraft.register.ModBiomes;
 import com.Pelvavo.MineBerkCraft.register.ModBlocks;
+import com.Pelvavo.MineBerkCraft.register.ModConfigs;
 import com.Pelvavo.MineBerkCraft.register.ModEffect;
 import com.Pelvavo.MineBerkCraft.register.ModEntities;
 import com.Pelvavo.MineBerkCraft.register.ModFluidTypes;
@@ -92,6 +93,7 @@ import terrablender.api.SurfaceRuleManager;
 
 
             ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC);
+            ModConfigs.registerConfigs();
         }
 
         public static MineBerkCraft instance;
