@@ -15,7 +15,6 @@ import javax.annotation.Nullable;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.Container;
 import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
@@ -204,15 +203,13 @@ public class DragonScaleArmorRecipe extends CustomRecipe {
     }
 
     @Override
-    public @NotNull ItemStack m_5874_(Container container, @NotNull RegistryAccess access) {
-        // The generic container is cast. Anything that is not a CraftingContainer throws
-        // ClassCastException.
-        return assemble((CraftingContainer) container, access);
+    public @NotNull ItemStack m_5874_(CraftingContainer container, @NotNull RegistryAccess access) {
+        return assemble(container, access);
     }
 
     @Override
-    public boolean m_5818_(Container container, @NotNull Level level) {
-        return matches((CraftingContainer) container, level);
+    public boolean m_5818_(CraftingContainer container, @NotNull Level level) {
+        return matches(container, level);
     }
 
     public static class Serializer implements RecipeSerializer<DragonScaleArmorRecipe> {
