@@ -113,6 +113,11 @@ public final class ClientEvent {
         event.registerEntityRenderer(ModEntities.STORMCUTTER_EGG.get(), DragonEggRender::new);
         event.registerEntityRenderer(ModEntities.THUNDERDRUM_EGG.get(), DragonEggRender::new);
         event.registerEntityRenderer(ModEntities.TERRIBLE_TERROR_EGG.get(), DragonEggRender::new);
+        event.registerEntityRenderer(ModEntities.FLIGHTMARE_EGG.get(), DragonEggRender::new);
+        event.registerEntityRenderer(ModEntities.SKRILL_EGG.get(), DragonEggRender::new);
+        event.registerEntityRenderer(ModEntities.TYPHOOMERANG_EGG.get(), DragonEggRender::new);
+        event.registerEntityRenderer(ModEntities.WHISPERING_DEATH_EGG.get(), DragonEggRender::new);
+        event.registerEntityRenderer(ModEntities.ZIPPLEBACK_EGG.get(), DragonEggRender::new);
 
         // Water-dragon eggs share their own egg renderer.
         event.registerEntityRenderer(ModEntities.SEASHOCKER_EGG.get(), WaterDragonEggRender::new);

@@ -1,12 +1,17 @@
 package com.Pelvavo.MineBerkCraft.event;
 
 import com.Pelvavo.MineBerkCraft.entity.dragonEggs.DeadlyNadderEgg;
+import com.Pelvavo.MineBerkCraft.entity.dragonEggs.FlightmareEgg;
 import com.Pelvavo.MineBerkCraft.entity.dragonEggs.NightFuryEgg;
 import com.Pelvavo.MineBerkCraft.entity.dragonEggs.ScauldronEgg;
 import com.Pelvavo.MineBerkCraft.entity.dragonEggs.SeashockerEgg;
+import com.Pelvavo.MineBerkCraft.entity.dragonEggs.SkrillEgg;
 import com.Pelvavo.MineBerkCraft.entity.dragonEggs.StormCutterEgg;
 import com.Pelvavo.MineBerkCraft.entity.dragonEggs.TerribleTerrorEgg;
 import com.Pelvavo.MineBerkCraft.entity.dragonEggs.ThunderDrumEgg;
+import com.Pelvavo.MineBerkCraft.entity.dragonEggs.TyphoomerangEgg;
+import com.Pelvavo.MineBerkCraft.entity.dragonEggs.WhisperingDeathEgg;
+import com.Pelvavo.MineBerkCraft.entity.dragonEggs.ZippleBackEgg;
 import com.Pelvavo.MineBerkCraft.entity.dragons.deadlynadder.DeadlyNadder;
 import com.Pelvavo.MineBerkCraft.entity.dragons.flightmare.Flightmare;
 import com.Pelvavo.MineBerkCraft.entity.dragons.gronckle.Gronckle;
@@ -65,6 +70,11 @@ public class CommonEvent {
         event.put(ModEntities.STORMCUTTER_EGG.get(), StormCutterEgg.createAttributes().m_22265_()); //Storm Cutter Egg
         event.put(ModEntities.THUNDERDRUM_EGG.get(), ThunderDrumEgg.createAttributes().m_22265_()); //ThunderDrum Egg
         event.put(ModEntities.TERRIBLE_TERROR_EGG.get(), TerribleTerrorEgg.createAttributes().m_22265_()); //Terrible Terror Egg
+        event.put(ModEntities.FLIGHTMARE_EGG.get(), FlightmareEgg.createAttributes().m_22265_()); //Flightmare Egg
+        event.put(ModEntities.SKRILL_EGG.get(), SkrillEgg.createAttributes().m_22265_()); //Skrill Egg
+        event.put(ModEntities.TYPHOOMERANG_EGG.get(), TyphoomerangEgg.createAttributes().m_22265_()); //Typhoomerang Egg
+        event.put(ModEntities.WHISPERING_DEATH_EGG.get(), WhisperingDeathEgg.createAttributes().m_22265_()); //Whispering Death Egg
+        event.put(ModEntities.ZIPPLEBACK_EGG.get(), ZippleBackEgg.createAttributes().m_22265_()); //Zippleback Egg
 
         // Water-dragon eggs use the attributes of their own egg classes.
         event.put(ModEntities.SEASHOCKER_EGG.get(),SeashockerEgg.createAttributes().m_22265_()); //Seashocker Egg

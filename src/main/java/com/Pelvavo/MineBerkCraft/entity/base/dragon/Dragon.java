@@ -558,6 +558,10 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         super.m_8119_();
         this.updateState();
         this.updateCooldowns();
+        if (!this.m_9236_().f_46443_) {
+            this.updateMood();
+            this.checkEntityApproach();
+        }
         boolean isPhysicallyMoving = this.m_20184_().m_165925_() > 0.001;
         // Daytime is the first 11900 of every 24000. A value of 12000 or 23999 counts as night,
         // and 24500 wraps to 500, which is day.
