@@ -1,0 +1,9 @@
+// Stand-in for net.minecraft.core.particles.SimpleParticleType (host API, not the real code).
+package net.minecraft.core.particles;
+
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+    public SimpleParticleType(boolean overrideLimiter) { super(overrideLimiter); }
+
+    @Override
+    public SimpleParticleType m_6012_() { return this; }
+}

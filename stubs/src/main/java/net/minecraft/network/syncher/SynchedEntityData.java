@@ -1,0 +1,61 @@
+// Stand-in for net.minecraft.network.syncher.SynchedEntityData (host API, not the real code).
+package net.minecraft.network.syncher;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+
+import net.minecraft.world.entity.Entity;
+
+public class SynchedEntityData {
+    private static final Map<Class<?>, Integer> LAST_ID = new HashMap<>();
+
+    private final Entity entity;
+    private final Map<Integer, Object> values = new TreeMap<>();
+
+    public SynchedEntityData(Entity entity) {
+        this.entity = entity;
+    }
+
+    /** Ids continue from the nearest superclass that defined any, as in the host. */
+    public static synchronized <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {
+        int id;
+        if (LAST_ID.containsKey(owner)) {
+            id = LAST_ID.get(owner) + 1;
+        } else {
+            id = 0;
+            for (Class<?> c = owner.getSuperclass(); c != null; c = c.getSuperclass()) {
+                if (LAST_ID.containsKey(c)) { id = LAST_ID.get(c) + 1; break; }
+            }
+        }
+        if (id > 254) throw new IllegalArgumentException("Data value id is too big with " + id + "! (Max is 254)");
+        LAST_ID.put(owner, id);
+        return serializer.m_135021_(id);
+    }
+
+    public <T> void m_135372_(EntityDataAccessor<T> key, T value) {
+        int id = key.m_135015_();
+        if (id > 254) throw new IllegalArgumentException("Data value id is too big with " + id + "! (Max is 254)");
+        if (values.containsKey(id)) throw new IllegalArgumentException("Duplicate id value for " + id + "!");
+        values.put(id, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T m_135370_(EntityDataAccessor<T> key) {
+        int id = key.m_135015_();
+        if (!values.containsKey(id)) {
+            throw new IllegalStateException("Tried to read entity data " + key + " that was never defined for " + entity.getClass().getName());
+        }
+        return (T) values.get(id);
+    }
+
+    public <T> void m_135381_(EntityDataAccessor<T> key, T value) { m_276349_(key, value, false); }
+
+    public <T> void m_276349_(EntityDataAccessor<T> key, T value, boolean force) {
+        Object old = m_135370_(key);
+        if (force || !java.util.Objects.equals(old, value)) {
+            values.put(key.m_135015_(), value);
+            entity.m_7350_(key);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for net.minecraft.world.entity.MoverType (host API, not the real code).
+package net.minecraft.world.entity;
+
+public enum MoverType {
+    SELF, PLAYER, PISTON, SHULKER_BOX, SHULKER
+}

@@ -1,0 +1,12 @@
+// Stand-in for net.minecraft.world.entity.PathfinderMob (host API, not the real code).
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public abstract class PathfinderMob extends Mob {
+    protected PathfinderMob(EntityType<? extends PathfinderMob> type, Level level) {
+        super(type, level);
+    }
+
+    public boolean m_21691_() { return !m_21573_().m_26571_(); }
+}

@@ -1,0 +1,87 @@
+// Stand-in for net.minecraft.world.item.ArmorItem (host API, not the real code).
+package net.minecraft.world.item;
+
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.Multimap;
+
+import java.util.UUID;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class ArmorItem extends Item {
+    protected final ArmorItem.Type f_265916_;
+    protected final ArmorMaterial f_40379_;
+    private final int defense;
+    private final Multimap<Attribute, AttributeModifier> modifiers;
+
+    public ArmorItem(ArmorMaterial material, ArmorItem.Type type, Item.Properties properties) {
+        super(properties);
+        this.f_40379_ = material;
+        this.f_265916_ = type;
+        this.defense = material.m_7366_(type);
+        UUID id = UUID.nameUUIDFromBytes(("stand-in armor " + type.name()).getBytes());
+        this.modifiers = ImmutableMultimap.of(Attributes.f_22284_,
+                new AttributeModifier(id, "Armor modifier", defense, AttributeModifier.Operation.ADDITION));
+    }
+
+    public ArmorItem.Type m_266204_() {
+        return f_265916_;
+    }
+
+    public ArmorMaterial m_40401_() {
+        return f_40379_;
+    }
+
+    public int m_40404_() {
+        return defense;
+    }
+
+    /** use: puts the piece on (swapping with what was worn). */
+    @Override
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        ItemStack stack = player.m_21120_(hand);
+        EquipmentSlot slot = f_265916_.m_266308_();
+        ItemStack worn = player.m_6844_(slot);
+        player.m_8061_(slot, stack.m_41777_());
+        if (!level.m_5776_() && !player.m_7500_()) {
+            stack.m_41764_(0);
+        }
+        ItemStack back = worn.m_41619_() ? stack : worn.m_41777_();
+        return InteractionResultHolder.m_19092_(back, level.m_5776_());
+    }
+
+    @Override
+    public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
+        return slot == f_265916_.m_266308_() ? modifiers : super.m_7167_(slot);
+    }
+
+    public enum Type {
+        HELMET(EquipmentSlot.HEAD, "helmet"),
+        CHESTPLATE(EquipmentSlot.CHEST, "chestplate"),
+        LEGGINGS(EquipmentSlot.LEGS, "leggings"),
+        BOOTS(EquipmentSlot.FEET, "boots");
+
+        private final EquipmentSlot slot;
+        private final String name;
+
+        Type(EquipmentSlot slot, String name) {
+            this.slot = slot;
+            this.name = name;
+        }
+
+        public EquipmentSlot m_266308_() {
+            return slot;
+        }
+
+        public String m_266355_() {
+            return name;
+        }
+    }
+}

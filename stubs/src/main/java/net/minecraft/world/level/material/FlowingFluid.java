@@ -1,0 +1,10 @@
+// Stand-in for net.minecraft.world.level.material.FlowingFluid (host API, not the real code).
+package net.minecraft.world.level.material;
+
+public abstract class FlowingFluid extends Fluid {
+    /** getSource */
+    public abstract Fluid m_5615_();
+
+    /** getFlowing */
+    public abstract Fluid m_5613_();
+}

@@ -1,0 +1,39 @@
+// Stand-in for net.minecraft.world.level.storage.loot.entries.LootItem (host API, not the real code).
+package net.minecraft.world.level.storage.loot.entries;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.storage.loot.functions.SetItemCountFunction;
+
+/** One item entry of a pool: the item, its weight and the functions applied to it. */
+public record LootItem(Item item, int weight, List<SetItemCountFunction> functions) {
+    public static Builder m_79579_(ItemLike item) {
+        return new Builder(item);
+    }
+
+    public static class Builder {
+        private final ItemLike item;
+        private int weight = 1;
+        private final List<SetItemCountFunction> functions = new ArrayList<>();
+
+        Builder(ItemLike item) {
+            this.item = item;
+        }
+
+        public Builder m_79707_(int weight) {
+            this.weight = weight;
+            return this;
+        }
+
+        public Builder m_79078_(SetItemCountFunction.Builder function) {
+            functions.add(function.build());
+            return this;
+        }
+
+        public LootItem build() {
+            return new LootItem(item.m_5456_(), weight, List.copyOf(functions));
+        }
+    }
+}

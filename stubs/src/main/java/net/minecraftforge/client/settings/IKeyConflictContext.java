@@ -1,0 +1,8 @@
+// Stand-in for net.minecraftforge.client.settings.IKeyConflictContext (host API, not the real code).
+package net.minecraftforge.client.settings;
+
+public interface IKeyConflictContext {
+    boolean isActive();
+
+    boolean conflicts(IKeyConflictContext other);
+}

@@ -1,0 +1,10 @@
+// Stand-in for software.bernie.geckolib.GeckoLib (host API, not the real code).
+package software.bernie.geckolib;
+
+public class GeckoLib {
+    public static boolean initialized;
+
+    public static void initialize() {
+        initialized = true;
+    }
+}
