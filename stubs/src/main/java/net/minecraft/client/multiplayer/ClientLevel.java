@@ -15,7 +15,9 @@ public class ClientLevel extends net.minecraft.world.level.Level {
 
     public ClientLevel() { super(true); }
 
-    public Iterable<Entity> m_104735_() { return standInEntities(); } // entitiesForRendering
+    public Iterable<Entity> m_104735_() { // entitiesForRendering
+        return standInEntities().stream().filter(e -> !e.m_213877_()).toList();
+    }
 
     @Override
     @SuppressWarnings("unchecked")

@@ -35,7 +35,7 @@ public class GameRenderer {
         MinecraftForge.EVENT_BUS.post(angles);
         mainCamera.setAnglesInternal(angles.getYaw(), angles.getPitch());
         EntityRenderDispatcher dispatcher = minecraft.m_91290_();
-        dispatcher.m_114408_(mainCamera);
+        dispatcher.standInSetCamera(mainCamera);
         for (Entity e : minecraft.f_91073_.m_104735_()) {
             if (e == view && !detached) continue;
             PoseStack pose = new PoseStack();

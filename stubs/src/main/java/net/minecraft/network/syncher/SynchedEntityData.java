@@ -58,4 +58,14 @@ public class SynchedEntityData {
             entity.m_7350_(key);
         }
     }
+
+    // Stand-in only: the host's tracking sends changed values to the client twin, which applies them like a data packet.
+    public void standInCopyTo(SynchedEntityData twin) {
+        values.forEach((id, v) -> {
+            if (twin.values.containsKey(id) && !java.util.Objects.equals(twin.values.get(id), v)) {
+                twin.values.put(id, v);
+                twin.entity.m_7350_(new EntityDataAccessor<>(id, null));
+            }
+        });
+    }
 }

@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.phys.Vec3;
 
 public class DamageSource {
     private final ResourceKey<DamageType> key;
@@ -25,11 +24,8 @@ public class DamageSource {
     public DamageSource(ResourceKey<DamageType> key) { this(key, null, null); }
 
     public DamageType m_269415_() { return DamageTypes.type(key); }
-    public String m_19385_() { return m_269415_().f_268677_(); }
     @Nullable public Entity m_7639_() { return causingEntity; }
     @Nullable public Entity m_7640_() { return directEntity; }
-    public boolean m_269014_() { return causingEntity != directEntity; }
-    @Nullable public Vec3 m_7270_() { return directEntity != null ? directEntity.m_20182_() : null; }
 
     /** Tag membership from the damage type's id (data/<ns>/tags/damage_type JSON or the built-in vanilla tags). */
     public boolean m_269533_(TagKey<DamageType> tag) { return tag.containsId(key.m_135782_()); }

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
-    private final DamageSource inFire = new DamageSource(DamageTypes.f_268631_);
     private final DamageSource onFire = new DamageSource(DamageTypes.f_268468_);
     private final DamageSource lava = new DamageSource(DamageTypes.f_268546_);
     private final DamageSource lightningBolt = new DamageSource(DamageTypes.LIGHTNING_BOLT);
@@ -18,10 +17,10 @@ public class DamageSources {
     private final DamageSource wither = new DamageSource(DamageTypes.WITHER);
     private final DamageSource fall = new DamageSource(DamageTypes.FALL);
     private final DamageSource generic = new DamageSource(DamageTypes.GENERIC);
+    private final DamageSource fellOutOfWorld = new DamageSource(DamageTypes.FELL_OUT_OF_WORLD);
 
     public DamageSources() {}
 
-    public DamageSource m_269387_() { return inFire; }
     public DamageSource m_269549_() { return onFire; }
     public DamageSource m_269233_() { return lava; }
     public DamageSource m_269548_() { return lightningBolt; }
@@ -31,6 +30,7 @@ public class DamageSources {
     public DamageSource m_269251_() { return wither; }
     public DamageSource m_268989_() { return fall; }
     public DamageSource m_269264_() { return generic; }
+    public DamageSource m_269341_() { return fellOutOfWorld; }
     public DamageSource m_269333_(LivingEntity attacker) { return new DamageSource(DamageTypes.MOB_ATTACK, attacker); }
     public DamageSource m_269075_(Player attacker) { return new DamageSource(DamageTypes.PLAYER_ATTACK, attacker); }
 

@@ -36,7 +36,6 @@ public class MobEffect {
     public boolean m_6584_(int duration, int amplifier) { return false; }
     public boolean m_8093_() { return false; }
     public MobEffectCategory m_19483_() { return category; }
-    public int m_19484_() { return color; }
     public boolean m_19486_() { return category == MobEffectCategory.BENEFICIAL; }
 
     public MobEffect m_19472_(Attribute attribute, String uuid, double amount, AttributeModifier.Operation op) {
@@ -44,7 +43,6 @@ public class MobEffect {
         return this;
     }
 
-    public Map<Attribute, AttributeModifier> m_19485_() { return attributeModifiers; }
 
     public void m_6386_(LivingEntity entity, AttributeMap map, int amplifier) {
         attributeModifiers.forEach((a, m) -> { AttributeInstance i = map.m_22146_(a); if (i != null) i.m_22120_(m.m_22209_()); });

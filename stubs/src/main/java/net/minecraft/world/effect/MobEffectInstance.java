@@ -34,7 +34,6 @@ public class MobEffectInstance {
     public boolean m_19571_() { return ambient; }
     public boolean m_19572_() { return visible; }
     public boolean m_19575_() { return showIcon; }
-    public boolean m_267577_() { return duration == -1; }
 
     /** Host update: a stronger or longer instance of the same effect replaces the values. */
     public boolean m_19558_(MobEffectInstance other) {

@@ -55,7 +55,6 @@ public abstract class AgeableMob extends PathfinderMob {
         if (forced) f_146734_ += diff;
     }
 
-    public void m_146740_(int seconds) { m_146758_(seconds, false); }
 
     @Override public boolean m_6162_() { return m_146764_() < 0; }
     @Override public void m_6863_(boolean baby) { m_146762_(baby ? -24000 : 0); }

@@ -89,8 +89,7 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
     public void setLevel(Level level) { this.level = level; }
     public EntityType<?> m_6095_() { return type; }
     public UUID m_20148_() { return uuid; }
-    public void m_20084_(UUID id) { this.uuid = id; }
-    public String m_20149_() { return uuid.toString(); }
+    public void m_20084_(UUID uuid) { this.uuid = uuid; } // setUUID
     public SynchedEntityData m_20088_() { return f_19804_; }
     public RandomSource m_217043_() { return f_19796_; }
     public CompoundTag getPersistentData() { return persistentData; }
@@ -104,7 +103,6 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
     public Component m_5446_() { return m_7755_(); }
     public void m_6593_(@Nullable Component name) { this.customName = name; }
     @Nullable public Component m_7770_() { return customName; }
-    public boolean m_8077_() { return customName != null; }
 
     // ---- position, rotation, motion, box
     public double m_20185_() { return x; }
@@ -133,7 +131,9 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
         this.bb = new AABB(x - width / 2, y, z - width / 2, x + width / 2, y + height, z + width / 2);
     }
     public void m_20219_(Vec3 pos) { m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
-    public void m_142098_(double x, double y, double z) { m_6034_(x, y, z); }
+    /** dismountTo: where a rider is put when it leaves its vehicle. */
+    public void m_142098_(double x, double y, double z) { m_6021_(x, y, z); }
+    public Vec3 m_7688_(LivingEntity passenger) { return new Vec3(x, bb.f_82292_, z); }
     public void m_6021_(double x, double y, double z) { m_7678_(x, y, z, yRot, xRot); }
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         m_6034_(x, y, z);
@@ -186,13 +186,11 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
     public boolean m_20069_() { return inWater; }
     public boolean m_20077_() { return inLava; }
     public boolean m_5842_() { return inWater && isBlock(BlockPos.m_274561_(x, m_20188_(), z), true); }
-    public boolean m_20071_() { return inWater; }
     public boolean m_6069_() { return swimming; }
     public void m_20282_(boolean s) { swimming = s; }
     public boolean m_6067_() { return swimming; }
     public boolean m_20143_() { return false; }
     public boolean m_20067_() { return silent; }
-    public void m_20225_(boolean s) { silent = s; }
     public boolean m_20068_() { return noGravity; }
     public void m_20242_(boolean g) { noGravity = g; }
     public boolean m_20147_() { return invulnerable; }
@@ -201,15 +199,11 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
     public void m_20260_(boolean s) { shiftKeyDown = s; }
     public boolean m_6047_() { return shiftKeyDown; }
     public boolean m_20145_() { return false; }
-    public boolean m_6087_() { return !isRemovedRaw(); }
+    public boolean m_6087_() { return false; }
     public boolean m_5829_() { return false; }
-    public boolean m_6094_() { return false; }
     public boolean m_5825_() { return type != null && type.m_20672_(); }
     public boolean m_6060_() { return !m_5825_() && remainingFireTicks > 0; }
     public void m_20254_(int seconds) { int t = seconds * 20; if (remainingFireTicks < t) remainingFireTicks = t; }
-    public int m_20094_() { return remainingFireTicks; }
-    public void m_7311_(int ticks) { remainingFireTicks = ticks; }
-    public void m_20095_() { remainingFireTicks = 0; }
     public int m_20146_() { return airSupply; }
     public void m_20301_(int air) { airSupply = air; }
     public int m_6062_() { return 300; }
@@ -243,7 +237,6 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
     // ---- removal
     public void m_142687_(RemovalReason reason) { if (removalReason == null) removalReason = reason; m_20153_(); if (vehicle != null) m_8127_(); }
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
-    public void m_6074_() { m_142687_(RemovalReason.KILLED); }
     public boolean m_213877_() { return removalReason != null; }
     @Nullable public RemovalReason m_146911_() { return removalReason; }
     private boolean isRemovedRaw() { return removalReason != null; }
@@ -356,7 +349,9 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
             }
         }
         if (inLava && !level.f_46443_) { m_20254_(15); m_6469_(m_269291_().m_269233_(), 4.0F); }
+        if (y < level.m_141937_() - 64) m_6088_();
     }
+    protected void m_6088_() { m_146870_(); }
     private void updateFluids() {
         inWater = isBlock(m_20183_(), true) || isBlock(BlockPos.m_274561_(x, y + 0.4, z), true);
         inLava = isBlock(m_20183_(), false);
@@ -372,11 +367,14 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
         if (f_19794_) { m_6034_(x + delta.f_82479_, y + delta.f_82480_, z + delta.f_82481_); return; }
         double ny = y + delta.f_82480_;
         boolean ground = false;
-        if (delta.f_82480_ <= 0) {
-            BlockPos below = BlockPos.m_274561_(x + delta.f_82479_, ny - 1.0E-4, z + delta.f_82481_);
-            if (level != null && level.m_8055_(below).m_280555_()) {
-                double top = below.m_123342_() + 1.0;
-                if (ny < top && y >= top - 1.0E-3 - Math.abs(delta.f_82480_)) { ny = top; ground = true; }
+        if (delta.f_82480_ <= 0 && level != null) {
+            double nx = x + delta.f_82479_, nz = z + delta.f_82481_;
+            for (int by = (int) Math.floor(y - 1.0E-4); by >= (int) Math.floor(ny - 1.0E-4); by--) {
+                if (level.m_8055_(BlockPos.m_274561_(nx, by, nz)).m_280555_()) {
+                    if (ny < by + 1.0) ny = by + 1.0;
+                    ground = true;
+                    break;
+                }
             }
         }
         double dy = ny - y;
@@ -415,7 +413,7 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
         return tag;
     }
     public boolean m_20086_(CompoundTag tag) {
-        if (removalReason != null && !removalReason.m_146965_() || this instanceof Player || type == null) return false;
+        if (removalReason != null && removalReason.m_146965_() || this instanceof Player || type == null) return false;
         tag.m_128359_("id", String.valueOf(EntityType.m_20613_(type)));
         m_20240_(tag);
         return true;

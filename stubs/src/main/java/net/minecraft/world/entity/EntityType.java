@@ -3,13 +3,11 @@ package net.minecraft.world.entity;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.LargeFireball;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -18,7 +16,7 @@ public class EntityType<T extends Entity> {
     // Vanilla types the mod names (and the plain fireball and player types). Only those with a stand-in class can be created.
     public static final EntityType<LightningBolt> f_20465_ = vanilla("lightning_bolt", LightningBolt::new, MobCategory.MISC, 0.0F, 0.0F);
     public static final EntityType<LargeFireball> f_20463_ = vanilla("fireball", LargeFireball::new, MobCategory.MISC, 1.0F, 1.0F);
-    public static final EntityType<Entity> f_20461_ = vanilla("item", null, MobCategory.MISC, 0.25F, 0.25F);
+    public static final EntityType<ItemEntity> f_20461_ = vanilla("item", ItemEntity::new, MobCategory.MISC, 0.25F, 0.25F);
     public static final EntityType<Player> f_20532_ = vanilla("player", null, MobCategory.MISC, 0.6F, 1.8F);
     // River/ocean spawns named by the glow algae biome.
     public static final EntityType<Mob> f_20519_ = vanilla("salmon", null, MobCategory.WATER_AMBIENT, 0.7F, 0.4F);
@@ -76,24 +74,6 @@ public class EntityType<T extends Entity> {
     @Nullable
     public T m_20615_(Level level) {
         return factory == null ? null : factory.m_20721_(this, level);
-    }
-
-    /**
-     * spawn (as a spawn egg does): creates the entity at the block's bottom centre (one block up
-     * when shouldOffsetY), lets a Mob finalize its spawn, and adds it to the level.
-     */
-    @Nullable
-    public T m_262496_(ServerLevel level, @Nullable ItemStack stack, @Nullable Player player, BlockPos pos,
-            MobSpawnType reason, boolean shouldOffsetY, boolean shouldOffsetYMore) {
-        T entity = m_20615_(level);
-        if (entity == null) return null;
-        double y = pos.m_123342_() + (shouldOffsetY ? 1.0D : 0.0D);
-        entity.m_7678_(pos.m_123341_() + 0.5D, y, pos.m_123343_() + 0.5D, level.m_213780_().m_188501_() * 360.0F, 0.0F);
-        if (entity instanceof Mob mob) {
-            mob.m_6518_(level, null, reason, null, null);
-        }
-        level.m_7967_(entity);
-        return entity;
     }
 
     /** getCategory */

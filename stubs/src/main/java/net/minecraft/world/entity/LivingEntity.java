@@ -106,7 +106,6 @@ public abstract class LivingEntity extends Entity {
     public void m_7910_(float s) { speed = s; }
     public void m_21564_(float v) { f_20902_ = v; }
     public void m_21567_(float v) { f_20901_ = v; }
-    public void m_21570_(float v) { f_20900_ = v; }
     public void m_6862_(boolean jumping) { f_20899_ = jumping; }
     protected float m_6118_() { return 0.42F; }
     protected void m_6135_() {
@@ -132,6 +131,20 @@ public abstract class LivingEntity extends Entity {
     public boolean m_6109_() {
         LivingEntity c = m_6688_();
         return c instanceof Player ? true : m_21515_();
+    }
+
+    @Override public boolean m_6087_() { return !m_213877_(); }
+    @Override protected void m_6088_() { m_6469_(m_269291_().m_269341_(), 4.0F); }
+
+    /** Host stopRiding: the rider is then put down where its vehicle lets it off. */
+    @Override
+    public void m_8127_() {
+        Entity v = m_20202_();
+        super.m_8127_();
+        if (v != null && v != m_20202_() && !m_9236_().f_46443_) {
+            Vec3 p = v.m_7688_(this);
+            m_142098_(p.f_82479_, p.f_82480_, p.f_82481_);
+        }
     }
 
     // ---- combat
@@ -317,7 +330,6 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
     public ItemStack m_21206_() { return m_6844_(EquipmentSlot.OFFHAND); }
     public void m_21190_(InteractionHand hand) { m_9236_().m_7605_(this, hand == InteractionHand.MAIN_HAND ? (byte) 47 : (byte) 48); }
-    public void m_21166_(EquipmentSlot slot) { m_9236_().m_7605_(this, (byte) 49); }
 
     /** Host collectEquipmentChanges: an item's attribute modifiers follow it into and out of its slot. */
     private void updateEquipmentModifiers() {

@@ -71,18 +71,12 @@ public abstract class Mob extends LivingEntity {
     public LookControl m_21563_() { return lookControl; }
     @Nullable public LivingEntity m_5448_() { return target; }
     public void m_6710_(@Nullable LivingEntity t) { target = t; }
-    public boolean m_5912_() { return aggressive; }
-    public void m_21561_(boolean a) { aggressive = a; }
     public int m_8132_() { return 40; }
-    public int m_8085_() { return 75; }
-    public int m_8081_() { return 10; }
 
     public boolean m_8023_() { return false; }
     protected boolean m_8028_() { return false; }
     public void m_21530_() { persistenceRequired = true; }
-    public boolean m_21532_() { return persistenceRequired; }
     public void m_21557_(boolean n) { noAi = n; }
-    public boolean m_21525_() { return noAi; }
     @Override public boolean m_21515_() { return super.m_21515_() && !noAi; }
 
     @Nullable protected SoundEvent m_7515_() { return null; }

@@ -8,5 +8,4 @@ public abstract class PathfinderMob extends Mob {
         super(type, level);
     }
 
-    public boolean m_21691_() { return !m_21573_().m_26571_(); }
 }

@@ -24,7 +24,10 @@ public class SimpleChannel {
     private final Map<Integer, Codec<?>> byIndex = new HashMap<>();
     private final Map<Class<?>, Codec<?>> byType = new HashMap<>();
 
+    private static final java.util.List<SimpleChannel> CHANNELS = new java.util.ArrayList<>();
+
     public SimpleChannel(ResourceLocation name, String version, boolean versionAccepted) {
+        CHANNELS.add(this);
         this.name = name;
         this.version = version;
         this.versionAccepted = versionAccepted;
@@ -39,6 +42,17 @@ public class SimpleChannel {
         Codec<MSG> c = new Codec<>(index, messageType, encoder, decoder, messageConsumer);
         byIndex.put(index, c);
         byType.put(messageType, c);
+    }
+
+    // Stand-in only: every channel made, and its name, for the launcher's listing.
+    public static java.util.List<SimpleChannel> standInChannels() { return CHANNELS; }
+    public ResourceLocation standInName() { return name; }
+
+    // Stand-in only: the registered messages by discriminator, for the launcher's listing.
+    public Map<Integer, Class<?>> standInMessages() {
+        Map<Integer, Class<?>> out = new java.util.TreeMap<>();
+        byIndex.forEach((i, c) -> out.put(i, c.type()));
+        return out;
     }
 
     public <MSG> void sendToServer(MSG message) {

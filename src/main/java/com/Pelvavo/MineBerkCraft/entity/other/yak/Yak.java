@@ -51,7 +51,8 @@ public class Yak extends Cow implements GeoEntity {
             if (!this.m_9236_().f_46443_) {
                 if (!player.m_150110_().f_35937_) stack.m_41774_(1);
                 ItemStack milk = new ItemStack(ModItems.YAK_MILK_BUCKET.get());
-                if (!player.m_36356_(milk)) this.m_5552_(milk, 0.5F);
+                if (stack.m_41619_()) player.m_21008_(hand, milk);
+                else if (!player.m_36356_(milk)) this.m_5552_(milk, 0.5F);
             }
             return InteractionResult.m_19078_(this.m_9236_().f_46443_);
         }

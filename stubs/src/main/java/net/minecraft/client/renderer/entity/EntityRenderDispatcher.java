@@ -16,7 +16,7 @@ public class EntityRenderDispatcher {
     private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
     private Camera camera;
 
-    public void m_114408_(Camera camera) { this.camera = camera; } // prepare (stand-in: camera only)
+    public void standInSetCamera(Camera camera) { this.camera = camera; } // stand-in for prepare(level, camera, entity)
 
     public Quaternionf m_253208_() { // cameraOrientation
         return camera == null ? new Quaternionf() : camera.m_253121_();

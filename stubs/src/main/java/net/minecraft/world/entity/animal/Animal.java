@@ -8,7 +8,6 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
@@ -44,8 +43,6 @@ public abstract class Animal extends AgeableMob {
     public boolean m_6898_(ItemStack stack) { return stack.m_150930_(Items.f_42405_); }
     public boolean m_5957_() { return inLove <= 0; }
     public boolean m_27593_() { return inLove > 0; }
-    public int m_27591_() { return inLove; }
-    public void m_27601_(int ticks) { inLove = ticks; }
     public void m_27594_() { inLove = 0; }
 
     public void m_27595_(@Nullable Player player) {
@@ -54,11 +51,6 @@ public abstract class Animal extends AgeableMob {
         m_9236_().m_7605_(this, (byte) 18);
     }
 
-    @Nullable
-    public ServerPlayer m_27592_() {
-        if (loveCause == null) return null;
-        return m_9236_().m_46003_(loveCause) instanceof ServerPlayer sp ? sp : null;
-    }
 
     public boolean m_7848_(Animal other) {
         return other != this && other.getClass() == getClass() && m_27593_() && other.m_27593_();

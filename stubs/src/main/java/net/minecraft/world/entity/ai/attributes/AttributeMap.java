@@ -27,7 +27,6 @@ public class AttributeMap {
     }
 
 
-    public Collection<AttributeInstance> m_22145_() { return instances.values(); }
 
     /** Saves base values (modifiers come back from effects and equipment). */
     public ListTag m_22180_() {

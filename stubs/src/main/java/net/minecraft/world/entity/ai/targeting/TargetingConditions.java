@@ -11,7 +11,6 @@ import net.minecraft.world.entity.LivingEntity;
 public class TargetingConditions {
     private final boolean combat;
     private double range = -1.0D;
-    private boolean checkLineOfSight = true;
     @Nullable
     private Predicate<LivingEntity> selector;
 
@@ -29,9 +28,8 @@ public class TargetingConditions {
         return this;
     }
 
-    /** ignoreLineOfSight (the stand-in has no line-of-sight check; kept as a flag) */
+    /** ignoreLineOfSight: the stand-in never checks line of sight, so nothing changes. */
     public TargetingConditions m_148355_() {
-        this.checkLineOfSight = false;
         return this;
     }
 

@@ -1,0 +1,272 @@
+// Stand-in for Forge's mod loader and the integrated client/server (the host's part): loads the mod as Forge would.
+package net.minecraftforge.launch;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.config.ModConfigEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.SimpleChannel;
+import net.minecraftforge.registries.ForgeRegistry;
+import net.minecraftforge.registries.RegisterEvent;
+
+/**
+ * Reads META-INF/mods.toml from the mod's jar (or class folder), constructs the @Mod class, registers the
+ * event subscribers, fires the loading events in Forge's order, then creates a server level, its client twin
+ * and a player on each side. Tests and runs start from {@link #boot()}.
+ */
+public class Launcher {
+    private static Launcher current;
+
+    public final String modId;
+    public final Object mod;
+    public final IEventBus modBus;
+    public final ServerLevel serverLevel;
+    public final ClientLevel clientLevel;
+    public final ServerPlayer player;
+    public final LocalPlayer clientPlayer;
+
+    /** Boots the mod whose mods.toml is on the class path, once per JVM (the registries are global, as in the host). */
+    public static synchronized Launcher boot() {
+        if (current == null) {
+            URL toml = Launcher.class.getClassLoader().getResource("META-INF/mods.toml");
+            if (toml == null) throw new IllegalStateException("No META-INF/mods.toml on the class path");
+            current = new Launcher(rootOf(toml), Launcher.class.getClassLoader());
+        }
+        return current;
+    }
+
+    public static void main(String[] args) throws IOException {
+        Launcher launcher;
+        if (args.length > 0) {
+            Path jar = Path.of(args[0]);
+            ClassLoader loader = new URLClassLoader(new URL[]{jar.toUri().toURL()}, Launcher.class.getClassLoader());
+            Thread.currentThread().setContextClassLoader(loader);
+            launcher = current = new Launcher(jar, loader);
+        } else {
+            launcher = boot();
+        }
+        launcher.print(System.out);
+    }
+
+    private Launcher(Path root, ClassLoader loader) {
+        List<String> classes = listClasses(root);
+        this.modId = readModId(root);
+        ModLoadingContext.get().setActiveNamespace(modId);
+        FMLJavaModLoadingContext context = FMLJavaModLoadingContext.begin(modId);
+        this.modBus = context.getModEventBus();
+        Class<?> modClass = null;
+        List<Class<?>> subscribers = new ArrayList<>();
+        for (String name : classes) {
+            Class<?> c;
+            try {
+                c = Class.forName(name, false, loader);
+            } catch (ClassNotFoundException | LinkageError e) {
+                continue;
+            }
+            Mod mod = c.getAnnotation(Mod.class);
+            if (mod != null && mod.value().equals(modId)) modClass = c;
+            Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
+            if (sub != null && (sub.modid().isEmpty() || sub.modid().equals(modId))) subscribers.add(c);
+        }
+        if (modClass == null) throw new IllegalStateException("No @Mod(\"" + modId + "\") class in " + root);
+        try {
+            this.mod = modClass.getConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Could not construct " + modClass.getName(), e);
+        }
+        // Forge injects the @Mod.EventBusSubscriber classes once the mod is constructed; the integrated
+        // client loads the Dist.CLIENT ones too.
+        for (Class<?> c : subscribers) {
+            Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
+            (sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(c);
+        }
+        RegisterEvent.fireAll(modBus);
+        for (ModConfig config : ModLoadingContext.get().configs) modBus.post(new ModConfigEvent.Loading(config));
+        modBus.post(new EntityAttributeCreationEvent());
+        FMLCommonSetupEvent common = new FMLCommonSetupEvent();
+        modBus.post(common);
+        common.runEnqueuedWork();
+        modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
+        modBus.post(new EntityRenderersEvent.RegisterRenderers());
+        modBus.post(new RegisterParticleProvidersEvent());
+        modBus.post(new RegisterKeyMappingsEvent());
+        FMLClientSetupEvent client = new FMLClientSetupEvent();
+        modBus.post(client);
+        client.runEnqueuedWork();
+        ForgeRegistry<CreativeModeTab> tabs = ForgeRegistry.forKey(net.minecraft.core.registries.Registries.f_279569_);
+        for (ResourceLocation id : tabs.getKeys()) modBus.post(new BuildCreativeModeTabContentsEvent(ResourceKey.m_135785_(net.minecraft.core.registries.Registries.f_279569_, id)));
+
+        this.serverLevel = new ServerLevel();
+        this.clientLevel = new ClientLevel();
+        serverLevel.setClientTwin(clientLevel);
+        this.player = new ServerPlayer(serverLevel);
+        serverLevel.m_7967_(player);
+        this.clientPlayer = new LocalPlayer(clientLevel);
+        clientPlayer.m_20234_(player.m_19879_());
+        clientPlayer.m_20084_(player.m_20148_());
+        clientLevel.standInPutEntity(clientPlayer);
+        Minecraft.m_91087_().setLevelAndPlayer(clientLevel, clientPlayer);
+        NetworkRegistry.serverPlayer = () -> player;
+    }
+
+    /** One game tick: the server ticks, its entities are tracked to the client twin, then the client ticks. */
+    public void tick() {
+        serverLevel.tickEntities();
+        syncClient();
+        clientLevel.tickEntities();
+    }
+
+    public void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) tick();
+    }
+
+    /** The host's entity tracking: each server entity has a client twin with the same id, position, data and vehicle. */
+    public void syncClient() {
+        clientLevel.setGameTime(serverLevel.m_46467_());
+        clientLevel.setDayTime(serverLevel.m_46468_());
+        List<Entity> entities = serverLevel.standInEntities();
+        for (Entity e : entities) {
+            Entity twin = clientLevel.m_6815_(e.m_19879_());
+            if (twin == null) {
+                twin = e.m_6095_().m_20615_(clientLevel);
+                if (twin == null) continue;
+                twin.m_20234_(e.m_19879_());
+                twin.m_20084_(e.m_20148_());
+                clientLevel.standInPutEntity(twin);
+            }
+            e.m_20088_().standInCopyTo(twin.m_20088_());
+            if (twin != clientPlayer) {
+                twin.m_7678_(e.m_20185_(), e.m_20186_(), e.m_20189_(), e.m_146908_(), e.m_146909_());
+                twin.m_20256_(e.m_20184_());
+            }
+        }
+        for (Entity e : entities) {
+            Entity twin = clientLevel.m_6815_(e.m_19879_());
+            if (twin == null) continue;
+            Entity vehicle = e.m_20202_() == null ? null : clientLevel.m_6815_(e.m_20202_().m_19879_());
+            if (twin.m_20202_() != vehicle) {
+                if (twin.m_20202_() != null) twin.m_8127_();
+                if (vehicle != null) twin.m_7998_(vehicle, true);
+            }
+        }
+        for (Entity twin : clientLevel.standInEntities()) {
+            if (serverLevel.m_6815_(twin.m_19879_()) == null) twin.m_142687_(Entity.RemovalReason.DISCARDED);
+        }
+    }
+
+    /** Prints what the mod registered. */
+    public void print(PrintStream out) {
+        out.println(modId + ": loaded " + mod.getClass().getName());
+        for (ResourceKey<?> key : ForgeRegistry.allKeys()) {
+            @SuppressWarnings("unchecked")
+            ForgeRegistry<Object> registry = ForgeRegistry.forKey((ResourceKey<? extends Registry<Object>>) key);
+            List<String> ids = registry.getKeys().stream().filter(id -> id.m_135827_().equals(modId)).map(ResourceLocation::m_135815_).sorted().toList();
+            if (!ids.isEmpty()) out.println("registry " + key.m_135782_() + ": " + ids.size() + " " + ids);
+        }
+        for (SimpleChannel channel : SimpleChannel.standInChannels()) {
+            out.println("channel " + channel.standInName() + ": " + channel.standInMessages().size() + " packets");
+            channel.standInMessages().forEach((index, type) -> out.println("  " + index + " " + type.getSimpleName()));
+        }
+        out.println("key mappings: " + RegisterKeyMappingsEvent.REGISTERED.size());
+        RegisterKeyMappingsEvent.REGISTERED.forEach(k -> out.println("  " + k.m_90860_() + " [" + k.m_90858_() + "]"));
+        out.println("entity renderers: " + EntityRenderersEvent.RegisterRenderers.PROVIDERS.size());
+        out.println("layer definitions: " + EntityRenderersEvent.RegisterLayerDefinitions.DEFINITIONS.size());
+        out.println("particle providers: " + RegisterParticleProvidersEvent.PROVIDERS.size());
+        out.println("menu screens: " + MenuScreens.SCREENS.size());
+        out.println("configs: " + ModLoadingContext.get().configs.size());
+        out.println("server level, client level and player " + player.m_19879_() + " ready");
+    }
+
+    private static Path rootOf(URL toml) {
+        try {
+            if ("jar".equals(toml.getProtocol())) {
+                String s = toml.getPath();
+                return Path.of(new URL(s.substring(0, s.indexOf("!/"))).toURI());
+            }
+            return Path.of(toml.toURI()).getParent().getParent();
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String readModId(Path root) {
+        String toml;
+        try {
+            if (Files.isDirectory(root)) {
+                toml = Files.readString(root.resolve("META-INF/mods.toml"));
+            } else {
+                try (ZipFile zip = new ZipFile(root.toFile())) {
+                    ZipEntry entry = zip.getEntry("META-INF/mods.toml");
+                    if (entry == null) throw new IllegalStateException("No META-INF/mods.toml in " + root);
+                    try (InputStream in = zip.getInputStream(entry)) {
+                        toml = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Matcher m = Pattern.compile("\\[\\[mods]][^\\[]*?modId\\s*=\\s*\"([^\"]+)\"", Pattern.DOTALL).matcher(toml);
+        if (!m.find()) throw new IllegalStateException("mods.toml names no modId");
+        return m.group(1);
+    }
+
+    private static List<String> listClasses(Path root) {
+        try {
+            if (Files.isDirectory(root)) {
+                try (Stream<Path> files = Files.walk(root)) {
+                    return files.map(p -> root.relativize(p).toString().replace('\\', '/'))
+                            .filter(n -> n.endsWith(".class")).map(Launcher::className).toList();
+                }
+            }
+            try (ZipFile zip = new ZipFile(root.toFile())) {
+                return zip.stream().map(ZipEntry::getName).filter(n -> n.endsWith(".class")).map(Launcher::className).toList();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String className(String file) {
+        return file.substring(0, file.length() - ".class".length()).replace('/', '.');
+    }
+}
