@@ -59,10 +59,10 @@ public class Launcher {
     public final String modId;
     public final Object mod;
     public final IEventBus modBus;
-    public final ServerLevel serverLevel;
-    public final ClientLevel clientLevel;
-    public final ServerPlayer player;
-    public final LocalPlayer clientPlayer;
+    public ServerLevel serverLevel;
+    public ClientLevel clientLevel;
+    public ServerPlayer player;
+    public LocalPlayer clientPlayer;
 
     /** Boots the mod whose mods.toml is on the class path, once per JVM (the registries are global, as in the host). */
     public static synchronized Launcher boot() {
@@ -135,6 +135,11 @@ public class Launcher {
         ForgeRegistry<CreativeModeTab> tabs = ForgeRegistry.forKey(net.minecraft.core.registries.Registries.f_279569_);
         for (ResourceLocation id : tabs.getKeys()) modBus.post(new BuildCreativeModeTabContentsEvent(ResourceKey.m_135785_(net.minecraft.core.registries.Registries.f_279569_, id)));
 
+        resetWorld();
+    }
+
+    /** A new server level with its client twin and a player on each side (tests start each case from here). */
+    public void resetWorld() {
         this.serverLevel = new ServerLevel();
         this.clientLevel = new ClientLevel();
         serverLevel.setClientTwin(clientLevel);
@@ -145,6 +150,7 @@ public class Launcher {
         clientPlayer.m_20084_(player.m_20148_());
         clientLevel.standInPutEntity(clientPlayer);
         Minecraft.m_91087_().setLevelAndPlayer(clientLevel, clientPlayer);
+        Minecraft.m_91087_().m_91152_(null);
         NetworkRegistry.serverPlayer = () -> player;
     }
 
