@@ -1,5 +1,6 @@
 package com.Pelvavo.MineBerkCraft.entity.base.waterDragon;
 
+import com.Pelvavo.MineBerkCraft.MineBerkCraft;
 import com.Pelvavo.MineBerkCraft.entity.TameWaterAnimal;
 import com.Pelvavo.MineBerkCraft.entity.base.ai.dragonGoal.player.RideWaterDragon;
 import com.Pelvavo.MineBerkCraft.entity.base.ai.path.DragonSwimmingPathNavigation;
@@ -743,6 +744,9 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         level.m_7967_(egg);
         this.setAge(6000);
         otherParent.setAge(6000);
+        if (this.getLoveCause() != null) {
+            MineBerkCraft.WATER_ANIMALS_BRED.trigger(this.getLoveCause(), this, otherParent, null);
+        }
         this.resetLove();
         otherParent.resetLove();
         level.m_7605_(this, (byte)18);
