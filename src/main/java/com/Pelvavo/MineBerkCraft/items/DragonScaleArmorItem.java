@@ -156,15 +156,15 @@ public class DragonScaleArmorItem extends ArmorItem implements GeoAnimatable, Ge
     }
 
     @Override
-    public @NotNull Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
-        Multimap<Attribute, AttributeModifier> multimap = super.m_7167_(slot);
+    public @NotNull Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
+        Multimap<Attribute, AttributeModifier> multimap = super.getAttributeModifiers(slot, stack);
         // A new multimap is filled, so the one from super is left unmodified.
         Multimap<Attribute, AttributeModifier> result = ArrayListMultimap.create();
         // The armor attribute is replaced only in this item's own slot. Every other slot gets
         // super's modifiers unchanged.
         if (slot == this.f_265916_.m_266308_()) {
             int baseDefense = this.f_40379_.m_7366_(this.f_265916_);
-            int dragonBaseDefense = getBaseDefense(this.getItemStack());
+            int dragonBaseDefense = getBaseDefense(stack);
             // Material 6 plus a tagged 2 gives a single ADDITION modifier of 8.
             int totalDefense = baseDefense + dragonBaseDefense;
             result.put(Attributes.f_22284_, new AttributeModifier(ARMOR_MODIFIER_UUID_PER_TYPE[this.f_265916_.ordinal()], "Total armor modifier", (double)totalDefense, AttributeModifier.Operation.ADDITION));

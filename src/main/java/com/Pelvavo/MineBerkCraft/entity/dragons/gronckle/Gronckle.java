@@ -406,7 +406,7 @@ public class Gronckle extends ShootDragon {
         // The last argument, 1, is the explosion power.
         LargeFireball fireball = new LargeFireball(
                 serverLevel,
-                player,
+                player != null ? player : this, // a wild gronckle firing by itself has no owner
                 downwardVec.m_7096_(),
                 downwardVec.m_7098_(),
                 downwardVec.m_7094_(),
