@@ -159,6 +159,19 @@ public class Launcher {
         serverLevel.tickEntities();
         syncClient();
         clientLevel.tickEntities();
+        sendVehicleMove();
+    }
+
+    /** The host's move-vehicle packet: the vehicle the local player steers is moved on the server to where the client put it. */
+    private void sendVehicleMove() {
+        Entity vehicle = clientPlayer.m_20201_();
+        if (vehicle == clientPlayer || !(vehicle instanceof net.minecraft.world.entity.LivingEntity l && l.m_6109_())) return;
+        Entity server = serverLevel.m_6815_(vehicle.m_19879_());
+        if (server == null) return;
+        server.m_6478_(net.minecraft.world.entity.MoverType.PLAYER, vehicle.m_20182_().m_82546_(server.m_20182_()));
+        server.m_6034_(vehicle.m_20185_(), vehicle.m_20186_(), vehicle.m_20189_());
+        server.m_146922_(vehicle.m_146908_());
+        server.m_146926_(vehicle.m_146909_());
     }
 
     public void tick(int ticks) {
@@ -180,7 +193,8 @@ public class Launcher {
                 clientLevel.standInPutEntity(twin);
             }
             e.m_20088_().standInCopyTo(twin.m_20088_());
-            if (twin != clientPlayer) {
+            // The client ignores moves for what it steers itself (its player and the vehicle it controls).
+            if (twin != clientPlayer && !(twin instanceof net.minecraft.world.entity.LivingEntity l && l.m_6109_())) {
                 twin.m_7678_(e.m_20185_(), e.m_20186_(), e.m_20189_(), e.m_146908_(), e.m_146909_());
                 twin.m_20256_(e.m_20184_());
             }

@@ -17,6 +17,9 @@ public class LocalPlayer extends net.minecraft.world.entity.player.Player {
     public boolean m_21515_() { return true; } // isEffectiveAi: the client controls its own player
 
     @Override
+    public boolean m_7578_() { return true; } // isLocalPlayer
+
+    @Override
     public void m_8107_() { // aiStep
         f_108618_.m_214106_(m_6047_(), 0.3F);
         m_20260_(f_108618_.f_108573_);

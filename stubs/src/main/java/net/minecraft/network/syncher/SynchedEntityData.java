@@ -12,6 +12,7 @@ public class SynchedEntityData {
 
     private final Entity entity;
     private final Map<Integer, Object> values = new TreeMap<>();
+    private final java.util.Set<Integer> dirty = new java.util.TreeSet<>(); // changed since the last data packet
 
     public SynchedEntityData(Entity entity) {
         this.entity = entity;
@@ -55,17 +56,22 @@ public class SynchedEntityData {
         Object old = m_135370_(key);
         if (force || !java.util.Objects.equals(old, value)) {
             values.put(key.m_135015_(), value);
+            dirty.add(key.m_135015_());
             entity.m_7350_(key);
         }
     }
 
-    // Stand-in only: the host's tracking sends changed values to the client twin, which applies them like a data packet.
+    // Stand-in only: the host's tracking sends the values changed since the last packet to the client twin, which applies
+    // them like a data packet (a value the client set itself stays until the server changes it).
     public void standInCopyTo(SynchedEntityData twin) {
-        values.forEach((id, v) -> {
+        java.util.List<Integer> changed = new java.util.ArrayList<>(dirty);
+        dirty.clear();
+        for (Integer id : changed) {
+            Object v = values.get(id);
             if (twin.values.containsKey(id) && !java.util.Objects.equals(twin.values.get(id), v)) {
                 twin.values.put(id, v);
                 twin.entity.m_7350_(new EntityDataAccessor<>(id, null));
             }
-        });
+        }
     }
 }

@@ -25,6 +25,14 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @Override
     public ServerLevel m_6018_() { return this; }
 
+    /** setBlock: the change also reaches the client twin, as the host's block update packet does. */
+    @Override
+    public boolean m_7731_(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState state, int flags) {
+        boolean set = super.m_7731_(pos, state, flags);
+        if (clientTwin != null) clientTwin.m_7731_(pos, state, flags);
+        return set;
+    }
+
     @Override
     public void m_7605_(Entity entity, byte event) {
         super.m_7605_(entity, event);

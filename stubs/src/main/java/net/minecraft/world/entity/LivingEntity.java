@@ -128,9 +128,9 @@ public abstract class LivingEntity extends Entity {
     public float m_6100_() { return (f_19796_.m_188501_() - f_19796_.m_188501_()) * 0.2F + (m_6162_() ? 1.5F : 1.0F); }
     public boolean m_21515_() { return !m_9236_().f_46443_; }
     protected boolean m_6107_() { return m_21224_(); }
-    public boolean m_6109_() {
+    public boolean m_6109_() { // isControlledByLocalInstance: a player steers only the side it is local to
         LivingEntity c = m_6688_();
-        return c instanceof Player ? true : m_21515_();
+        return c instanceof Player p ? p.m_7578_() : m_21515_();
     }
 
     @Override public boolean m_6087_() { return !m_213877_(); }

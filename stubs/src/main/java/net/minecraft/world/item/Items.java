@@ -7,15 +7,18 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
     public static final Item f_41852_ = add("air", new Item(new Item.Properties()));
+    public static final Item f_41905_ = add("stone", new Item(new Item.Properties()));
+    public static final Item f_42594_ = add("cobblestone", new Item(new Item.Properties()));
     public static final Item f_42009_ = add("chest", new Item(new Item.Properties()));
     public static final Item f_42398_ = add("stick", new Item(new Item.Properties()));
     public static final Item f_42399_ = add("bowl", new Item(new Item.Properties()));
     public static final Item f_42402_ = add("feather", new Item(new Item.Properties()));
     public static final Item f_42405_ = add("wheat", new Item(new Item.Properties()));
     public static final Item f_42409_ = add("flint_and_steel", new FlintAndSteelItem(new Item.Properties().m_41503_(64)));
-    public static final Item f_42446_ = add("bucket", new Item(new Item.Properties().m_41487_(16)));
+    public static final Item f_42446_ = add("bucket", new BucketItem(() -> net.minecraft.world.level.material.Fluids.f_76191_, new Item.Properties().m_41487_(16)));
     public static final Item f_42455_ = add("milk_bucket", new MilkBucketItem(new Item.Properties().m_41495_(f_42446_).m_41487_(1)));
     public static final Item f_42450_ = add("saddle", new SaddleItem(new Item.Properties().m_41487_(1)));
+    public static final Item f_42469_ = add("iron_chestplate", new ArmorItem(ArmorMaterials.f_40455_, ArmorItem.Type.CHESTPLATE, new Item.Properties()));
     public static final Item f_42485_ = add("porkchop", food(3, 0.3F, true));
     public static final Item f_42526_ = add("cod", food(2, 0.1F, false));
     public static final Item f_42527_ = add("salmon", food(2, 0.1F, false));

@@ -45,6 +45,7 @@ public abstract class Player extends LivingEntity {
     public Abilities m_150110_() { return abilities; }
 
     public boolean m_7500_() { return creative; }
+    public boolean m_7578_() { return false; } // isLocalPlayer
     public boolean m_5833_() { return false; }
 
     /** Stand-in for switching the game mode between survival and creative. */

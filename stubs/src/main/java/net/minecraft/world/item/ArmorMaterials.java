@@ -1,0 +1,25 @@
+// Stand-in for net.minecraft.world.item.ArmorMaterials (host API, not the real code).
+package net.minecraft.world.item;
+
+/** The vanilla armour materials a run needs (the iron chestplate that scale armour is crafted from). */
+public enum ArmorMaterials implements ArmorMaterial {
+    f_40455_("iron", 2, 6, 5, 2);
+
+    private final String name;
+    private final int[] defense;
+
+    ArmorMaterials(String name, int helmet, int chestplate, int leggings, int boots) {
+        this.name = name;
+        this.defense = new int[]{helmet, chestplate, leggings, boots};
+    }
+
+    @Override
+    public int m_7366_(ArmorItem.Type type) {
+        return defense[type.ordinal()];
+    }
+
+    @Override
+    public String m_6082_() {
+        return name;
+    }
+}
