@@ -3,6 +3,7 @@ package com.Pelvavo.MineBerkCraft.entity.dragons.flightmare;
 import com.Pelvavo.MineBerkCraft.entity.base.dragon.BreathDragon;
 import com.Pelvavo.MineBerkCraft.entity.base.dragon.Dragon;
 import com.Pelvavo.MineBerkCraft.entity.base.dragonbreath.flightmare.FlightmareGas;
+import com.Pelvavo.MineBerkCraft.entity.base.dragonEgg.DragonEgg;
 import com.Pelvavo.MineBerkCraft.network.Network;
 import com.Pelvavo.MineBerkCraft.network.message.MessageDragonSkill;
 import com.Pelvavo.MineBerkCraft.register.ModEntities;
@@ -381,5 +382,10 @@ public class Flightmare extends BreathDragon {
     @Override
     protected void dropDragonLoot(DamageSource ds) {
         super.dropDragonLoot(ds);
+    }
+
+    @Override
+    public EntityType<? extends DragonEgg> getEggType() {
+        return ModEntities.FLIGHTMARE_EGG.get();
     }
 }

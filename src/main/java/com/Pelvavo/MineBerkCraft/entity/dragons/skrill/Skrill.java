@@ -532,7 +532,7 @@ public class Skrill extends BreathDragon {
 
     @Override
     public EntityType<? extends DragonEgg> getEggType() {
-        return ModEntities.NIGHTMARE_EGG.get();
+        return ModEntities.SKRILL_EGG.get();
     }
 
     @Override

@@ -322,7 +322,7 @@ public class TerribleTerror extends ShootDragon {
 
     @Override
     public EntityType<? extends DragonEgg> getEggType() {
-        return ModEntities.GRONCKLE_EGG.get();
+        return ModEntities.TERRIBLE_TERROR_EGG.get();
     }
 
     /**

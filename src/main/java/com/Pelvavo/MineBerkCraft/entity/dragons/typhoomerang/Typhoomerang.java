@@ -185,7 +185,7 @@ public class Typhoomerang extends BreathDragon {
 
     @Override
     public EntityType<? extends DragonEgg> getEggType() {
-        return ModEntities.STORMCUTTER_EGG.get();
+        return ModEntities.TYPHOOMERANG_EGG.get();
     }
 
 }

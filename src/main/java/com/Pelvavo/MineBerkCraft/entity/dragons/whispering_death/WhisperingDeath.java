@@ -306,7 +306,7 @@ public class WhisperingDeath extends BreathDragon {
 
     @Override
     public EntityType<? extends DragonEgg> getEggType() {
-        return ModEntities.STORMCUTTER_EGG.get();
+        return ModEntities.WHISPERING_DEATH_EGG.get();
     }
 
     // 生成规则，万圣节期间更容易生成
