@@ -42,6 +42,7 @@ public class GameRenderer {
             int light = 15 << 4 | 15 << 20;
             if (e instanceof Player p) {
                 if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(p, partialTick, pose, buffers, light))) continue;
+                buffers.playerPoses.put(p, new org.joml.Matrix4f(pose.m_85850_().m_252922_()));
                 MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(p, partialTick, pose, buffers, light));
                 continue;
             }

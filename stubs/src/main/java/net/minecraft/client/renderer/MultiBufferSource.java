@@ -14,6 +14,7 @@ public interface MultiBufferSource {
     class Recorder implements MultiBufferSource {
         public final List<RenderType> requested = new ArrayList<>();
         public final Map<RenderType, Buffer> buffers = new LinkedHashMap<>();
+        public final Map<net.minecraft.world.entity.Entity, org.joml.Matrix4f> playerPoses = new LinkedHashMap<>(); // the pose each player model was drawn with
 
         @Override
         public VertexConsumer m_6299_(RenderType type) {
