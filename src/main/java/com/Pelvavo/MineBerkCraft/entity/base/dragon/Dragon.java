@@ -1059,11 +1059,10 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
                     return result;
                 }
                 this.m_6710_(livingAttacker);
-                // Anger is rolled against the personality's angry trigger chance. A chance of 0.3
-                // turns about three hits in ten into ANGRY.
-                if (this.f_19796_.m_188501_() < this.getDragonPersonality().getAngryTriggerChance()) {
-                    this.setDragonMood(DragonMood.ANGRY);
-                }
+                // Anger is rolled against the personality's angry trigger chance (1.0 times the
+                // ANGRY weight). A chance of 0.3 turns about three hits in ten into ANGRY, which
+                // then lasts the mood's time.
+                this.triggerMoodByEvent(DragonMood.ANGRY, 1.0F, "HURT");
                 // Setting the counter to the cooldown means handleAI can strike back on the next
                 // call, with no wait.
                 this.setTicksSinceLastAttack(this.getAttackCooldown());
