@@ -33,9 +33,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-import software.bernie.geckolib.cache.object.BakedGeoModel;
-import software.bernie.geckolib.cache.object.GeoBone;
-import software.bernie.geckolib.model.GeoModel;
 
 /** Job 4: placing the dragon eggs and hatching them. */
 class EggTest extends GameTest {
@@ -119,8 +116,6 @@ class EggTest extends GameTest {
     void clickingAnEggShowsItsHatchProgressAboveIt() {
         DragonEgg egg = (DragonEgg) place(ModItems.DEADLY_NADDER_EGG.get(), 2, 2);
         tick(20 * 60 + 1); // 60 steps of 2400
-        GeoModel.standInPutModel(DragonEgg.MODEL, new BakedGeoModel(List.of( // the mod ships no geo.json here
-                new GeoBone(null, "egg", 0, 0, 0, 0, 0, 0))));
         Entity clientEgg = launcher.clientLevel.m_6815_(egg.m_19879_()); // the player's client clicks its copy, empty-handed
         launcher.clientPlayer.interactOn(clientEgg, InteractionHand.MAIN_HAND);
         Font font = Minecraft.m_91087_().f_91062_;

@@ -55,9 +55,6 @@ public abstract class GeoModel<T extends GeoAnimatable> {
         return model;
     }
 
-    /** Stand-in: supply a model for a location without a geo.json on the classpath. */
-    public static void standInPutModel(ResourceLocation location, BakedGeoModel model) { BAKED.put(location, model); }
-
     public Optional<GeoBone> getBone(String name) {
         return currentModel == null ? Optional.empty() : currentModel.getBone(name);
     }
