@@ -2,7 +2,6 @@
 package terrablender.api;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class Regions {
@@ -17,10 +16,5 @@ public class Regions {
 
     public static List<Region> get(RegionType type) {
         return REGIONS.stream().filter(r -> r.getType() == type).toList();
-    }
-
-    /** Stand-in only: every registered region in order. */
-    public static List<Region> all() {
-        return Collections.unmodifiableList(REGIONS);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 import net.minecraft.world.level.levelgen.SurfaceRules;
 
 public class SurfaceRuleManager {
-    public enum RuleCategory { OVERWORLD, NETHER }
+    public enum RuleCategory { OVERWORLD }
 
     private static final Map<RuleCategory, Map<String, SurfaceRules.RuleSource>> RULES = new EnumMap<>(RuleCategory.class);
 

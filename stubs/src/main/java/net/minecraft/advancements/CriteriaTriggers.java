@@ -18,9 +18,4 @@ public class CriteriaTriggers {
     public static CriterionTrigger<?> getCriterion(ResourceLocation id) {
         return TRIGGERS.get(id);
     }
-
-    /** Stand-in only: everything registered, by id. */
-    public static Map<ResourceLocation, CriterionTrigger<?>> all() {
-        return TRIGGERS;
-    }
 }

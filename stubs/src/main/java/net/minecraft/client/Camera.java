@@ -13,7 +13,6 @@ public class Camera {
     private boolean initialized;
     private boolean detached;
     private Level level;
-    private Entity entity;
     private Vec3 position = Vec3.f_82478_;
     private float xRot, yRot;
     private final Quaternionf rotation = new Quaternionf();
@@ -22,7 +21,6 @@ public class Camera {
     public void m_90575_(Level level, Entity entity, boolean detached, boolean mirrored, float partialTick) { // setup
         this.initialized = true;
         this.level = level;
-        this.entity = entity;
         this.detached = detached;
         m_90572_(entity.m_146908_(), entity.m_146909_());
         Vec3 eye = entity.m_20299_(partialTick);
@@ -70,8 +68,6 @@ public class Camera {
     public float m_90590_() { return yRot; } // getYRot
 
     public Quaternionf m_253121_() { return rotation; } // rotation
-
-    public Entity m_90592_() { return entity; } // getEntity
 
     public boolean m_90593_() { return initialized; } // isInitialized
 

@@ -2,7 +2,7 @@
 package net.minecraft.client;
 
 public enum CameraType {
-    FIRST_PERSON(true, false), THIRD_PERSON_BACK(false, false), THIRD_PERSON_FRONT(false, true);
+    FIRST_PERSON(true, false), THIRD_PERSON_BACK(false, false);
 
     private final boolean firstPerson;
     private final boolean mirrored;
@@ -15,6 +15,4 @@ public enum CameraType {
     public boolean m_90612_() { return firstPerson; } // isFirstPerson
 
     public boolean m_90613_() { return mirrored; } // isMirrored
-
-    public CameraType m_90614_() { return values()[(ordinal() + 1) % values().length]; } // cycle
 }

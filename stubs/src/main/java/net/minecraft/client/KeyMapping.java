@@ -16,7 +16,6 @@ public class KeyMapping {
     private final String name;
     private final String category;
     private final InputConstants.Key key;
-    private final IKeyConflictContext context;
     private boolean isDown;
     private int clickCount;
 
@@ -26,7 +25,6 @@ public class KeyMapping {
 
     public KeyMapping(String name, IKeyConflictContext context, InputConstants.Type type, int keyCode, String category) {
         this.name = name;
-        this.context = context;
         this.key = type.m_84895_(keyCode);
         this.category = category;
         ALL.put(name, this);
@@ -54,10 +52,6 @@ public class KeyMapping {
     public String m_90860_() { return name; } // getName
 
     public String m_90858_() { return category; } // getCategory
-
-    public InputConstants.Key getKey() { return key; } // Forge
-
-    public IKeyConflictContext getKeyConflictContext() { return context; } // Forge
 
     public boolean m_90832_(int keyCode, int scanCode) { // matches
         return key.type() == InputConstants.Type.KEYSYM && key.value() == keyCode;

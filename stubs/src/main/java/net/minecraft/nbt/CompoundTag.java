@@ -27,8 +27,6 @@ public class CompoundTag implements Tag {
 
     public void m_128405_(String key, int v) { tags.put(key, new IntTag(v)); }
 
-    public void m_128356_(String key, long v) { tags.put(key, new LongTag(v)); }
-
     public void m_128350_(String key, float v) { tags.put(key, new FloatTag(v)); }
 
     public void m_128347_(String key, double v) { tags.put(key, new DoubleTag(v)); }
@@ -63,8 +61,6 @@ public class CompoundTag implements Tag {
 
     public int m_128451_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7047_(); }
 
-    public long m_128454_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7046_(); }
-
     public float m_128457_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7057_(); }
 
     public double m_128459_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7061_(); }
@@ -98,13 +94,9 @@ public class CompoundTag implements Tag {
         return type == TAG_ANY_NUMERIC && id >= TAG_BYTE && id <= TAG_DOUBLE;
     }
 
-    public void m_128473_(String key) { tags.remove(key); }
-
     public Set<String> m_128431_() { return tags.keySet(); }
 
     public boolean m_128456_() { return tags.isEmpty(); }
-
-    public int m_128440_() { return tags.size(); }
 
     @Override
     public byte m_7060_() { return TAG_COMPOUND; }

@@ -9,8 +9,6 @@ public class IntTag extends NumericTag {
 
     public IntTag(int data) { this.data = data; }
 
-    public static IntTag m_128679_(int v) { return new IntTag(v); }
-
     @Override
     protected Number value() { return data; }
 

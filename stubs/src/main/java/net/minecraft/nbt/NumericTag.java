@@ -6,8 +6,6 @@ public abstract class NumericTag implements Tag {
 
     public int m_7047_() { return value().intValue(); }
 
-    public long m_7046_() { return value().longValue(); }
-
     public float m_7057_() { return value().floatValue(); }
 
     public double m_7061_() { return value().doubleValue(); }

@@ -9,8 +9,6 @@ public class StringTag implements Tag {
 
     public StringTag(String data) { this.data = data; }
 
-    public static StringTag m_129297_(String v) { return new StringTag(v); }
-
     @Override
     public byte m_7060_() { return TAG_STRING; }
 

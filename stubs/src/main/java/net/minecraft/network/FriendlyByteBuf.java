@@ -7,9 +7,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.UUID;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
@@ -52,13 +50,6 @@ public class FriendlyByteBuf {
         return this;
     }
 
-    public byte[] readBytes(int n) {
-        need(n);
-        byte[] out = Arrays.copyOfRange(data, readerIndex, readerIndex + n);
-        readerIndex += n;
-        return out;
-    }
-
     public FriendlyByteBuf writeBoolean(boolean v) {
         return writeByte(v ? 1 : 0);
     }
@@ -85,31 +76,6 @@ public class FriendlyByteBuf {
         return (readShort() & 0xFFFF) << 16 | (readShort() & 0xFFFF);
     }
 
-    public FriendlyByteBuf writeLong(long v) {
-        writeInt((int) (v >> 32));
-        return writeInt((int) v);
-    }
-
-    public long readLong() {
-        return (long) readInt() << 32 | (readInt() & 0xFFFFFFFFL);
-    }
-
-    public FriendlyByteBuf writeFloat(float v) {
-        return writeInt(Float.floatToIntBits(v));
-    }
-
-    public float readFloat() {
-        return Float.intBitsToFloat(readInt());
-    }
-
-    public FriendlyByteBuf writeDouble(double v) {
-        return writeLong(Double.doubleToLongBits(v));
-    }
-
-    public double readDouble() {
-        return Double.longBitsToDouble(readLong());
-    }
-
     // writeVarInt
     public FriendlyByteBuf m_130130_(int v) {
         while ((v & ~0x7F) != 0) {
@@ -128,29 +94,6 @@ public class FriendlyByteBuf {
             v |= (b & 0x7F) << shift;
             if ((b & 0x80) == 0) return v;
         }
-    }
-
-    // writeUtf
-    public FriendlyByteBuf m_130070_(String s) {
-        byte[] b = s.getBytes(StandardCharsets.UTF_8);
-        m_130130_(b.length);
-        return writeBytes(b);
-    }
-
-    // readUtf
-    public String m_130277_() {
-        return new String(readBytes(m_130242_()), StandardCharsets.UTF_8);
-    }
-
-    // writeUUID
-    public FriendlyByteBuf m_130077_(UUID id) {
-        writeLong(id.getMostSignificantBits());
-        return writeLong(id.getLeastSignificantBits());
-    }
-
-    // readUUID
-    public UUID m_130259_() {
-        return new UUID(readLong(), readLong());
     }
 
     // writeEnum

@@ -26,9 +26,6 @@ public class SoundEvents {
     public static final SoundEvent f_12432_ = register("entity.tnt.primed");
     public static final SoundEvent f_12535_ = register("block.water.ambient");
 
-    private SoundEvents() {
-    }
-
     private static SoundEvent register(String name) {
         return SoundEvent.m_262824_(new ResourceLocation("minecraft", name));
     }

@@ -24,9 +24,6 @@ public final class BlockTags {
     public static final TagKey<Block> f_144263_ = vanilla("emerald_ores");
     public static final TagKey<Block> f_144261_ = vanilla("lapis_ores");
 
-    private BlockTags() {
-    }
-
     private static TagKey<Block> vanilla(String path) {
         return create(new ResourceLocation("minecraft", path));
     }

@@ -6,7 +6,4 @@ import net.minecraft.world.level.material.Fluid;
 
 public final class FluidTags {
     public static final TagKey<Fluid> f_13131_ = StandInTags.create("fluid", new ResourceLocation("minecraft", "water"));
-
-    private FluidTags() {
-    }
 }

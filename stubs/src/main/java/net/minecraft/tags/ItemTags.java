@@ -11,9 +11,6 @@ public final class ItemTags {
     public static final TagKey<Item> f_271298_ = vanilla("shovels");
     public static final TagKey<Item> f_271138_ = vanilla("hoes");
 
-    private ItemTags() {
-    }
-
     private static TagKey<Item> vanilla(String path) {
         return create(new ResourceLocation("minecraft", path));
     }

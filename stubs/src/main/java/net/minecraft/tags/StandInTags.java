@@ -64,9 +64,6 @@ final class StandInTags {
         builtIn("damage_type", "bypasses_invulnerability", "fell_out_of_world", "generic_kill");
     }
 
-    private StandInTags() {
-    }
-
     private static void builtIn(String dir, String path, String... ids) {
         BUILT_IN.put(dir + "|minecraft:" + path, List.of(ids));
     }

@@ -6,7 +6,6 @@ import java.util.Set;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.registries.ForgeRegistry;
 
 public final class TagKey<T> {
     private final ResourceKey<? extends Registry<T>> registry;
@@ -21,14 +20,6 @@ public final class TagKey<T> {
         return new TagKey<>(registry, location);
     }
 
-    public ResourceKey<? extends Registry<T>> registry() {
-        return registry;
-    }
-
-    public ResourceLocation location() {
-        return location;
-    }
-
     /** Stand-in: the ids this tag holds (data/<ns>/tags/<dir>/<path>.json on the classpath, plus built-in vanilla ids). */
     public Set<String> ids() {
         return StandInTags.resolve(StandInTags.dirOf(registry.m_135782_().m_135815_()), location.toString());
@@ -37,11 +28,6 @@ public final class TagKey<T> {
     /** Stand-in: whether the entry with this id is in the tag. */
     public boolean containsId(ResourceLocation id) {
         return id != null && ids().contains(id.toString());
-    }
-
-    /** Stand-in: whether a registered value (block, fluid, item...) is in the tag, looked up by its registry id. */
-    public boolean standInContains(T value) {
-        return containsId(ForgeRegistry.forKey(registry).getKey(value));
     }
 
     @Override

@@ -18,10 +18,6 @@ public class SimpleContainer implements Container {
         Arrays.fill(items, ItemStack.f_41583_);
     }
 
-    public SimpleContainer(ItemStack... stacks) {
-        this.items = stacks.clone();
-    }
-
     public void m_19164_(ContainerListener listener) {
         listeners.add(listener);
     }
@@ -38,23 +34,6 @@ public class SimpleContainer implements Container {
     @Override
     public ItemStack m_8020_(int slot) {
         return slot >= 0 && slot < items.length ? items[slot] : ItemStack.f_41583_;
-    }
-
-    @Override
-    public ItemStack m_7407_(int slot, int count) {
-        ItemStack stack = m_8020_(slot);
-        if (stack.m_41619_() || count <= 0) {
-            return ItemStack.f_41583_;
-        }
-        ItemStack taken = stack.m_41777_();
-        int n = Math.min(count, stack.m_41613_());
-        taken.m_41764_(n);
-        stack.m_41774_(n);
-        if (stack.m_41619_()) {
-            items[slot] = ItemStack.f_41583_;
-        }
-        m_6596_();
-        return taken;
     }
 
     @Override
@@ -103,26 +82,10 @@ public class SimpleContainer implements Container {
     }
 
     @Override
-    public boolean m_7983_() {
-        for (ItemStack s : items) {
-            if (!s.m_41619_()) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    @Override
     public void m_6596_() {
         for (ContainerListener l : new ArrayList<>(listeners)) {
             l.m_5757_(this);
         }
-    }
-
-    @Override
-    public void m_6211_() {
-        Arrays.fill(items, ItemStack.f_41583_);
-        m_6596_();
     }
 
     /** createTag: every non-empty stack, in slot order. */

@@ -14,10 +14,6 @@ public class ForgeConfigSpec {
         this.values = Collections.unmodifiableList(values);
     }
 
-    public List<ConfigValue<?>> getValues() {
-        return values;
-    }
-
     /** Finds a value by its dotted path (e.g. "Night Fury.night_fury_data"), or null. */
     public ConfigValue<?> getValue(String dottedPath) {
         for (ConfigValue<?> v : values)
@@ -79,20 +75,17 @@ public class ForgeConfigSpec {
         private final List<String> path;
         private final T defaultValue;
         private final Predicate<Object> validator;
-        private final String comment;
         private T value;
 
         ConfigValue(List<String> path, T defaultValue, Predicate<Object> validator, String comment) {
             this.path = path;
             this.defaultValue = defaultValue;
             this.validator = validator;
-            this.comment = comment;
             this.value = defaultValue;
         }
 
         public List<String> getPath() { return path; }
         public T getDefault() { return defaultValue; }
-        public String getComment() { return comment; }
         public T get() { return value; }
 
         /** Sets the value; a value the spec's validator rejects is refused (IllegalArgumentException). */

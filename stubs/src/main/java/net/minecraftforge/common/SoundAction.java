@@ -14,8 +14,6 @@ public final class SoundAction {
     /** The one action with this name, made on first use. */
     public static SoundAction get(String name) { return ACTIONS.computeIfAbsent(name, SoundAction::new); }
 
-    public String name() { return name; }
-
     @Override
     public String toString() { return "SoundAction[" + name + "]"; }
 }

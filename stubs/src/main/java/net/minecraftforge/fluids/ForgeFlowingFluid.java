@@ -21,21 +21,12 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
     public FluidType getFluidType() { return properties.fluidType.get(); }
 
     @Override
-    public Fluid m_5615_() { return properties.still.get(); }
-
-    @Override
-    public Fluid m_5613_() { return properties.flowing.get(); }
-
-    @Override
     public Item m_6859_() { return properties.bucket == null ? null : properties.bucket.get(); }
 
     @Override
     protected BlockState m_5804_(FluidState state) {
         return properties.block == null ? Blocks.f_50016_.m_49966_() : properties.block.get().m_49966_();
     }
-
-    public int getSlopeFindDistance() { return properties.slopeFindDistance; }
-    public int getLevelDecreasePerBlock() { return properties.levelDecreasePerBlock; }
 
     public static class Source extends ForgeFlowingFluid {
         public Source(Properties properties) { super(properties); }
@@ -53,21 +44,15 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
 
     public static class Properties {
         private final Supplier<? extends FluidType> fluidType;
-        private final Supplier<? extends Fluid> still;
-        private final Supplier<? extends Fluid> flowing;
         private Supplier<? extends LiquidBlock> block;
         private Supplier<? extends Item> bucket;
-        private int slopeFindDistance = 4;
-        private int levelDecreasePerBlock = 1;
 
         public Properties(Supplier<? extends FluidType> fluidType, Supplier<? extends Fluid> still, Supplier<? extends Fluid> flowing) {
             this.fluidType = fluidType;
-            this.still = still;
-            this.flowing = flowing;
         }
 
-        public Properties slopeFindDistance(int v) { slopeFindDistance = v; return this; }
-        public Properties levelDecreasePerBlock(int v) { levelDecreasePerBlock = v; return this; }
+        public Properties slopeFindDistance(int v) { return this; }
+        public Properties levelDecreasePerBlock(int v) { return this; }
         public Properties block(Supplier<? extends LiquidBlock> v) { block = v; return this; }
         public Properties bucket(Supplier<? extends Item> v) { bucket = v; return this; }
     }

@@ -2,13 +2,9 @@
 package net.minecraftforge.fml;
 
 public enum LogicalSide {
-    CLIENT, SERVER;
+    SERVER;
 
     public boolean isServer() {
         return this == SERVER;
-    }
-
-    public boolean isClient() {
-        return this == CLIENT;
     }
 }

@@ -18,10 +18,6 @@ public class ModLoadingContext {
         return INSTANCE;
     }
 
-    public String getActiveNamespace() {
-        return activeNamespace;
-    }
-
     // Stand-in only: set by FMLJavaModLoadingContext.begin.
     public void setActiveNamespace(String modId) {
         activeNamespace = modId;

@@ -5,9 +5,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class ItemHandlerHelper {
-    private ItemHandlerHelper() {
-    }
-
     /** Puts the stack in the player's inventory; what does not fit is dropped at the player (server side). */
     public static void giveItemToPlayer(Player player, ItemStack stack) {
         if (stack.m_41619_()) {

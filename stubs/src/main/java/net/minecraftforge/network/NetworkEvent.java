@@ -13,7 +13,6 @@ public class NetworkEvent extends Event {
         private final NetworkDirection direction;
         private final ServerPlayer sender;
         private final List<Runnable> work = new ArrayList<>();
-        private boolean packetHandled;
 
         // Stand-in only: built by SimpleChannel on the receiving side.
         public Context(NetworkDirection direction, ServerPlayer sender) {
@@ -39,11 +38,6 @@ public class NetworkEvent extends Event {
         }
 
         public void setPacketHandled(boolean handled) {
-            packetHandled = handled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
 
         // Stand-in only: runs the queued work on the receiving side's "main thread" after the handler returned.

@@ -1,8 +1,6 @@
 // Stand-in for net.minecraftforge.registries.ForgeRegistries (host API, not the real code).
 package net.minecraftforge.registries;
 
-import java.util.function.Supplier;
-
 import net.minecraft.core.Registry;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.registries.Registries;
@@ -30,7 +28,6 @@ public class ForgeRegistries {
     public static final IForgeRegistry<RecipeType<?>> RECIPE_TYPES = ForgeRegistry.forKey(Keys.RECIPE_TYPES);
     public static final IForgeRegistry<RecipeSerializer<?>> RECIPE_SERIALIZERS = ForgeRegistry.forKey(Keys.RECIPE_SERIALIZERS);
     public static final IForgeRegistry<Biome> BIOMES = ForgeRegistry.forKey(Keys.BIOMES);
-    public static final Supplier<IForgeRegistry<FluidType>> FLUID_TYPES = () -> ForgeRegistry.forKey(Keys.FLUID_TYPES);
 
     public static final class Keys {
         public static final ResourceKey<Registry<Block>> BLOCKS = key("block");

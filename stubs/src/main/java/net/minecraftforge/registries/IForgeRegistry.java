@@ -17,10 +17,6 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     V getValue(ResourceLocation key);
 
-    boolean containsKey(ResourceLocation key);
-
-    boolean containsValue(V value);
-
     Collection<V> getValues();
 
     Set<ResourceLocation> getKeys();

@@ -14,14 +14,11 @@ public class InputConstants {
     public static final int KEY_END = GLFW.GLFW_KEY_END;
 
     public enum Type {
-        KEYSYM, SCANCODE, MOUSE;
+        KEYSYM;
 
         public Key m_84895_(int value) { return new Key(this, value); } // getOrCreate
     }
 
     public record Key(Type type, int value) {
-        public int m_84873_() { return value; } // getValue
-
-        public Type m_84868_() { return type; } // getType
     }
 }

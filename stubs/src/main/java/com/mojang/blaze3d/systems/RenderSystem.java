@@ -17,8 +17,4 @@ public class RenderSystem {
     }
 
     public static void setShaderTexture(int unit, ResourceLocation texture) { TEXTURES[unit] = texture; }
-
-    public static ResourceLocation standInShaderTexture(int unit) { return TEXTURES[unit]; } // stand-in read-back
-
-    public static float[] getShaderColor() { return COLOR.clone(); }
 }

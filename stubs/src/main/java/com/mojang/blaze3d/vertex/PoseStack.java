@@ -27,10 +27,6 @@ public class PoseStack {
 
     public Pose m_85850_() { return stack.peek(); } // last
 
-    public boolean m_85851_() { return stack.size() == 1; } // clear (is at root)
-
-    public int depth() { return stack.size(); } // stand-in: depth of the stack, 1 at the root
-
     public void m_85837_(double x, double y, double z) { m_252880_((float) x, (float) y, (float) z); } // translate
 
     public void m_252880_(float x, float y, float z) { stack.peek().pose.translate(x, y, z); } // translate

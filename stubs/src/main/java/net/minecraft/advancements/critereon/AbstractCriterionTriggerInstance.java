@@ -6,17 +6,10 @@ import net.minecraft.advancements.CriterionTriggerInstance;
 import net.minecraft.resources.ResourceLocation;
 
 public abstract class AbstractCriterionTriggerInstance implements CriterionTriggerInstance {
-    private final ResourceLocation criterion;
     private final ContextAwarePredicate player;
 
     public AbstractCriterionTriggerInstance(ResourceLocation criterion, ContextAwarePredicate player) {
-        this.criterion = criterion;
         this.player = player;
-    }
-
-    @Override
-    public ResourceLocation getCriterion() {
-        return criterion;
     }
 
     protected ContextAwarePredicate getPlayerPredicate() {

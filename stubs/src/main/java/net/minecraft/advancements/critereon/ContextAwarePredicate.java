@@ -22,8 +22,4 @@ public class ContextAwarePredicate {
     public JsonElement m_286026_(SerializationContext context) {
         return this == f_285567_ ? JsonNull.INSTANCE : entity.serializeToJson();
     }
-
-    EntityPredicate entity() {
-        return entity;
-    }
 }

@@ -54,15 +54,6 @@ public class EntityPredicate {
         @Nullable
         private ResourceLocation type;
 
-        public static Builder entity() {
-            return new Builder();
-        }
-
-        public Builder of(net.minecraft.world.entity.EntityType<?> entityType) {
-            this.type = ForgeRegistries.ENTITY_TYPES.getKey(entityType);
-            return this;
-        }
-
         public EntityPredicate m_36662_() {
             return type == null ? ANY : new EntityPredicate(type);
         }

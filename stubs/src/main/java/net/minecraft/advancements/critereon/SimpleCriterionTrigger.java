@@ -21,16 +21,8 @@ public abstract class SimpleCriterionTrigger<T extends AbstractCriterionTriggerI
 
     protected abstract T m_7214_(JsonObject json, ContextAwarePredicate player, DeserializationContext context);
 
-    public final T createInstance(JsonObject json, DeserializationContext context) {
-        return m_7214_(json, EntityPredicate.m_285855_(json, "player", context), context);
-    }
-
     public void addPlayerListener(ServerPlayer player, T instance) {
         listeners.computeIfAbsent(player, p -> new ArrayList<>()).add(instance);
-    }
-
-    public void removePlayerListeners(ServerPlayer player) {
-        listeners.remove(player);
     }
 
     /** Stand-in only: instances that fired for this player, in order. */

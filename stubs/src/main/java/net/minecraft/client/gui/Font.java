@@ -16,7 +16,7 @@ public class Font {
 
     public record WorldText(String text, float x, float y, int color, Matrix4f pose) { }
 
-    public enum DisplayMode { NORMAL, SEE_THROUGH, POLYGON_OFFSET }
+    public enum DisplayMode { NORMAL }
 
     public int m_92895_(String text) { return text == null ? 0 : text.codePointCount(0, text.length()) * CHAR_WIDTH; } // width(String)
 

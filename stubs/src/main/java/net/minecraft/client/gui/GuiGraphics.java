@@ -1,7 +1,6 @@
 // Stand-in for net.minecraft.client.gui.GuiGraphics (host API, not the real code).
 package net.minecraft.client.gui;
 
-import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.network.chat.Component;
@@ -21,9 +20,6 @@ public class GuiGraphics {
     public final List<Blit> blits = new ArrayList<>();
     public final List<Fill> fills = new ArrayList<>();
     public final List<Item> items = new ArrayList<>();
-    private final PoseStack pose = new PoseStack();
-
-    public PoseStack m_280168_() { return pose; } // pose
 
     public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) { // drawString(String)
         if (text == null) return 0;
@@ -63,12 +59,5 @@ public class GuiGraphics {
 
     public void m_280480_(ItemStack stack, int x, int y) { // renderItem
         if (!stack.m_41619_()) items.add(new Item(stack.m_41777_(), x, y));
-    }
-
-    /** Stand-in: all recorded text joined by newlines. */
-    public String allText() {
-        StringBuilder sb = new StringBuilder();
-        for (Text t : texts) sb.append(t.text()).append('\n');
-        return sb.toString();
     }
 }

@@ -7,13 +7,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityModel<T extends Entity> extends Model {
-    public boolean f_102610_; // young
-
     protected EntityModel() { this(RenderType::m_110458_); }
 
     protected EntityModel(Function<ResourceLocation, RenderType> renderType) { super(renderType); }
 
     public abstract void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch); // setupAnim
-
-    public void m_6839_(T entity, float limbSwing, float limbSwingAmount, float partialTick) { } // prepareMobModel
 }

@@ -6,26 +6,21 @@ import net.minecraft.util.RandomSource;
 
 /** Position, motion, age and colour; a tick moves it (no block collision) and ages it. */
 public abstract class Particle {
-    protected final ClientLevel f_107208_; // level
-    protected double f_107209_, f_107210_, f_107211_; // xo, yo, zo
     protected double f_107212_, f_107213_, f_107214_; // x, y, z
     protected double f_107215_, f_107216_, f_107217_; // xd, yd, zd
-    protected boolean f_107218_; // onGround
     protected boolean f_107219_ = true; // hasPhysics
     protected boolean f_107220_; // removed
     protected final RandomSource f_107223_ = RandomSource.m_216327_(); // random
     protected int f_107224_; // age
     protected int f_107225_; // lifetime
     protected float f_107226_; // gravity
-    protected float f_107227_ = 1.0F, f_107228_ = 1.0F, f_107229_ = 1.0F; // rCol, gCol, bCol
     protected float f_107230_ = 1.0F; // alpha
     protected float f_172258_ = 0.98F; // friction
 
     protected Particle(ClientLevel level, double x, double y, double z) {
-        this.f_107208_ = level;
-        this.f_107209_ = this.f_107212_ = x;
-        this.f_107210_ = this.f_107213_ = y;
-        this.f_107211_ = this.f_107214_ = z;
+        this.f_107212_ = x;
+        this.f_107213_ = y;
+        this.f_107214_ = z;
         this.f_107225_ = 20 + f_107223_.m_188503_(20);
     }
 
@@ -37,9 +32,6 @@ public abstract class Particle {
     }
 
     public void m_5989_() { // tick
-        f_107209_ = f_107212_;
-        f_107210_ = f_107213_;
-        f_107211_ = f_107214_;
         if (f_107224_++ >= f_107225_) {
             m_107274_();
             return;

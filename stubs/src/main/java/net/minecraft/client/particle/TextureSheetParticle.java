@@ -5,17 +5,12 @@ import net.minecraft.client.multiplayer.ClientLevel;
 
 public abstract class TextureSheetParticle extends Particle {
     protected float f_107663_ = 0.1F; // quadSize
-    protected SpriteSet sprites; // stand-in: the sprite set last picked from
-
-    protected TextureSheetParticle(ClientLevel level, double x, double y, double z) { super(level, x, y, z); }
 
     protected TextureSheetParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
         super(level, x, y, z, xd, yd, zd);
     }
 
-    public void m_108335_(SpriteSet set) { this.sprites = set; } // pickSprite
+    public void m_108335_(SpriteSet set) { } // pickSprite
 
-    public void m_108339_(SpriteSet set) { if (!f_107220_) this.sprites = set; } // setSpriteFromAge
-
-    public float m_5902_(float partialTick) { return f_107663_; } // getQuadSize
+    public void m_108339_(SpriteSet set) { } // setSpriteFromAge
 }

@@ -21,8 +21,6 @@ public interface MultiBufferSource {
             requested.add(type);
             return buffers.computeIfAbsent(type, t -> new Buffer());
         }
-
-        public int vertexCount() { return buffers.values().stream().mapToInt(b -> b.vertices.size()).sum(); }
     }
 
     /** Stand-in buffer: keeps the position of every ended vertex. */

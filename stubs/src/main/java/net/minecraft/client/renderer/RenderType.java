@@ -27,8 +27,6 @@ public class RenderType {
 
 
 
-    public String name() { return name; }
-
     public ResourceLocation texture() { return texture; }
 
     @Override public boolean equals(Object o) {

@@ -2,9 +2,5 @@
 package net.minecraft.client.renderer;
 
 public class ShaderInstance {
-    private final String name;
-
-    public ShaderInstance(String name) { this.name = name; }
-
-    public String m_173365_() { return name; } // getName
+    public ShaderInstance(String name) { }
 }

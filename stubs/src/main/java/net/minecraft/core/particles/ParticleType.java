@@ -2,13 +2,9 @@
 package net.minecraft.core.particles;
 
 public class ParticleType<T extends ParticleOptions> {
-    private final boolean overrideLimiter;
     String name; // stand-in: vanilla name for the built-in types
 
-    public ParticleType(boolean overrideLimiter) { this.overrideLimiter = overrideLimiter; }
-
-    /** getOverrideLimiter */
-    public boolean m_123742_() { return overrideLimiter; }
+    public ParticleType(boolean overrideLimiter) { }
 
     @Override
     public String toString() { return name != null ? "minecraft:" + name : super.toString(); }

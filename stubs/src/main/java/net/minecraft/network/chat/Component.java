@@ -29,9 +29,6 @@ public interface Component {
     }
 
     class Serializer {
-        private Serializer() {
-        }
-
         public static String m_130703_(Component component) {
             return toJson(component).toString();
         }

@@ -19,12 +19,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     /** Stand-in: link the client level that mirrors this one. */
     public void setClientTwin(@Nullable Level client) { this.clientTwin = client; }
 
-    @Nullable
-    public Level getClientTwin() { return clientTwin; }
-
-    @Override
-    public ServerLevel m_6018_() { return this; }
-
     /** setBlock: the change also reaches the client twin, as the host's block update packet does. */
     @Override
     public boolean m_7731_(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState state, int flags) {

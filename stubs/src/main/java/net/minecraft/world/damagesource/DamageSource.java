@@ -23,7 +23,6 @@ public class DamageSource {
 
     public DamageSource(ResourceKey<DamageType> key) { this(key, null, null); }
 
-    public DamageType m_269415_() { return DamageTypes.type(key); }
     @Nullable public Entity m_7639_() { return causingEntity; }
     @Nullable public Entity m_7640_() { return directEntity; }
 

@@ -16,7 +16,6 @@ public class DamageSources {
     private final DamageSource magic = new DamageSource(DamageTypes.MAGIC);
     private final DamageSource wither = new DamageSource(DamageTypes.WITHER);
     private final DamageSource fall = new DamageSource(DamageTypes.FALL);
-    private final DamageSource generic = new DamageSource(DamageTypes.GENERIC);
     private final DamageSource fellOutOfWorld = new DamageSource(DamageTypes.FELL_OUT_OF_WORLD);
 
     public DamageSources() {}
@@ -29,7 +28,6 @@ public class DamageSources {
     public DamageSource m_269425_() { return magic; }
     public DamageSource m_269251_() { return wither; }
     public DamageSource m_268989_() { return fall; }
-    public DamageSource m_269264_() { return generic; }
     public DamageSource m_269341_() { return fellOutOfWorld; }
     public DamageSource m_269333_(LivingEntity attacker) { return new DamageSource(DamageTypes.MOB_ATTACK, attacker); }
     public DamageSource m_269075_(Player attacker) { return new DamageSource(DamageTypes.PLAYER_ATTACK, attacker); }

@@ -2,13 +2,4 @@
 package net.minecraft.world.damagesource;
 
 public class DamageType {
-    private final String msgId;
-
-    public DamageType(String msgId) {
-        this.msgId = msgId;
-    }
-
-    public String f_268677_() { return msgId; }
-
-    @Override public String toString() { return "DamageType[" + msgId + "]"; }
 }

@@ -19,12 +19,8 @@ public class MobEffect {
     private static final List<MobEffect> ALL = new ArrayList<>();
 
     private final Map<Attribute, AttributeModifier> attributeModifiers = new LinkedHashMap<>();
-    private final MobEffectCategory category;
-    private final int color;
 
     protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
         synchronized (ALL) { ALL.add(this); }
     }
 
@@ -34,9 +30,6 @@ public class MobEffect {
 
     public void m_6742_(LivingEntity entity, int amplifier) {}
     public boolean m_6584_(int duration, int amplifier) { return false; }
-    public boolean m_8093_() { return false; }
-    public MobEffectCategory m_19483_() { return category; }
-    public boolean m_19486_() { return category == MobEffectCategory.BENEFICIAL; }
 
     public MobEffect m_19472_(Attribute attribute, String uuid, double amount, AttributeModifier.Operation op) {
         attributeModifiers.put(attribute, new AttributeModifier(UUID.fromString(uuid), "effect", amount, op));

@@ -16,7 +16,6 @@ public class MobEffects {
     public static final MobEffect f_19601_ = new MobEffect(MobEffectCategory.BENEFICIAL, 0xF82423) {
         @Override public void m_6742_(LivingEntity e, int amp) { e.m_5634_((float) Math.max(4 << amp, 0)); }
         @Override public boolean m_6584_(int duration, int amp) { return duration >= 1; }
-        @Override public boolean m_8093_() { return true; }
     };
     public static final MobEffect f_19603_ = new MobEffect(MobEffectCategory.BENEFICIAL, 0xFDFF84);
     public static final MobEffect f_19604_ = new MobEffect(MobEffectCategory.HARMFUL, 0x551D4A);

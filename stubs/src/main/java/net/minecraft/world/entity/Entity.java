@@ -34,7 +34,7 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity extends net.minecraftforge.common.capabilities.CapabilityProvider<Entity> implements net.minecraftforge.common.extensions.IForgeEntity {
     public enum RemovalReason {
-        KILLED(true), DISCARDED(true), UNLOADED_TO_CHUNK(false), UNLOADED_WITH_PLAYER(false), CHANGED_DIMENSION(false);
+        KILLED(true), DISCARDED(true), CHANGED_DIMENSION(false);
         private final boolean destroy;
         RemovalReason(boolean destroy) { this.destroy = destroy; }
         public boolean m_146965_() { return destroy; }
@@ -63,7 +63,6 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
     private boolean onGround, inWater, inLava, noGravity, invulnerable, silent, shiftKeyDown, swimming;
     private int remainingFireTicks;
     private int airSupply;
-    private float maxUpStep = 0.6F;
     @Nullable private RemovalReason removalReason;
     @Nullable private Entity vehicle;
     private List<Entity> passengers = List.of();
@@ -92,7 +91,6 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
     public void m_20084_(UUID uuid) { this.uuid = uuid; } // setUUID
     public SynchedEntityData m_20088_() { return f_19804_; }
     public RandomSource m_217043_() { return f_19796_; }
-    public CompoundTag getPersistentData() { return persistentData; }
 
     protected void m_8097_() {}
     protected void m_7378_(CompoundTag tag) {}
@@ -100,9 +98,7 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
     public Packet<ClientGamePacketListener> m_5654_() { return null; }
 
     public Component m_7755_() { return customName != null ? customName : type.m_20676_(); }
-    public Component m_5446_() { return m_7755_(); }
     public void m_6593_(@Nullable Component name) { this.customName = name; }
-    @Nullable public Component m_7770_() { return customName; }
 
     // ---- position, rotation, motion, box
     public double m_20185_() { return x; }
@@ -230,15 +226,13 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
     public void m_146852_(GameEvent event, @Nullable Entity cause) {}
     protected void m_20101_() {}
     protected void m_146872_() { m_20101_(); }
-    public float m_274421_() { return maxUpStep; }
-    public void m_274367_(float step) { maxUpStep = step; }
+    public void m_274367_(float step) { }
     protected SoundEvent m_246265_() { return net.minecraft.sounds.SoundEvents.f_12316_; }
 
     // ---- removal
     public void m_142687_(RemovalReason reason) { if (removalReason == null) removalReason = reason; m_20153_(); if (vehicle != null) m_8127_(); }
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
     public boolean m_213877_() { return removalReason != null; }
-    @Nullable public RemovalReason m_146911_() { return removalReason; }
     private boolean isRemovedRaw() { return removalReason != null; }
 
     // ---- drops

@@ -4,8 +4,6 @@ package net.minecraft.world.entity;
 import java.util.function.Predicate;
 
 public final class EntitySelector {
-    private EntitySelector() {}
-
     /** pushableBy: living, other entities that can be pushed by the given one. */
     public static Predicate<Entity> m_20421_(Entity pusher) {
         return e -> e != pusher && e.m_6084_();

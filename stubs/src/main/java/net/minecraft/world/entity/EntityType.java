@@ -32,12 +32,8 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Mob> f_20558_ = vanilla("fox", null, MobCategory.CREATURE, 0.6F, 0.7F);
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
-    private final int clientTrackingRange;
-    private final int updateInterval;
-    private final boolean velocityUpdates;
     private final String name;
     @Nullable
     private ResourceLocation registryId;
@@ -55,12 +51,8 @@ public class EntityType<T extends Entity> {
     EntityType(@Nullable EntityFactory<T> factory, MobCategory category, float width, float height,
             int clientTrackingRange, int updateInterval, boolean velocityUpdates, String name) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
-        this.clientTrackingRange = clientTrackingRange;
-        this.updateInterval = updateInterval;
-        this.velocityUpdates = velocityUpdates;
         this.name = name;
     }
 
@@ -75,9 +67,6 @@ public class EntityType<T extends Entity> {
     public T m_20615_(Level level) {
         return factory == null ? null : factory.m_20721_(this, level);
     }
-
-    /** getCategory */
-    public MobCategory m_20674_() { return category; }
 
     /** getWidth / getHeight */
     public float m_20678_() { return width; }

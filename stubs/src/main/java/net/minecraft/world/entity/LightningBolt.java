@@ -12,8 +12,6 @@ import net.minecraft.world.level.Level;
  */
 public class LightningBolt extends Entity {
     private boolean visualOnly;
-    @Nullable
-    private ServerPlayer cause;
     private int life = 3;
     private boolean struck;
 
@@ -25,11 +23,7 @@ public class LightningBolt extends Entity {
     public void m_20874_(boolean visualOnly) { this.visualOnly = visualOnly; }
 
     /** setCause */
-    public void m_20879_(@Nullable ServerPlayer cause) { this.cause = cause; }
-
-    /** getCause */
-    @Nullable
-    public ServerPlayer m_20870_() { return cause; }
+    public void m_20879_(@Nullable ServerPlayer cause) { }
 
     @Override
     public void m_8119_() {

@@ -43,7 +43,7 @@ public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
-    public float f_20883_, f_20884_, f_20885_, f_20886_;
+    public float f_20883_, f_20885_;
     public float f_20900_, f_20901_, f_20902_;
     public float f_20921_;
     public int f_20916_, f_20919_;
@@ -57,7 +57,6 @@ public abstract class LivingEntity extends Entity {
     private int lastHurtByMobTimestamp;
     @Nullable private Entity lastHurtMob;
     private int lastHurtMobTimestamp;
-    @Nullable protected Player f_20888_;
     protected int f_20889_;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -87,8 +86,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     // ---- attributes, health
-    public AttributeMap m_21204_() { return attributes; }
-    @Nullable public AttributeInstance m_21051_(Attribute attribute) { return attributes.m_22146_(attribute); }
     public double m_21133_(Attribute attribute) { return attributes.m_22181_(attribute); }
     public float m_21223_() { return this.f_19804_.m_135370_(DATA_HEALTH_ID); }
     public void m_21153_(float health) { this.f_19804_.m_135381_(DATA_HEALTH_ID, Math.max(0.0F, Math.min(health, m_21233_()))); }
@@ -104,7 +101,6 @@ public abstract class LivingEntity extends Entity {
     @Override public void m_5618_(float r) { f_20883_ = r; }
     public float m_6113_() { return speed; }
     public void m_7910_(float s) { speed = s; }
-    public void m_21564_(float v) { f_20902_ = v; }
     public void m_21567_(float v) { f_20901_ = v; }
     public void m_6862_(boolean jumping) { f_20899_ = jumping; }
     protected float m_6118_() { return 0.42F; }
@@ -178,7 +174,7 @@ public abstract class LivingEntity extends Entity {
         Entity attacker = source.m_7639_();
         if (attacker instanceof LivingEntity l) {
             m_6703_(l);
-            if (attacker instanceof Player p) { f_20888_ = p; f_20889_ = 100; }
+            if (attacker instanceof Player p) { f_20889_ = 100; }
             l.m_21335_(this);
         }
         if (full) {
@@ -328,7 +324,6 @@ public abstract class LivingEntity extends Entity {
         m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
     }
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
-    public ItemStack m_21206_() { return m_6844_(EquipmentSlot.OFFHAND); }
     public void m_21190_(InteractionHand hand) { m_9236_().m_7605_(this, hand == InteractionHand.MAIN_HAND ? (byte) 47 : (byte) 48); }
 
     /** Host collectEquipmentChanges: an item's attribute modifiers follow it into and out of its slot. */
@@ -370,8 +365,6 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public void m_6075_() {
-        f_20884_ = f_20883_;
-        f_20886_ = f_20885_;
         super.m_6075_();
         if (m_6084_()) {
             if (m_5842_() && !m_6040_() && !(this instanceof Player p && p.m_150110_().f_35934_)) {
@@ -386,7 +379,7 @@ public abstract class LivingEntity extends Entity {
         }
         if (f_20916_ > 0) --f_20916_;
         if (invulnerableTime > 0) --invulnerableTime;
-        if (f_20889_ > 0) { --f_20889_; } else { f_20888_ = null; }
+        if (f_20889_ > 0) { --f_20889_; }
         if (m_21224_() && !m_213877_()) m_6153_();
         tickEffects();
     }

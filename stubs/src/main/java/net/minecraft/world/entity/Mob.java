@@ -36,7 +36,7 @@ public abstract class Mob extends LivingEntity {
     private final List<ItemStack> handItems = new ArrayList<>(Collections.nCopies(2, ItemStack.f_41583_));
     private final List<ItemStack> armorItems = new ArrayList<>(Collections.nCopies(4, ItemStack.f_41583_));
     @Nullable private LivingEntity target;
-    private boolean persistenceRequired, noAi, leftHanded, aggressive;
+    private boolean persistenceRequired, noAi, leftHanded;
     public int f_21363_;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {

@@ -14,7 +14,7 @@ import net.minecraft.world.level.levelgen.Heightmap;
 public class SpawnPlacements {
     private static final Map<EntityType<?>, Data> DATA = new HashMap<>();
 
-    public enum Type { ON_GROUND, IN_WATER, NO_RESTRICTIONS }
+    public enum Type { ON_GROUND, IN_WATER }
 
     @FunctionalInterface
     public interface SpawnPredicate<T extends Entity> {

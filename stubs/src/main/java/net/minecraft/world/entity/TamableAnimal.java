@@ -38,10 +38,8 @@ public abstract class TamableAnimal extends net.minecraft.world.entity.animal.An
     public boolean m_21824_() { return flag(4); }
     public void m_7105_(boolean tame) { flag(4, tame); m_5849_(); }
     protected void m_5849_() {}
-    public boolean m_21825_() { return flag(1); }
     public void m_21837_(boolean sitting) { flag(1, sitting); }
     public boolean m_21827_() { return orderedToSit; }
-    public void m_21839_(boolean sit) { orderedToSit = sit; }
 
     @Nullable public UUID m_21805_() { return this.f_19804_.m_135370_(f_21799_).orElse(null); }
     public void m_21816_(@Nullable UUID id) { this.f_19804_.m_135381_(f_21799_, Optional.ofNullable(id)); }

@@ -12,16 +12,12 @@ public class FoodProperties {
     private final int nutrition;
     private final float saturationModifier;
     private final boolean meat;
-    private final boolean canAlwaysEat;
-    private final boolean fastFood;
     private final List<Pair<MobEffectInstance, Float>> effects;
 
     private FoodProperties(Builder b) {
         this.nutrition = b.nutrition;
         this.saturationModifier = b.saturationModifier;
         this.meat = b.meat;
-        this.canAlwaysEat = b.canAlwaysEat;
-        this.fastFood = b.fastFood;
         this.effects = List.copyOf(b.effects);
     }
 
@@ -37,14 +33,6 @@ public class FoodProperties {
         return meat;
     }
 
-    public boolean m_38747_() {
-        return canAlwaysEat;
-    }
-
-    public boolean m_38748_() {
-        return fastFood;
-    }
-
     /** getEffects: each effect with the chance it is applied on eating. */
     public List<Pair<MobEffectInstance, Float>> m_38749_() {
         return effects;
@@ -54,8 +42,6 @@ public class FoodProperties {
         private int nutrition;
         private float saturationModifier;
         private boolean meat;
-        private boolean canAlwaysEat;
-        private boolean fastFood;
         private final List<Pair<MobEffectInstance, Float>> effects = new ArrayList<>();
 
         public Builder m_38760_(int nutrition) {
@@ -70,16 +56,6 @@ public class FoodProperties {
 
         public Builder m_38757_() {
             this.meat = true;
-            return this;
-        }
-
-        public Builder m_38765_() {
-            this.canAlwaysEat = true;
-            return this;
-        }
-
-        public Builder m_38766_() {
-            this.fastFood = true;
             return this;
         }
 

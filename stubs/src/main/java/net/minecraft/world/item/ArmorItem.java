@@ -69,19 +69,13 @@ public class ArmorItem extends Item {
         BOOTS(EquipmentSlot.FEET, "boots");
 
         private final EquipmentSlot slot;
-        private final String name;
 
         Type(EquipmentSlot slot, String name) {
             this.slot = slot;
-            this.name = name;
         }
 
         public EquipmentSlot m_266308_() {
             return slot;
-        }
-
-        public String m_266355_() {
-            return name;
         }
     }
 }

@@ -18,10 +18,6 @@ public class BlockItem extends Item {
         Block.ITEM_BY_BLOCK.put(block, this); // stand-in: lets Block.m_5456_ find its item
     }
 
-    public Block m_40614_() {
-        return block;
-    }
-
     /** useOn: places the block against the clicked face when that cell is empty. */
     @Override
     public InteractionResult m_6225_(UseOnContext context) {

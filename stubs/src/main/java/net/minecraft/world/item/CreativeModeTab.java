@@ -15,31 +15,20 @@ public class CreativeModeTab {
     private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
-    private final List<ResourceKey<CreativeModeTab>> tabsBefore;
     private List<ItemStack> displayItems;
 
     private CreativeModeTab(Builder b) {
         this.displayName = b.displayName;
         this.iconGenerator = b.iconGenerator;
         this.displayItemsGenerator = b.displayItemsGenerator;
-        this.tabsBefore = List.copyOf(b.tabsBefore);
     }
 
     public static Builder builder() {
         return new Builder();
     }
 
-    public Component m_40786_() {
-        return displayName;
-    }
-
     public ItemStack m_40787_() {
         return iconGenerator.get();
-    }
-
-    /** Stand-in: the tabs this one is placed after. */
-    public List<ResourceKey<CreativeModeTab>> tabsBefore() {
-        return tabsBefore;
     }
 
     /** buildContents: runs the display items generator; a stack added twice fails as in the host. */
@@ -68,14 +57,7 @@ public class CreativeModeTab {
     }
 
     public static class ItemDisplayParameters {
-        private final boolean hasPermissions;
-
         public ItemDisplayParameters(boolean hasPermissions) {
-            this.hasPermissions = hasPermissions;
-        }
-
-        public boolean f_268709_() {
-            return hasPermissions;
         }
     }
 
@@ -97,11 +79,9 @@ public class CreativeModeTab {
         private Component displayName = Component.m_237119_();
         private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
         private DisplayItemsGenerator displayItemsGenerator = (p, o) -> { };
-        private final List<ResourceKey<CreativeModeTab>> tabsBefore = new ArrayList<>();
 
         @SafeVarargs
         public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) {
-            tabsBefore.addAll(List.of(tabs));
             return this;
         }
 

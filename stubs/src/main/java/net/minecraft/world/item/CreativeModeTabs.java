@@ -7,7 +7,4 @@ import net.minecraft.resources.ResourceLocation;
 
 public class CreativeModeTabs {
     public static final ResourceKey<CreativeModeTab> f_256797_ = ResourceKey.m_135785_(Registries.f_279569_, new ResourceLocation("minecraft", "combat"));
-
-    private CreativeModeTabs() {
-    }
 }

@@ -19,7 +19,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -43,8 +42,6 @@ public class Item implements ItemLike {
     private final int maxStackSize;
     private final int maxDamage;
     @Nullable
-    private final Item craftingRemainingItem;
-    @Nullable
     private final FoodProperties foodProperties;
     @Nullable
     private String descriptionId;
@@ -53,7 +50,6 @@ public class Item implements ItemLike {
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-        this.craftingRemainingItem = properties.craftingRemainingItem;
         this.foodProperties = properties.foodProperties;
         initializeClient(ext -> this.renderProperties = ext);
     }
@@ -91,15 +87,6 @@ public class Item implements ItemLike {
 
     public boolean m_41465_() {
         return maxDamage > 0;
-    }
-
-    @Nullable
-    public Item m_41469_() {
-        return craftingRemainingItem;
-    }
-
-    public boolean m_41470_() {
-        return craftingRemainingItem != null;
     }
 
     public boolean m_41472_() {
@@ -169,11 +156,6 @@ public class Item implements ItemLike {
         return stack;
     }
 
-    public int m_8105_(ItemStack stack) {
-        FoodProperties food = m_41473_();
-        return food == null ? 0 : food.m_38748_() ? 16 : 32;
-    }
-
     public UseAnim m_6164_(ItemStack stack) {
         return m_41472_() ? UseAnim.EAT : UseAnim.NONE;
     }
@@ -183,9 +165,6 @@ public class Item implements ItemLike {
 
     public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
         return InteractionResult.PASS;
-    }
-
-    public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
     }
 
     public boolean m_5812_(ItemStack stack) {
@@ -209,10 +188,6 @@ public class Item implements ItemLike {
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {
     }
 
-    public Object getRenderPropertiesInternal() {
-        return renderProperties;
-    }
-
     @Override
     public String toString() {
         ResourceLocation id = idOf(this);
@@ -222,8 +197,6 @@ public class Item implements ItemLike {
     public static class Properties {
         int maxStackSize = 64;
         int maxDamage;
-        @Nullable
-        Item craftingRemainingItem;
         @Nullable
         FoodProperties foodProperties;
 
@@ -246,7 +219,6 @@ public class Item implements ItemLike {
         }
 
         public Properties m_41495_(Item remainder) {
-            this.craftingRemainingItem = remainder;
             return this;
         }
 

@@ -29,16 +29,6 @@ public class PotionItem extends Item {
     }
 
     @Override
-    public int m_8105_(ItemStack stack) {
-        return 32;
-    }
-
-    @Override
-    public UseAnim m_6164_(ItemStack stack) {
-        return UseAnim.DRINK;
-    }
-
-    @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         return finishNow(level, player, hand, player.m_21120_(hand));
     }

@@ -11,19 +11,13 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 
 /** Tool with a tier: durability from the tier, attack damage (tier bonus added) and speed in the main hand. */
 public class TieredItem extends Item {
-    private final Tier tier;
     private final Multimap<Attribute, AttributeModifier> modifiers;
 
     public TieredItem(Tier tier, float attackDamage, float attackSpeed, Item.Properties properties) {
         super(properties.m_41499_(tier.m_6609_()));
-        this.tier = tier;
         this.modifiers = ImmutableMultimap.of(
                 Attributes.f_22281_, new AttributeModifier(f_41374_, "Tool modifier", attackDamage + tier.m_6631_(), AttributeModifier.Operation.ADDITION),
                 Attributes.f_22283_, new AttributeModifier(f_41375_, "Tool modifier", attackSpeed, AttributeModifier.Operation.ADDITION));
-    }
-
-    public Tier m_43314_() {
-        return tier;
     }
 
     @Override

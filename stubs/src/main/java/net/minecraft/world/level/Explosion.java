@@ -20,7 +20,7 @@ import net.minecraft.world.phys.Vec3;
  * removed, entities within twice the radius are hurt and pushed by how close they are.
  */
 public class Explosion {
-    public enum BlockInteraction { KEEP, DESTROY, DESTROY_WITH_DECAY, TRIGGER_BLOCK }
+    public enum BlockInteraction { KEEP, DESTROY }
 
     private final Level level;
     @Nullable private final Entity source;
@@ -29,7 +29,6 @@ public class Explosion {
     private final boolean fire;
     private final BlockInteraction blockInteraction;
     private final List<BlockPos> toBlow = new ArrayList<>();
-    private final List<Entity> hurtEntities = new ArrayList<>();
 
     public Explosion(Level level, @Nullable Entity source, double x, double y, double z, float radius, boolean fire, BlockInteraction interaction) {
         this.level = level;
@@ -67,7 +66,6 @@ public class Explosion {
             if (!level.f_46443_) e.m_6469_(level.m_269111_().m_269036_(source, m_253049_()), damage);
             Vec3 push = e.m_20182_().m_82546_(centre).m_82541_().m_82490_(impact);
             e.m_20256_(e.m_20184_().m_82549_(push));
-            hurtEntities.add(e);
         }
     }
 
@@ -91,13 +89,4 @@ public class Explosion {
         if (source instanceof Projectile p && p.m_19749_() instanceof LivingEntity owner) return owner;
         return null;
     }
-
-    /** getToBlow */
-    public List<BlockPos> m_46081_() { return toBlow; }
-
-    /** Stand-in: the entities this explosion reached. */
-    public List<Entity> standInHurtEntities() { return hurtEntities; }
-
-    public Vec3 standInCentre() { return new Vec3(x, y, z); }
-    public float standInRadius() { return radius; }
 }

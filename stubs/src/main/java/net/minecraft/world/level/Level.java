@@ -38,7 +38,6 @@ import net.minecraft.world.phys.AABB;
 public abstract class Level implements LevelAccessor {
     private static final AtomicInteger NEXT_ENTITY_ID = new AtomicInteger(1);
     public static final int MIN_Y = -64;
-    public static final int MAX_Y = 320;
 
     public final boolean f_46443_;
     public final RandomSource f_46441_ = RandomSource.m_216327_();
@@ -203,12 +202,6 @@ public abstract class Level implements LevelAccessor {
         return (int) ((1.0 - brightness) * 11.0);
     }
 
-    /** isDay */
-    public boolean m_46461_() { return standInSkyDarken() < 4; }
-
-    /** isNight */
-    public boolean m_46462_() { return !m_46461_(); }
-
     // ---- blocks
 
     @Override
@@ -235,22 +228,8 @@ public abstract class Level implements LevelAccessor {
         return m_7731_(pos, m_6425_(pos).m_76188_(), 3);
     }
 
-    /** destroyBlock(pos, drop) */
-    public boolean m_46961_(BlockPos pos, boolean drop) { return m_46953_(pos, drop, null); }
-
-    /** destroyBlock(pos, drop, breaker) */
-    public boolean m_46953_(BlockPos pos, boolean drop, @Nullable Entity breaker) {
-        BlockState state = m_8055_(pos);
-        if (state.m_60795_()) return false;
-        if (drop) net.minecraft.world.level.block.Block.m_49881_(state, this, pos, null, breaker, net.minecraft.world.item.ItemStack.f_41583_);
-        return m_7471_(pos, false);
-    }
-
     /** isEmptyBlock */
     public boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); }
-
-    /** Stand-in: every non-air block placed so far. */
-    public Map<BlockPos, BlockState> standInBlocks() { return new HashMap<>(blocks); }
 
     @Override
     public int m_5736_() { return seaLevel; }
@@ -259,9 +238,6 @@ public abstract class Level implements LevelAccessor {
 
     /** getMinBuildHeight */
     public int m_141937_() { return MIN_Y; }
-
-    /** getMaxBuildHeight */
-    public int m_151558_() { return MAX_Y; }
 
     @Override
     public int m_6924_(Heightmap.Types type, int x, int z) {
@@ -328,7 +304,7 @@ public abstract class Level implements LevelAccessor {
 
     // ---- explosions
 
-    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
+    public enum ExplosionInteraction { NONE, BLOCK, TNT }
 
     /** explode(source, x, y, z, radius, interaction) */
     public Explosion m_254849_(@Nullable Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {

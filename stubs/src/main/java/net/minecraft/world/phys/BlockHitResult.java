@@ -20,11 +20,6 @@ public class BlockHitResult extends HitResult {
         this.miss = miss;
     }
 
-    /** miss(location, direction, pos) */
-    public static BlockHitResult m_82426_(Vec3 location, Direction direction, BlockPos pos) {
-        return new BlockHitResult(location, direction, pos, false, true);
-    }
-
     /** getBlockPos */
     public BlockPos m_82425_() { return blockPos; }
 

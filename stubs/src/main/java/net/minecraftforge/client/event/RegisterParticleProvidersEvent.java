@@ -13,10 +13,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class RegisterParticleProvidersEvent extends Event {
     public static final Map<ParticleType<?>, ParticleProvider<?>> PROVIDERS = new LinkedHashMap<>(); // stand-in: what was registered
 
-    public <T extends ParticleOptions> void registerSpecial(ParticleType<T> type, ParticleProvider<T> provider) {
-        PROVIDERS.put(type, provider);
-    }
-
     public <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> type, ParticleEngine.SpriteParticleRegistration<T> registration) {
         var id = ForgeRegistries.PARTICLE_TYPES.getKey(type);
         PROVIDERS.put(type, registration.m_107419_(() -> id));

@@ -1,7 +1,6 @@
 // Stand-in for net.minecraftforge.event.entity.EntityAttributeCreationEvent (host API, not the real code).
 package net.minecraftforge.event.entity;
 
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,11 +27,6 @@ public class EntityAttributeCreationEvent extends Event {
     public void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
         if (!putHere.add(type)) throw new IllegalStateException("Duplicate DefaultAttributes entry: " + type);
         synchronized (SUPPLIERS) { SUPPLIERS.put(type, supplier); }
-    }
-
-    /** Stand-in: the attribute defaults put so far, by type. */
-    public static Map<EntityType<?>, AttributeSupplier> standInSuppliers() {
-        synchronized (SUPPLIERS) { return Collections.unmodifiableMap(new LinkedHashMap<>(SUPPLIERS)); }
     }
 
     /** Stand-in: the defaults for one type, or null when none were put. */

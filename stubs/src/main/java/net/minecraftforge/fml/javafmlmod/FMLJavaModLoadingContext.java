@@ -7,11 +7,9 @@ import net.minecraftforge.fml.ModLoadingContext;
 
 public class FMLJavaModLoadingContext {
     private static FMLJavaModLoadingContext current;
-    private final String modId;
     private final IEventBus modEventBus = new EventBus();
 
     private FMLJavaModLoadingContext(String modId) {
-        this.modId = modId;
     }
 
     // Stand-in only: the launcher opens a context with a fresh mod bus before constructing the @Mod class.
@@ -28,9 +26,5 @@ public class FMLJavaModLoadingContext {
 
     public IEventBus getModEventBus() {
         return modEventBus;
-    }
-
-    public String getModId() {
-        return modId;
     }
 }

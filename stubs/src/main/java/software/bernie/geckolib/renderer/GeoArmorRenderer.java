@@ -1,26 +1,19 @@
 // Stand-in for software.bernie.geckolib.renderer.GeoArmorRenderer (host API, not the real code).
 package software.bernie.geckolib.renderer;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import software.bernie.geckolib.animatable.GeoItem;
-import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
-import software.bernie.geckolib.constant.DataTickets;
-import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 
@@ -30,11 +23,9 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel im
     protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
     protected final GeoModel<T> model;
     protected T animatable;
-    protected HumanoidModel<?> baseModel;
     protected Entity currentEntity;
     protected ItemStack currentStack;
     protected EquipmentSlot currentSlot;
-    public final MultiBufferSource.Recorder bufferSource = new MultiBufferSource.Recorder(); // stand-in: buffers of the last render
 
     public GeoArmorRenderer(GeoModel<T> model) {
         super(emptyBiped());
@@ -49,8 +40,6 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel im
     }
 
     @Override public GeoModel<T> getGeoModel() { return model; }
-
-    @Override public T getAnimatable() { return animatable; }
 
     @Override public List<GeoRenderLayer<T>> getRenderLayers() { return renderLayers; }
 
@@ -80,7 +69,6 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel im
     @SuppressWarnings("unchecked")
     public void prepForRender(Entity entity, ItemStack stack, EquipmentSlot slot, HumanoidModel<?> baseModel) {
         if (entity == null || slot == null || baseModel == null) return;
-        this.baseModel = baseModel;
         this.currentEntity = entity;
         this.currentStack = stack;
         this.animatable = (T) stack.m_41720_();
@@ -102,21 +90,4 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel im
     }
 
     protected void setBoneVisible(GeoBone bone, boolean visible) { if (bone != null) bone.setHidden(!visible); }
-
-    /** The armour layer's call: loads the model, sets bone visibility for the slot, animates and renders with the layers. */
-    @Override
-    public void m_7695_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
-        if (animatable == null) return;
-        BakedGeoModel baked = model.getBakedModel(model.getModelResource(animatable));
-        applyBoneVisibilityBySlot(currentSlot);
-        RenderType renderType = getRenderType(animatable, getTextureLocation(animatable), bufferSource, 0);
-        VertexConsumer consumer = renderType == null ? buffer : bufferSource.m_6299_(renderType);
-        AnimationState<T> state = new AnimationState<>(animatable, 0, 0, 0, false);
-        state.setData(DataTickets.TICK, animatable.getTick(currentEntity));
-        state.setData(DataTickets.ENTITY, currentEntity);
-        model.handleAnimations(animatable, currentEntity == null ? 0 : currentEntity.m_19879_(), state);
-        poseStack.m_85836_();
-        actuallyRender(poseStack, animatable, baked, renderType, bufferSource, consumer, false, 0, packedLight, packedOverlay, red, green, blue, alpha);
-        poseStack.m_85849_();
-    }
 }

@@ -25,7 +25,6 @@ import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityRenderer<T> implements GeoRenderer<T> {
     protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
     protected final GeoModel<T> model;
-    protected T animatable;
 
     public GeoEntityRenderer(EntityRendererProvider.Context context, GeoModel<T> model) {
         super(context);
@@ -33,8 +32,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
     }
 
     @Override public GeoModel<T> getGeoModel() { return model; }
-
-    @Override public T getAnimatable() { return animatable; }
 
     @Override public List<GeoRenderLayer<T>> getRenderLayers() { return renderLayers; }
 
@@ -52,7 +49,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 
     @Override
     public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
-        this.animatable = entity;
         BakedGeoModel baked = model.getBakedModel(model.getModelResource(entity));
         RenderType renderType = getRenderType(entity, m_5478_(entity), bufferSource, partialTick);
         VertexConsumer buffer = renderType == null ? null : bufferSource.m_6299_(renderType);

@@ -9,7 +9,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     protected int f_93618_; // width
     protected int f_93619_; // height
     private int x, y;
-    private final Component message;
     public boolean f_93623_ = true; // active
     public boolean f_93624_ = true; // visible
     private boolean focused;
@@ -19,7 +18,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         this.y = y;
         this.f_93618_ = width;
         this.f_93619_ = height;
-        this.message = message;
     }
 
     public int m_252754_() { return x; } // getX

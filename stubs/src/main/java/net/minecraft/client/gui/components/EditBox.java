@@ -37,10 +37,6 @@ public class EditBox extends AbstractWidget {
         if (value.length() > max) { value = value.substring(0, max); cursor = Math.min(cursor, max); changed(); }
     }
 
-    public void m_94153_(Predicate<String> filter) { this.filter = filter; } // setFilter
-
-    public void m_94151_(Consumer<String> responder) { this.responder = responder; } // setResponder
-
     public void m_94194_(boolean visible) { this.f_93624_ = visible; } // setVisible
 
     private boolean canConsumeInput() { return f_93624_ && m_93696_(); }

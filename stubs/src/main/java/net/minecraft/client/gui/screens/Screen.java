@@ -47,8 +47,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         return widget;
     }
 
-    public List<? extends GuiEventListener> m_6702_() { return children; } // children
-
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { // render
         for (Renderable r : renderables) r.m_88315_(graphics, mouseX, mouseY, partialTick);
@@ -57,8 +55,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
     public void m_280273_(GuiGraphics graphics) { // renderBackground
         graphics.m_280509_(0, 0, f_96543_, f_96544_, 0xC0101010);
     }
-
-    public GuiEventListener m_7222_() { return focused; } // getFocused
 
     public void m_7522_(GuiEventListener listener) { // setFocused(listener)
         if (focused != null && focused != listener) focused.m_93692_(false);
@@ -113,8 +109,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
     public void m_7379_() { f_96541_.m_91152_(null); } // onClose
 
     public void m_7861_() { } // removed
-
-    public void m_86600_() { } // tick
 
     public boolean m_7043_() { return true; } // isPauseScreen
 }

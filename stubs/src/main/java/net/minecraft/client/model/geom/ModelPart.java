@@ -35,8 +35,6 @@ public final class ModelPart {
         f_104203_ = pose.f_171408_; f_104204_ = pose.f_171409_; f_104205_ = pose.f_171410_;
     }
 
-    public void m_104227_(float x, float y, float z) { f_104200_ = x; f_104201_ = y; f_104202_ = z; } // setPos
-
     public void setAllVisible(boolean visible) { // stand-in helper for HumanoidModel.setAllVisible
         f_104207_ = visible;
         children.values().forEach(c -> c.setAllVisible(visible));
@@ -46,10 +44,6 @@ public final class ModelPart {
         poseStack.m_252880_(f_104200_ / 16.0F, f_104201_ / 16.0F, f_104202_ / 16.0F);
         if (f_104203_ != 0 || f_104204_ != 0 || f_104205_ != 0)
             poseStack.m_252781_(new Quaternionf().rotationZYX(f_104205_, f_104204_, f_104203_));
-    }
-
-    public void m_104301_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay) { // render
-        m_104306_(poseStack, buffer, packedLight, packedOverlay, 1, 1, 1, 1);
     }
 
     public void m_104306_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) { // render

@@ -9,12 +9,10 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LightLayer;
 
 public abstract class EntityRenderer<T extends Entity> {
-    protected final EntityRenderDispatcher f_114476_; // entityRenderDispatcher
     protected float f_114477_; // shadowRadius
     protected float f_114478_ = 1.0F; // shadowStrength
 
     protected EntityRenderer(EntityRendererProvider.Context context) {
-        this.f_114476_ = context.m_174022_();
     }
 
     /** Draws nothing in the stand-in; subclasses add their model work on top. */
@@ -24,14 +22,5 @@ public abstract class EntityRenderer<T extends Entity> {
 
     protected int m_6086_(T entity, BlockPos pos) { // getBlockLightLevel
         return entity.m_6060_() ? 15 : entity.m_9236_().m_45517_(LightLayer.BLOCK, pos);
-    }
-
-    protected int m_114508_(T entity, BlockPos pos) { // getSkyLightLevel
-        return entity.m_9236_().m_45517_(LightLayer.SKY, pos);
-    }
-
-    public final int m_114505_(T entity, float partialTick) { // getPackedLightCoords
-        BlockPos pos = entity.m_20183_();
-        return m_6086_(entity, pos) << 4 | m_114508_(entity, pos) << 20;
     }
 }

@@ -13,16 +13,12 @@ public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> m_174009_(Context context); // create
 
     class Context {
-        private final EntityRenderDispatcher dispatcher;
         private final Map<ModelLayerLocation, Supplier<LayerDefinition>> layers;
 
         /** Stand-in constructor: the dispatcher and the layer definitions registered for the client. */
         public Context(EntityRenderDispatcher dispatcher, Map<ModelLayerLocation, Supplier<LayerDefinition>> layers) {
-            this.dispatcher = dispatcher;
             this.layers = layers;
         }
-
-        public EntityRenderDispatcher m_174022_() { return dispatcher; } // getEntityRenderDispatcher
 
         public ModelPart m_174023_(ModelLayerLocation location) { // bakeLayer
             Supplier<LayerDefinition> def = layers.get(location);

@@ -8,8 +8,4 @@ import net.minecraft.world.item.ItemStack;
 @FunctionalInterface
 public interface ClampedItemPropertyFunction {
     float m_142187_(ItemStack stack, ClientLevel level, LivingEntity entity, int seed); // unclampedCall
-
-    default float m_141951_(ItemStack stack, ClientLevel level, LivingEntity entity, int seed) { // call
-        return Math.max(0.0F, Math.min(1.0F, m_142187_(stack, level, entity, seed)));
-    }
 }

@@ -12,9 +12,4 @@ public class ItemProperties {
     public static void register(Item item, ResourceLocation id, ClampedItemPropertyFunction function) {
         PROPERTIES.computeIfAbsent(item, k -> new HashMap<>()).put(id, function);
     }
-
-    public static ClampedItemPropertyFunction m_117829_(Item item, ResourceLocation id) { // getProperty
-        Map<ResourceLocation, ClampedItemPropertyFunction> map = PROPERTIES.get(item);
-        return map == null ? null : map.get(id);
-    }
 }

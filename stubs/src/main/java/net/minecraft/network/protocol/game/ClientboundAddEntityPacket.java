@@ -6,9 +6,7 @@ import net.minecraft.world.entity.Entity;
 
 public class ClientboundAddEntityPacket implements Packet<ClientGamePacketListener> {
     // Stand-in only: the entity the packet announces (the in-process client twin can read it).
-    public final Entity entity;
 
     public ClientboundAddEntityPacket(Entity entity) {
-        this.entity = entity;
     }
 }

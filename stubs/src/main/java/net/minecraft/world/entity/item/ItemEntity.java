@@ -27,7 +27,6 @@ public class ItemEntity extends Entity {
     }
 
     public ItemStack m_32055_() { return item; }
-    public void m_32045_(ItemStack stack) { this.item = stack; }
     public void m_32010_(int ticks) { this.pickupDelay = ticks; }
 
     @Override

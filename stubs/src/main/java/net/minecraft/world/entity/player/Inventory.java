@@ -72,11 +72,6 @@ public class Inventory implements Container {
         return stack.m_41619_();
     }
 
-    public boolean m_36063_(ItemStack stack) {
-        for (List<ItemStack> c : compartments) for (ItemStack s : c) if (!s.m_41619_() && ItemStack.m_150942_(s, stack)) return true;
-        return false;
-    }
-
     public void m_36071_() {
         for (List<ItemStack> c : compartments) for (int i = 0; i < c.size(); i++) {
             ItemStack s = c.get(i);
@@ -95,13 +90,6 @@ public class Inventory implements Container {
 
     @Override public int m_6643_() { return f_35974_.size() + f_35975_.size() + f_35976_.size(); }
     @Override public ItemStack m_8020_(int slot) { List<ItemStack> c = compartment(slot); return c == null ? ItemStack.f_41583_ : c.get(local(slot)); }
-    @Override public ItemStack m_7407_(int slot, int count) {
-        List<ItemStack> c = compartment(slot);
-        if (c == null || c.get(local(slot)).m_41619_()) return ItemStack.f_41583_;
-        ItemStack s = c.get(local(slot)).m_41620_(count);
-        if (c.get(local(slot)).m_41619_()) c.set(local(slot), ItemStack.f_41583_);
-        return s;
-    }
     @Override public ItemStack m_8016_(int slot) {
         List<ItemStack> c = compartment(slot);
         if (c == null) return ItemStack.f_41583_;
@@ -111,7 +99,6 @@ public class Inventory implements Container {
     }
     @Override public void m_6836_(int slot, ItemStack stack) { List<ItemStack> c = compartment(slot); if (c != null) c.set(local(slot), stack); }
     @Override public void m_6596_() {}
-    @Override public boolean m_6542_(Player player) { return player == f_35978_ && !f_35978_.m_213877_(); }
 
     public ListTag m_36026_(ListTag list) {
         for (int i = 0; i < m_6643_(); i++) {

@@ -52,9 +52,7 @@ public abstract class Player extends LivingEntity {
     public void setCreative(boolean creative) {
         this.creative = creative;
         abilities.f_35937_ = creative;
-        abilities.f_35936_ = creative;
         abilities.f_35934_ = creative;
-        if (!creative) abilities.f_35935_ = false;
     }
 
     public void m_5661_(Component message, boolean actionBar) { standInMessages.add(message); }

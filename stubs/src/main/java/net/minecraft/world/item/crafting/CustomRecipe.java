@@ -4,22 +4,10 @@ package net.minecraft.world.item.crafting;
 import net.minecraft.resources.ResourceLocation;
 
 public abstract class CustomRecipe implements CraftingRecipe {
-    private final ResourceLocation id;
     private final CraftingBookCategory category;
 
     public CustomRecipe(ResourceLocation id, CraftingBookCategory category) {
-        this.id = id;
         this.category = category;
-    }
-
-    @Override
-    public ResourceLocation getId() {
-        return id;
-    }
-
-    @Override
-    public boolean isSpecial() {
-        return true;
     }
 
     @Override

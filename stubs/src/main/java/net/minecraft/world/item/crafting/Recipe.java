@@ -2,7 +2,6 @@
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -16,13 +15,7 @@ public interface Recipe<C extends Container> {
 
     ItemStack m_8043_(RegistryAccess registryAccess);
 
-    ResourceLocation getId();
-
     RecipeSerializer<?> m_7707_();
 
     RecipeType<?> getType();
-
-    default boolean isSpecial() {
-        return false;
-    }
 }

@@ -110,14 +110,6 @@ public class RecipeManager {
         return Optional.empty();
     }
 
-    public Optional<? extends Recipe<?>> byKey(ResourceLocation id) {
-        return Optional.ofNullable(recipes.get(id));
-    }
-
-    public Collection<Recipe<?>> getRecipes() {
-        return recipes.values();
-    }
-
     /** Stand-in only: files that could not be turned into a recipe, with the reason. */
     public List<String> getFailures() {
         return failures;

@@ -6,9 +6,6 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.world.item.ItemStack;
 
 public class EnchantmentHelper {
-    private EnchantmentHelper() {
-    }
-
     /** hasVanishingCurse: the stack's Enchantments list names minecraft:vanishing_curse. */
     public static boolean m_44924_(ItemStack stack) {
         CompoundTag tag = stack.m_41783_();

@@ -3,25 +3,8 @@ package net.minecraft.world.level.biome;
 
 /** Plain biome value: climate numbers plus the three settings objects. */
 public class Biome {
-    private final float temperature;
-    private final float downfall;
-    private final BiomeSpecialEffects specialEffects;
-    private final BiomeGenerationSettings generationSettings;
-    private final MobSpawnSettings mobSettings;
-
     Biome(float temperature, float downfall, BiomeSpecialEffects effects, BiomeGenerationSettings generation, MobSpawnSettings mobs) {
-        this.temperature = temperature;
-        this.downfall = downfall;
-        this.specialEffects = effects;
-        this.generationSettings = generation;
-        this.mobSettings = mobs;
     }
-
-    public float getBaseTemperature() { return temperature; }
-    public float getDownfall() { return downfall; }
-    public BiomeSpecialEffects getSpecialEffects() { return specialEffects; }
-    public BiomeGenerationSettings getGenerationSettings() { return generationSettings; }
-    public MobSpawnSettings getMobSettings() { return mobSettings; }
 
     public static class BiomeBuilder {
         private Float temperature;

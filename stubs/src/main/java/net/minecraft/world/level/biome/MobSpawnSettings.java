@@ -9,14 +9,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 
 public class MobSpawnSettings {
-    private final Map<MobCategory, List<SpawnerData>> spawners;
-
     MobSpawnSettings(Map<MobCategory, List<SpawnerData>> spawners) {
-        this.spawners = spawners;
-    }
-
-    public List<SpawnerData> getMobs(MobCategory category) {
-        return spawners.getOrDefault(category, List.of());
     }
 
     public static class SpawnerData {
@@ -31,8 +24,6 @@ public class MobSpawnSettings {
             this.minCount = minCount;
             this.maxCount = maxCount;
         }
-
-        public int getWeight() { return weight; }
 
         @Override
         public String toString() {

@@ -16,9 +16,6 @@ public class LiquidBlock extends Block {
         this.fluid = fluid;
     }
 
-    /** getFluid */
-    public FlowingFluid getFluid() { return fluid.get(); }
-
     /** getFluidState */
     public FluidState m_5888_(BlockState state) { return fluid.get().m_76145_(); }
 }

@@ -5,18 +5,10 @@ public class GameEvent {
     public static final GameEvent f_223708_ = new GameEvent("entity_interact", 16);
 
     private final String name;
-    private final int notificationRadius;
 
     public GameEvent(String name, int notificationRadius) {
         this.name = name;
-        this.notificationRadius = notificationRadius;
     }
-
-    /** getName */
-    public String m_157821_() { return name; }
-
-    /** getNotificationRadius */
-    public int m_157827_() { return notificationRadius; }
 
     @Override
     public String toString() { return "GameEvent{" + name + "}"; }

@@ -6,11 +6,8 @@ import java.util.function.Predicate;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Heightmap {
-    private Heightmap() {}
-
     public enum Types {
         WORLD_SURFACE(s -> !s.m_60795_()),
-        OCEAN_FLOOR(BlockState::m_280555_),
         MOTION_BLOCKING(s -> s.m_280555_() || !s.m_60819_().m_76178_()),
         MOTION_BLOCKING_NO_LEAVES(s -> s.m_280555_() || !s.m_60819_().m_76178_());
 

@@ -2,9 +2,4 @@
 package net.minecraft.world.level.material;
 
 public abstract class FlowingFluid extends Fluid {
-    /** getSource */
-    public abstract Fluid m_5615_();
-
-    /** getFlowing */
-    public abstract Fluid m_5613_();
 }

@@ -17,9 +17,6 @@ public abstract class Fluid {
         return defaultState;
     }
 
-    /** isSame */
-    public boolean m_6212_(Fluid other) { return other == this; }
-
     /** isSource */
     public abstract boolean m_7444_(FluidState state);
 

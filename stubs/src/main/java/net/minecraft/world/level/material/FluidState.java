@@ -22,9 +22,6 @@ public class FluidState {
     /** is(TagKey<Fluid>) */
     public boolean m_205070_(TagKey<Fluid> tag) { return tag.containsId(ForgeRegistries.FLUIDS.getKey(fluid)); }
 
-    /** is(Fluid) */
-    public boolean m_192917_(Fluid other) { return fluid == other; }
-
     /** createLegacyBlock */
     public BlockState m_76188_() { return fluid.m_5804_(this); }
 

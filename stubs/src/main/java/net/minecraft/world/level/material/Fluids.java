@@ -13,9 +13,7 @@ public class Fluids {
         @Override protected BlockState m_5804_(FluidState state) { return Blocks.f_50016_.m_49966_(); }
         @Override public Item m_6859_() { return null; }
     });
-    public static final FlowingFluid f_76192_ = register("flowing_water", new Water(false));
     public static final FlowingFluid f_76193_ = register("water", new Water(true));
-    public static final FlowingFluid f_76194_ = register("flowing_lava", new Lava(false));
     public static final FlowingFluid f_76195_ = register("lava", new Lava(true));
 
     private static <F extends Fluid> F register(String name, F fluid) {
@@ -28,8 +26,6 @@ public class Fluids {
 
         Water(boolean source) { this.source = source; }
 
-        @Override public Fluid m_5615_() { return f_76193_; }
-        @Override public Fluid m_5613_() { return f_76192_; }
         @Override public boolean m_7444_(FluidState state) { return source; }
         @Override protected BlockState m_5804_(FluidState state) { return Blocks.f_49990_.m_49966_(); }
         @Override public Item m_6859_() { return null; }
@@ -40,8 +36,6 @@ public class Fluids {
 
         Lava(boolean source) { this.source = source; }
 
-        @Override public Fluid m_5615_() { return f_76195_; }
-        @Override public Fluid m_5613_() { return f_76194_; }
         @Override public boolean m_7444_(FluidState state) { return source; }
         @Override protected BlockState m_5804_(FluidState state) { return Blocks.f_49991_.m_49966_(); }
         @Override public Item m_6859_() { return null; }

@@ -6,11 +6,6 @@ public class MapColor {
     public static final MapColor f_283820_ = new MapColor(11, 0x707070);
     public static final MapColor f_283877_ = new MapColor(6, 0xA7A7A7);
 
-    public final int f_283805_; // id
-    public final int f_283871_; // col
-
     private MapColor(int id, int col) {
-        this.f_283805_ = id;
-        this.f_283871_ = col;
     }
 }

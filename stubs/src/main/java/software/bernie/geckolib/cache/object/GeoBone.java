@@ -7,7 +7,6 @@ import software.bernie.geckolib.core.animatable.model.CoreGeoBone;
 
 /** A bone: pivot, rotation (radians), scale, visibility and child bones; remembers its initial pose. */
 public class GeoBone implements CoreGeoBone {
-    private final GeoBone parent;
     private final String name;
     private final List<GeoBone> children = new ArrayList<>();
     private final float pivotX, pivotY, pivotZ;
@@ -17,7 +16,6 @@ public class GeoBone implements CoreGeoBone {
     private boolean hidden;
 
     public GeoBone(GeoBone parent, String name, float pivotX, float pivotY, float pivotZ, float rotX, float rotY, float rotZ) {
-        this.parent = parent;
         this.name = name;
         this.pivotX = pivotX; this.pivotY = pivotY; this.pivotZ = pivotZ;
         this.initRotX = this.rotX = rotX;
@@ -26,7 +24,6 @@ public class GeoBone implements CoreGeoBone {
     }
 
     @Override public String getName() { return name; }
-    @Override public GeoBone getParent() { return parent; }
     @Override public float getRotX() { return rotX; }
     @Override public float getRotY() { return rotY; }
     @Override public float getRotZ() { return rotZ; }

@@ -12,24 +12,19 @@ public class AnimationController<T extends GeoAnimatable> {
 
     protected final T animatable;
     protected final String name;
-    protected int transitionLength;
     protected final AnimationStateHandler<T> stateHandler;
     protected RawAnimation currentRawAnimation;
-    protected double animationSpeed = 1.0;
     protected PlayState lastPlayState;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> animationHandler) {
         this.animatable = animatable;
         this.name = name;
-        this.transitionLength = transitionTickTime;
         this.stateHandler = animationHandler;
     }
 
     public String getName() { return name; }
-    public int getTransitionLength() { return transitionLength; }
 
     public AnimationController<T> transitionLength(int ticks) {
-        this.transitionLength = ticks;
         return this;
     }
 
@@ -40,11 +35,8 @@ public class AnimationController<T extends GeoAnimatable> {
     public RawAnimation getCurrentRawAnimation() { return currentRawAnimation; }
 
     public AnimationController<T> setAnimationSpeed(double speed) {
-        this.animationSpeed = speed;
         return this;
     }
-
-    public double getAnimationSpeed() { return animationSpeed; }
 
     public PlayState getLastPlayState() { return lastPlayState; }
 

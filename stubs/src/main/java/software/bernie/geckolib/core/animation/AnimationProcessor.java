@@ -19,8 +19,6 @@ public class AnimationProcessor<T extends GeoAnimatable> {
 
     public CoreGeoBone getBone(String name) { return bones.get(name); }
 
-    public java.util.Collection<CoreGeoBone> getRegisteredBones() { return bones.values(); }
-
     /** Puts every bone back to its initial pose before a frame's animation is applied. */
     public void preAnimationSetup() {
         for (CoreGeoBone bone : bones.values()) bone.resetStateChanges();

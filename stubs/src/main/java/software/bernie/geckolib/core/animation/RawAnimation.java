@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class RawAnimation {
-    public enum LoopType { PLAY_ONCE, HOLD_ON_LAST_FRAME, LOOP }
+    public enum LoopType { PLAY_ONCE, LOOP }
 
     public record Stage(String animationName, LoopType loopType) {
     }
@@ -26,11 +26,6 @@ public final class RawAnimation {
 
     public RawAnimation thenPlay(String animationName) {
         stages.add(new Stage(animationName, LoopType.PLAY_ONCE));
-        return this;
-    }
-
-    public RawAnimation thenPlayAndHold(String animationName) {
-        stages.add(new Stage(animationName, LoopType.HOLD_ON_LAST_FRAME));
         return this;
     }
 

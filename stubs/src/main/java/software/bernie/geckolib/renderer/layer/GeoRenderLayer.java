@@ -8,7 +8,6 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
 /** An extra pass over a GeckoLib model, run after the main render. */
@@ -18,8 +17,6 @@ public abstract class GeoRenderLayer<T extends GeoAnimatable> {
     public GeoRenderLayer(GeoRenderer<T> renderer) { this.renderer = renderer; }
 
     public GeoRenderer<T> getRenderer() { return renderer; }
-
-    public GeoModel<T> getGeoModel() { return renderer.getGeoModel(); }
 
     protected ResourceLocation getTextureResource(T animatable) { return renderer.getGeoModel().getTextureResource(animatable); }
 

@@ -9,14 +9,9 @@ import net.minecraft.world.entity.player.Player;
 
 /** The player's own inventory screen (stand-in: no menu of its own). */
 public class InventoryScreen extends Screen {
-    private final Player player;
-
     public InventoryScreen(Player player) {
         super(Component.m_237115_("container.crafting"));
-        this.player = player;
     }
-
-    public Player getPlayer() { return player; } // stand-in accessor
 
     /** Draws the entity following the mouse; nothing to draw in the stand-in. */
     public static void m_274545_(GuiGraphics graphics, int x, int y, int scale, float mouseX, float mouseY, LivingEntity entity) { } // renderEntityInInventoryFollowsMouse

@@ -7,16 +7,10 @@ import net.minecraft.client.model.geom.ModelPart;
 
 public class CubeListBuilder {
     final List<ModelPart.Cube> cubes = new ArrayList<>();
-    private int u, v;
-    private boolean mirror;
 
     public static CubeListBuilder m_171558_() { return new CubeListBuilder(); } // create
 
-    public CubeListBuilder m_171514_(int u, int v) { this.u = u; this.v = v; return this; } // texOffs
-
-    public CubeListBuilder m_171480_() { this.mirror = true; return this; } // mirror
-
-    public CubeListBuilder m_171555_(boolean mirror) { this.mirror = mirror; return this; } // mirror(boolean)
+    public CubeListBuilder m_171514_(int u, int v) { return this; } // texOffs
 
     public CubeListBuilder m_171481_(float x, float y, float z, float w, float h, float d) { // addBox
         return m_171488_(x, y, z, w, h, d, CubeDeformation.f_171458_);

@@ -23,8 +23,6 @@ public class PartDefinition {
         return child;
     }
 
-    public PartDefinition m_171597_(String name) { return children.get(name); } // getChild
-
     public ModelPart m_171583_(int texWidth, int texHeight) { // bake
         Map<String, ModelPart> baked = new LinkedHashMap<>();
         children.forEach((n, c) -> baked.put(n, c.m_171583_(texWidth, texHeight)));

@@ -12,13 +12,6 @@ public class AttributeSupplier {
         this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
 
-    /** Host getBaseValue: fails for an attribute the supplier does not have. */
-    public double m_22245_(Attribute attribute) {
-        Double v = values.get(attribute);
-        if (v == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        return v;
-    }
-
 
     /** Stand-in: the attributes and their base values. */
     public Map<Attribute, Double> values() { return values; }
@@ -30,8 +23,6 @@ public class AttributeSupplier {
         private boolean built;
 
         public Builder() {}
-
-        public Builder(AttributeSupplier from) { values.putAll(from.values); }
 
         public Builder m_22266_(Attribute attribute) { return m_22268_(attribute, attribute.m_22082_()); }
 

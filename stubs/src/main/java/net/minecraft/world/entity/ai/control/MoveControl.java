@@ -16,17 +16,11 @@ public class MoveControl {
     protected double f_24978_;
     protected Operation f_24981_ = Operation.WAIT;
 
-    public enum Operation { WAIT, MOVE_TO, STRAFE, JUMPING }
+    public enum Operation { WAIT, MOVE_TO, JUMPING }
 
     public MoveControl(Mob mob) {
         this.f_24974_ = mob;
     }
-
-    /** hasWanted */
-    public boolean m_24995_() { return f_24981_ == Operation.MOVE_TO; }
-
-    /** getSpeedModifier */
-    public double m_24999_() { return f_24978_; }
 
     /** setWantedPosition */
     public void m_6849_(double x, double y, double z, double speed) {

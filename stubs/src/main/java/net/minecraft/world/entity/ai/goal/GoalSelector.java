@@ -8,7 +8,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Stream;
 
 /** Runs goals by priority (lower number first) with exclusive flags, like the host's selector. */
 public class GoalSelector {
@@ -22,29 +21,6 @@ public class GoalSelector {
     public void m_25352_(int priority, Goal goal) {
         availableGoals.add(new WrappedGoal(priority, goal));
     }
-
-    /** removeGoal */
-    public void m_25363_(Goal goal) {
-        for (WrappedGoal w : new ArrayList<>(availableGoals)) {
-            if (w.m_26015_() == goal) {
-                if (w.m_7620_()) w.m_8041_();
-                availableGoals.remove(w);
-            }
-        }
-        lockedFlags.values().removeIf(w -> w.m_26015_() == goal);
-    }
-
-    /** getAvailableGoals */
-    public Set<WrappedGoal> m_148105_() { return availableGoals; }
-
-    /** getRunningGoals */
-    public Stream<WrappedGoal> m_25386_() { return availableGoals.stream().filter(WrappedGoal::m_7620_); }
-
-    /** disableControlFlag */
-    public void m_25355_(Goal.Flag flag) { disabledFlags.add(flag); }
-
-    /** enableControlFlag */
-    public void m_25374_(Goal.Flag flag) { disabledFlags.remove(flag); }
 
     private boolean usesDisabledFlag(WrappedGoal w) {
         for (Goal.Flag f : w.m_7684_()) if (disabledFlags.contains(f)) return true;

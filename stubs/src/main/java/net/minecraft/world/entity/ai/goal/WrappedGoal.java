@@ -35,7 +35,6 @@ public class WrappedGoal extends Goal {
     }
 
     @Override public void m_8037_() { goal.m_8037_(); }
-    @Override public void m_7021_(EnumSet<Flag> flags) { goal.m_7021_(flags); }
     @Override public EnumSet<Flag> m_7684_() { return goal.m_7684_(); }
 
     /** isRunning */
@@ -43,9 +42,6 @@ public class WrappedGoal extends Goal {
 
     /** getPriority */
     public int m_26012_() { return priority; }
-
-    /** getGoal */
-    public Goal m_26015_() { return goal; }
 
     @Override
     public String toString() { return priority + ":" + goal + (running ? "(running)" : ""); }

@@ -87,12 +87,6 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        /** ignitedByLava: the block can catch fire */
-        public Properties m_278183_() {
-            this.ignitedByLava = true;
-            return this;
-        }
-
         /** air */
         public Properties m_278166_() {
             this.isAir = true;

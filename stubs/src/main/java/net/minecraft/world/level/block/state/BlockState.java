@@ -31,9 +31,6 @@ public class BlockState {
     /** isAir */
     public boolean m_60795_() { return props().isAir; }
 
-    /** liquid */
-    public boolean m_278721_() { return props().liquid; }
-
     /** blocksMotion */
     public boolean m_280555_() { return props().hasCollision && !props().isAir; }
 

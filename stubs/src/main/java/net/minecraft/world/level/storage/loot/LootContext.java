@@ -8,21 +8,13 @@ import net.minecraft.world.entity.Entity;
 public class LootContext {
     @Nullable
     private final Entity thisEntity;
-    @Nullable
-    private final Entity origin;
 
     public LootContext(@Nullable Entity thisEntity, @Nullable Entity origin) {
         this.thisEntity = thisEntity;
-        this.origin = origin;
     }
 
     @Nullable
     public Entity getThisEntity() {
         return thisEntity;
-    }
-
-    @Nullable
-    public Entity getOrigin() {
-        return origin;
     }
 }

@@ -12,21 +12,15 @@ public record LootPool(UniformGenerator rolls, List<LootItem> entries) {
     }
 
     public static class Builder {
-        private UniformGenerator rolls = new UniformGenerator(1, 1);
         private final List<LootItem.Builder> entries = new ArrayList<>();
 
         public Builder m_165133_(UniformGenerator rolls) {
-            this.rolls = rolls;
             return this;
         }
 
         public Builder m_79076_(LootItem.Builder entry) {
             entries.add(entry);
             return this;
-        }
-
-        public LootPool build() {
-            return new LootPool(rolls, entries.stream().map(LootItem.Builder::build).toList());
         }
     }
 }

@@ -16,9 +16,5 @@ public record LootTable(List<LootPool> pools) {
             pools.add(pool);
             return this;
         }
-
-        public LootTable build() {
-            return new LootTable(pools.stream().map(LootPool.Builder::build).toList());
-        }
     }
 }

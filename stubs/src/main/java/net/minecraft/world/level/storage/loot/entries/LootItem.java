@@ -14,26 +14,18 @@ public record LootItem(Item item, int weight, List<SetItemCountFunction> functio
     }
 
     public static class Builder {
-        private final ItemLike item;
-        private int weight = 1;
         private final List<SetItemCountFunction> functions = new ArrayList<>();
 
         Builder(ItemLike item) {
-            this.item = item;
         }
 
         public Builder m_79707_(int weight) {
-            this.weight = weight;
             return this;
         }
 
         public Builder m_79078_(SetItemCountFunction.Builder function) {
             functions.add(function.build());
             return this;
-        }
-
-        public LootItem build() {
-            return new LootItem(item.m_5456_(), weight, List.copyOf(functions));
         }
     }
 }
