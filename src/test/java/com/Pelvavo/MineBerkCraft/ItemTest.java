@@ -76,6 +76,7 @@ class ItemTest extends GameTest {
     @Test
     void gronckleEatsIronAndRocksFillsABucketWithIronLavaAndFiresOnCommandAndByItself() {
         Gronckle gronckle = (Gronckle) spawn(ModEntities.GRONCKLE.get(), 4.5, 64, 0.5);
+        gronckle.m_21557_(true); // it stays on the floor while its store counts down
         ItemStack iron = hold(ModItems.GRONCKLE_IRON_MATERIAL.get(), 2);
         interact(gronckle);
         interact(gronckle);
