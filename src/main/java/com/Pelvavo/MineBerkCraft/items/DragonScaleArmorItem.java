@@ -181,18 +181,4 @@ public class DragonScaleArmorItem extends ArmorItem implements GeoAnimatable, Ge
 
         return result;
     }
-
-
-
-    /**
-     * Each call builds a new stack of this item that is sure to carry a tag.
-     */
-    public ItemStack getItemStack() {
-        ItemStack itemStack = new ItemStack(this);
-        if (!itemStack.m_41782_()) {
-            // 如果 NBT 标签为空，就手动初始化它
-            itemStack.m_41751_(new CompoundTag());
-        }
-        return itemStack;
-    }
 }

@@ -151,13 +151,6 @@ public final class ItemStack {
         return tag;
     }
 
-    public void m_41751_(@Nullable CompoundTag tag) {
-        this.tag = tag;
-        if (item != null && item.m_41465_()) {
-            m_41721_(m_41773_());
-        }
-    }
-
     public boolean m_41763_() {
         return !m_41619_() && m_41720_().m_41465_();
     }
