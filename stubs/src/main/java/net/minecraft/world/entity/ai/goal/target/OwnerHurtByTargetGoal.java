@@ -25,15 +25,19 @@ public class OwnerHurtByTargetGoal extends TargetGoal {
         if (!tameAnimal.m_21824_() || tameAnimal.m_21827_()) return false;
         LivingEntity owner = tameAnimal.m_269323_();
         if (owner == null) return false;
-        this.ownerLastHurtBy = owner.m_21188_();
-        return owner.m_21213_() != timestamp && m_26150_(ownerLastHurtBy, TargetingConditions.m_148352_())
+        this.ownerLastHurtBy = ownerFoe(owner);
+        return ownerFoeTime(owner) != timestamp && m_26150_(ownerLastHurtBy, TargetingConditions.m_148352_())
                 && tameAnimal.m_7757_(ownerLastHurtBy, owner);
     }
+
+    /** The owner's last attacker and when it struck; OwnerHurtTargetGoal looks at the owner's last victim instead. */
+    LivingEntity ownerFoe(LivingEntity owner) { return owner.m_21188_(); }
+    int ownerFoeTime(LivingEntity owner) { return owner.m_21213_(); }
 
     @Override
     public void m_8056_() {
         f_26135_.m_6710_(ownerLastHurtBy);
         LivingEntity owner = tameAnimal.m_269323_();
-        if (owner != null) this.timestamp = owner.m_21213_();
+        if (owner != null) this.timestamp = ownerFoeTime(owner);
     }
 }
