@@ -18,6 +18,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.projectile.LargeFireball;
@@ -121,6 +122,16 @@ class ItemTest extends GameTest {
         // Base 1, sword 4, tier bonus 1.8.
         assertEquals(6.8, player.m_21133_(Attributes.f_22281_), 1e-4);
         assertEquals(1000, new ItemStack(ModItems.GRONCKLE_IRON_PICKAXE.get()).m_41776_());
+    }
+
+    @Test
+    void wornGronckleIronChestplateHasItsMaterialsDurabilityToughnessAndKnockbackResistance() {
+        hold(ModItems.GRONCKLE_IRON_CHESTPLATE.get(), 1);
+        use();
+        tick(1);
+        assertEquals(16 * 20, player.m_6844_(EquipmentSlot.CHEST).m_41776_());
+        assertEquals(1.0, player.m_21133_(Attributes.f_22285_), 1e-4);
+        assertEquals(0.05, player.m_21133_(Attributes.f_22278_), 1e-4);
     }
 
     @Test

@@ -4,6 +4,8 @@ package net.minecraft.sounds;
 import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvents {
+    public static final SoundEvent f_11677_ = register("item.armor.equip_iron");
+    public static final SoundEvent f_11678_ = register("item.armor.equip_leather");
     public static final SoundEvent f_11705_ = register("entity.blaze.shoot");
     public static final SoundEvent f_11770_ = register("item.bottle.fill");
     public static final SoundEvent f_11778_ = register("item.bucket.empty");

@@ -22,13 +22,18 @@ public class ArmorItem extends Item {
     private final Multimap<Attribute, AttributeModifier> modifiers;
 
     public ArmorItem(ArmorMaterial material, ArmorItem.Type type, Item.Properties properties) {
-        super(properties);
+        super(properties.m_41499_(material.m_266425_(type)));
         this.f_40379_ = material;
         this.f_265916_ = type;
         this.defense = material.m_7366_(type);
         UUID id = UUID.nameUUIDFromBytes(("stand-in armor " + type.name()).getBytes());
-        this.modifiers = ImmutableMultimap.of(Attributes.f_22284_,
-                new AttributeModifier(id, "Armor modifier", defense, AttributeModifier.Operation.ADDITION));
+        ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
+        builder.put(Attributes.f_22284_, new AttributeModifier(id, "Armor modifier", defense, AttributeModifier.Operation.ADDITION));
+        builder.put(Attributes.f_22285_, new AttributeModifier(id, "Armor toughness", material.m_6651_(), AttributeModifier.Operation.ADDITION));
+        if (material.m_6649_() > 0) {
+            builder.put(Attributes.f_22278_, new AttributeModifier(id, "Armor knockback resistance", material.m_6649_(), AttributeModifier.Operation.ADDITION));
+        }
+        this.modifiers = builder.build();
     }
 
     public ArmorItem.Type m_266204_() {

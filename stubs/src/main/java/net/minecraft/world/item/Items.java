@@ -15,6 +15,7 @@ public class Items {
     public static final Item f_42402_ = add("feather", new Item(new Item.Properties()));
     public static final Item f_42405_ = add("wheat", new Item(new Item.Properties()));
     public static final Item f_42409_ = add("flint_and_steel", new FlintAndSteelItem(new Item.Properties().m_41503_(64)));
+    public static final Item f_42416_ = add("iron_ingot", new Item(new Item.Properties()));
     public static final Item f_42446_ = add("bucket", new BucketItem(() -> net.minecraft.world.level.material.Fluids.f_76191_, new Item.Properties().m_41487_(16)));
     public static final Item f_42455_ = add("milk_bucket", new MilkBucketItem(new Item.Properties().m_41495_(f_42446_).m_41487_(1)));
     public static final Item f_42450_ = add("saddle", new SaddleItem(new Item.Properties().m_41487_(1)));
