@@ -24,6 +24,7 @@ import software.bernie.geckolib.core.animation.AnimatableManager;
 import software.bernie.geckolib.core.animation.AnimationController;
 import software.bernie.geckolib.core.animation.AnimationProcessor;
 import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.core.animation.RawAnimation;
 
 /**
  * Resources of an animatable and its bones. Bones come from the Bedrock geo.json at
@@ -31,6 +32,7 @@ import software.bernie.geckolib.core.animation.AnimationState;
  */
 public abstract class GeoModel<T extends GeoAnimatable> {
     private static final Map<ResourceLocation, BakedGeoModel> BAKED = new HashMap<>();
+    private static final Map<ResourceLocation, JsonObject> ANIMATIONS = new HashMap<>();
     private final AnimationProcessor<T> processor = new AnimationProcessor<>();
     private BakedGeoModel currentModel;
 
@@ -59,19 +61,45 @@ public abstract class GeoModel<T extends GeoAnimatable> {
         return currentModel == null ? Optional.empty() : currentModel.getBone(name);
     }
 
-    /** Resets the bones, runs the animatable's controllers, then the model's own code. */
+    /**
+     * Resets the bones, runs the animatable's controllers (an animation a controller sets is looked
+     * up in the model's animation file), then the model's own code.
+     */
     public void handleAnimations(T animatable, long instanceId, AnimationState<T> state) {
         processor.preAnimationSetup();
         AnimatableInstanceCache cache = animatable.getAnimatableInstanceCache();
         if (cache != null) {
             AnimatableManager<T> manager = cache.getManagerForId(instanceId);
-            for (AnimationController<T> controller : manager.getAnimationControllers().values())
+            for (AnimationController<T> controller : manager.getAnimationControllers().values()) {
                 controller.runPredicate(state.getPartialTick(), state.isMoving());
+                RawAnimation animation = controller.getCurrentRawAnimation();
+                if (animation != null && !animation.getAnimationStages().isEmpty()) getAnimations(getAnimationResource(animatable));
+            }
         }
         setCustomAnimations(animatable, instanceId, state);
     }
 
     public void setCustomAnimations(T animatable, long instanceId, AnimationState<T> animationState) { }
+
+    /**
+     * The animations of an animation file at assets/&lt;namespace&gt;/&lt;path&gt; on the classpath, loaded
+     * once. A missing file fails as in GeckoLib; a name the file lacks is not checked (GeckoLib skips it).
+     */
+    private static JsonObject getAnimations(ResourceLocation location) {
+        JsonObject animations = location == null ? null : ANIMATIONS.computeIfAbsent(location, GeoModel::loadAnimations);
+        if (animations == null) throw new IllegalArgumentException(location + ": Unable to find animation.");
+        return animations;
+    }
+
+    private static JsonObject loadAnimations(ResourceLocation location) {
+        InputStream in = GeoModel.class.getClassLoader().getResourceAsStream("assets/" + location.m_135827_() + "/" + location.m_135815_());
+        if (in == null) return null;
+        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("animations");
+        } catch (java.io.IOException e) {
+            throw new IllegalArgumentException("Unable to read animation file: " + location, e);
+        }
+    }
 
     private static BakedGeoModel load(ResourceLocation location) {
         String path = "assets/" + location.m_135827_() + "/" + location.m_135815_();
