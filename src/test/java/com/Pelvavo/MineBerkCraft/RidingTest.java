@@ -13,6 +13,7 @@ import com.Pelvavo.MineBerkCraft.register.ModEntities;
 import com.Pelvavo.MineBerkCraft.util.KeyBinding;
 
 import java.util.List;
+import java.util.stream.IntStream;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -21,6 +22,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -65,6 +67,14 @@ class RidingTest extends GameTest {
         menu.m_7648_(player, menu.f_38839_.size() - 9 + hotbar);
     }
 
+    /** Shift-clicks a saddle, a chest and four cargo stacks in, then the middle two back out: cargo stays in slots 2 and 5. */
+    private void fillSaddleChestAndSlots2And5(AbstractContainerMenu menu) {
+        for (net.minecraft.world.item.Item item : List.of(Items.f_42450_, Items.f_42009_, Items.f_42594_, Items.f_42398_, Items.f_42402_, Items.f_42590_))
+            shiftClickHotbar(menu, 0, new ItemStack(item));
+        menu.m_7648_(player, 3);
+        menu.m_7648_(player, 4);
+    }
+
     /** Draws the inventory screen and returns the texture column of the fly-system switch drawn at its place. */
     private static int switchIconU(DragonContainerScreen screen, int left, int top) {
         GuiGraphics g = new GuiGraphics();
@@ -99,6 +109,32 @@ class RidingTest extends GameTest {
         List<net.minecraft.world.item.Item> dropped = level.m_6443_(ItemEntity.class, fury.m_20191_().m_82400_(4), e -> true)
                 .stream().map(e -> e.m_32055_().m_41720_()).toList();
         assertTrue(dropped.containsAll(List.of(Items.f_42450_, Items.f_42009_, Items.f_42594_)), dropped.toString());
+    }
+
+    /** The issue: cargo in slots 2 and 5 came back packed into slots 2 and 3, and a water dragon's chest in the saddle slot. */
+    @Test
+    void saddleChestAndCargoInSlots2And5ReloadInTheirOwnSlotsOnLandAndWaterDragons() {
+        NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), 2.5, 64, 0.5);
+        fury.m_21828_(player);
+        Seashocker shocker = spawn(ModEntities.SEASHOCKER.get(), -2.5, 64, 0.5);
+        shocker.tame(player);
+        tick(1);
+        player.m_20260_(true);
+        hold(Items.f_41852_, 0);
+        interact(fury);
+        fillSaddleChestAndSlots2And5(player.f_36096_);
+        mc.f_91080_.m_7379_();
+        interact(shocker);
+        fillSaddleChestAndSlots2And5(player.f_36096_);
+
+        NightFury loadedFury = ModEntities.NIGHT_FURY.get().m_20615_(level);
+        loadedFury.m_20258_(fury.m_20240_(new CompoundTag()));
+        Seashocker loadedShocker = ModEntities.SEASHOCKER.get().m_20615_(level);
+        loadedShocker.m_20258_(shocker.m_20240_(new CompoundTag()));
+        assertTrue(loadedFury.hasChest() && loadedShocker.hasChest());
+        for (SimpleContainer inv : List.of(loadedFury.dragonContainer, loadedShocker.dragonContainer))
+            assertEquals(List.of(Items.f_42450_, Items.f_42009_, Items.f_42594_, Items.f_41852_, Items.f_41852_, Items.f_42590_),
+                    IntStream.range(0, 6).mapToObj(i -> inv.m_8020_(i).m_41720_()).toList());
     }
 
     @Test

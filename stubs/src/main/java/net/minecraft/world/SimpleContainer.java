@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
@@ -55,58 +53,10 @@ public class SimpleContainer implements Container {
         m_6596_();
     }
 
-    /** addItem: merges into matching stacks, then empty slots; returns what did not fit. */
-    public ItemStack m_19173_(ItemStack stack) {
-        ItemStack rest = stack.m_41777_();
-        for (int i = 0; i < items.length && !rest.m_41619_(); i++) {
-            ItemStack here = items[i];
-            if (!here.m_41619_() && ItemStack.m_150942_(here, rest)) {
-                int room = Math.min(m_6893_(), here.m_41741_()) - here.m_41613_();
-                int n = Math.min(room, rest.m_41613_());
-                if (n > 0) {
-                    here.m_41769_(n);
-                    rest.m_41774_(n);
-                }
-            }
-        }
-        for (int i = 0; i < items.length && !rest.m_41619_(); i++) {
-            if (items[i].m_41619_()) {
-                items[i] = rest.m_41777_();
-                rest.m_41764_(0);
-            }
-        }
-        if (rest.m_41613_() != stack.m_41613_()) {
-            m_6596_();
-        }
-        return rest.m_41619_() ? ItemStack.f_41583_ : rest;
-    }
-
     @Override
     public void m_6596_() {
         for (ContainerListener l : new ArrayList<>(listeners)) {
             l.m_5757_(this);
-        }
-    }
-
-    /** createTag: every non-empty stack, in slot order. */
-    public ListTag m_7927_() {
-        ListTag list = new ListTag();
-        for (ItemStack s : items) {
-            if (!s.m_41619_()) {
-                list.add(s.m_41739_(new CompoundTag()));
-            }
-        }
-        return list;
-    }
-
-    /** fromTag: clears, then adds each saved stack as addItem would. */
-    public void m_7797_(ListTag list) {
-        Arrays.fill(items, ItemStack.f_41583_);
-        for (int i = 0; i < list.size(); i++) {
-            ItemStack s = ItemStack.m_41712_(list.m_128728_(i));
-            if (!s.m_41619_()) {
-                m_19173_(s);
-            }
         }
     }
 

@@ -837,9 +837,6 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
         pCompound.m_128379_("ChestedDragon", this.hasChest());
         pCompound.m_128379_("Saddled", this.hasSaddle());
         pCompound.m_128379_("HasSaddle", this.hasSaddle());
-        // The whole container goes under DragonInventory. The per-slot tags below duplicate parts
-        // of it for the fallback path in m_7378_.
-        pCompound.m_128365_("DragonInventory", this.dragonContainer.m_7927_());
         pCompound.m_128379_("HasChest", this.hasChest());
 
         if (!this.dragonContainer.m_8020_(0).m_41619_()) {
@@ -888,35 +885,29 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
         // Always rebuilt before reading so loaded stacks land in a fresh container of the current
         // size.
         this.createInventory();
-        // DragonInventory wins. The separate SaddleItem, ChestItem and Items tags are read only
-        // when it is absent.
-        if (pCompound.m_128441_("DragonInventory")) {
-            this.dragonContainer.m_7797_(pCompound.m_128437_("DragonInventory", 10));
-        } else {
-            if (pCompound.m_128425_("SaddleItem", 10)) {
-                ItemStack itemstack = ItemStack.m_41712_(pCompound.m_128469_("SaddleItem"));
-                if (itemstack.m_150930_(Items.f_42450_)) {
-                    this.dragonContainer.m_6836_(0, itemstack);
-                }
+        if (pCompound.m_128425_("SaddleItem", 10)) {
+            ItemStack itemstack = ItemStack.m_41712_(pCompound.m_128469_("SaddleItem"));
+            if (itemstack.m_150930_(Items.f_42450_)) {
+                this.dragonContainer.m_6836_(0, itemstack);
             }
+        }
 
-            if (pCompound.m_128425_("ChestItem", 10)) {
-                ItemStack itemstack = ItemStack.m_41712_(pCompound.m_128469_("ChestItem"));
-                if (itemstack.m_150930_(Items.f_42009_)) {
-                    this.dragonContainer.m_6836_(1, itemstack);
-                }
+        if (pCompound.m_128425_("ChestItem", 10)) {
+            ItemStack itemstack = ItemStack.m_41712_(pCompound.m_128469_("ChestItem"));
+            if (itemstack.m_150930_(Items.f_42009_)) {
+                this.dragonContainer.m_6836_(1, itemstack);
             }
+        }
 
-            if (this.hasChest() && pCompound.m_128425_("Items", 9)) {
-                ListTag itemsTag = pCompound.m_128437_("Items", 10);
-                for (int i = 0; i < itemsTag.size(); ++i) {
-                    CompoundTag itemTag = itemsTag.m_128728_(i);
-                    // Slot is a signed byte in the tag; masking with 255 reads it as 0 to 255.
-                    // Only cargo indices from 2 below the container size are accepted.
-                    int slot = itemTag.m_128445_("Slot") & 255;
-                    if (slot >= 2 && slot < this.dragonContainer.m_6643_()) {
-                        this.dragonContainer.m_6836_(slot, ItemStack.m_41712_(itemTag));
-                    }
+        if (this.hasChest() && pCompound.m_128425_("Items", 9)) {
+            ListTag itemsTag = pCompound.m_128437_("Items", 10);
+            for (int i = 0; i < itemsTag.size(); ++i) {
+                CompoundTag itemTag = itemsTag.m_128728_(i);
+                // Slot is a signed byte in the tag; masking with 255 reads it as 0 to 255.
+                // Only cargo indices from 2 below the container size are accepted.
+                int slot = itemTag.m_128445_("Slot") & 255;
+                if (slot >= 2 && slot < this.dragonContainer.m_6643_()) {
+                    this.dragonContainer.m_6836_(slot, ItemStack.m_41712_(itemTag));
                 }
             }
         }

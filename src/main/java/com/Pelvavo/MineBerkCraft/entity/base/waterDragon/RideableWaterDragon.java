@@ -790,11 +790,9 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         pCompound.m_128379_("seat_lock", this.isSeatLocked());
         pCompound.m_128379_("Saddled", this.hasSaddle());
         pCompound.m_128379_("HasSaddle", this.hasSaddle());
-        pCompound.m_128365_("DragonInventory", this.dragonContainer.m_7927_());
         pCompound.m_128379_("HasChest", this.hasChest());
-        // Saddle and chest are also written under their own keys, for loaders without
-        // "DragonInventory". The "Items" list holds only storage slots 2 and up, and only when
-        // chested.
+        // Saddle and chest are written under their own keys. The "Items" list holds only storage
+        // slots 2 and up, and only when chested.
         if (!this.dragonContainer.m_8020_(0).m_41619_()) {
             pCompound.m_128365_("SaddleItem", this.dragonContainer.m_8020_(0).m_41739_(new CompoundTag()));
         }
@@ -837,42 +835,36 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         this.setSaddle(pCompound.m_128471_("Saddled"));
         
         this.createInventory();
-        // The full "DragonInventory" list takes precedence. The separate "SaddleItem", "ChestItem"
-        // and "Items" keys are read only when that list is missing. Type 10 is the NBT compound id
-        // and 9 the list id.
-        if (pCompound.m_128441_("DragonInventory")) {
-            this.dragonContainer.m_7797_(pCompound.m_128437_("DragonInventory", 10));
-         } else {
-            if (pCompound.m_128425_("SaddleItem", 10)) {
-               ItemStack itemstack = ItemStack.m_41712_(pCompound.m_128469_("SaddleItem"));
-               if (itemstack.m_150930_(Items.f_42450_)) {
-                  this.dragonContainer.m_6836_(0, itemstack);
+        // Type 10 is the NBT compound id and 9 the list id.
+        if (pCompound.m_128425_("SaddleItem", 10)) {
+           ItemStack itemstack = ItemStack.m_41712_(pCompound.m_128469_("SaddleItem"));
+           if (itemstack.m_150930_(Items.f_42450_)) {
+              this.dragonContainer.m_6836_(0, itemstack);
+           }
+        }
+        
+        if (pCompound.m_128425_("ChestItem", 10)) {
+            ItemStack itemstack = ItemStack.m_41712_(pCompound.m_128469_("ChestItem"));
+            if (itemstack.m_150930_(Items.f_42009_)) {
+                this.dragonContainer.m_6836_(1, itemstack);
+            }
+         }
+        
+        if (this.hasChest() && pCompound.m_128425_("Items", 9)) {
+            ListTag itemsTag = pCompound.m_128437_("Items", 10);
+            
+            for (int i = 0; i < itemsTag.size(); i++) {
+               CompoundTag itemTag = itemsTag.m_128728_(i);
+               // The slot is written as a byte, and masking with 255 reads it back unsigned.
+               // For example, a stored -56 comes back as 200. Only indexes 2..size-1 are
+               // accepted, so slots 0 and 1 can never be filled from this list.
+               int slot = itemTag.m_128445_("Slot") & 255;
+               if (slot >= 2 && slot < this.dragonContainer.m_6643_()) {
+                  this.dragonContainer.m_6836_(slot, ItemStack.m_41712_(itemTag));
                }
             }
-            
-            if (pCompound.m_128425_("ChestItem", 10)) {
-                ItemStack itemstack = ItemStack.m_41712_(pCompound.m_128469_("ChestItem"));
-                if (itemstack.m_150930_(Items.f_42009_)) {
-                    this.dragonContainer.m_6836_(1, itemstack);
-                }
-             }
-            
-            if (this.hasChest() && pCompound.m_128425_("Items", 9)) {
-                ListTag itemsTag = pCompound.m_128437_("Items", 10);
-                
-                for (int i = 0; i < itemsTag.size(); i++) {
-                   CompoundTag itemTag = itemsTag.m_128728_(i);
-                   // The slot is written as a byte, and masking with 255 reads it back unsigned.
-                   // For example, a stored -56 comes back as 200. Only indexes 2..size-1 are
-                   // accepted, so slots 0 and 1 can never be filled from this list.
-                   int slot = itemTag.m_128445_("Slot") & 255;
-                   if (slot >= 2 && slot < this.dragonContainer.m_6643_()) {
-                      this.dragonContainer.m_6836_(slot, ItemStack.m_41712_(itemTag));
-                   }
-                }
-             }
          }
-        // This runs after every load path, so "Saddled" and "ChestedDragon" read above are
+        // This runs after the slots are filled, so "Saddled" and "ChestedDragon" read above are
         // overwritten by whatever ended up in slots 0 and 1.
         this.updateContainerEquipment();
         if (this.m_9236_() != null && !this.m_9236_().f_46443_) {
