@@ -19,6 +19,7 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Options;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -76,7 +77,7 @@ class RidingTest extends GameTest {
     }
 
     /** Draws the inventory screen and returns the texture column of the fly-system switch drawn at its place. */
-    private static int switchIconU(DragonContainerScreen screen, int left, int top) {
+    private static int switchIconU(Screen screen, int left, int top) {
         GuiGraphics g = new GuiGraphics();
         screen.m_88315_(g, 0, 0, 0);
         return (int) g.blits.stream().filter(b -> b.x() == left - 18 && b.y() == top + 53).findFirst().orElseThrow().u();
@@ -232,6 +233,22 @@ class RidingTest extends GameTest {
         press(KeyBinding.WING_KEY, 2);
         assertFalse(twin.isWingOpen());
         assertTrue(twin.getCurrentTilt() > 65, "with folded wings it rolls on past the bank limit: " + twin.getCurrentTilt());
+    }
+
+    /** The issue: the water dragon screen never drew or handled the switch, and the toggle message took only land dragons. */
+    @Test
+    void seashockerScreenShowsTheFlySwitchAndAClickOpensItsFlySystem() {
+        Seashocker shocker = spawn(ModEntities.SEASHOCKER.get(), 2.5, 64, 0.5);
+        shocker.tame(player);
+        tick(1);
+        player.m_20260_(true);
+        hold(Items.f_41852_, 0);
+        interact(shocker);
+        WaterDragonContainerScreen screen = assertInstanceOf(WaterDragonContainerScreen.class, mc.f_91080_);
+        int left = (screen.f_96543_ - 176) / 2, top = (screen.f_96544_ - 166) / 2;
+        assertEquals(72, switchIconU(screen, left, top), "the switch is drawn off");
+        assertTrue(screen.m_6375_(left - 18 + 9, top + 53 + 9, 0));
+        assertTrue(shocker.isFlySystemOpen());
     }
 
     @Test

@@ -2,8 +2,12 @@ package com.Pelvavo.MineBerkCraft.gui;
 
 import com.Pelvavo.MineBerkCraft.entity.base.container.WaterDragonContainer;
 import com.Pelvavo.MineBerkCraft.entity.base.waterDragon.RideableWaterDragon;
+import com.Pelvavo.MineBerkCraft.network.Network;
+import com.Pelvavo.MineBerkCraft.network.message.ClientMessageToggleFlySystem;
 import com.mojang.blaze3d.platform.ScreenManager;
 import com.mojang.blaze3d.systems.RenderSystem;
+
+import java.awt.Rectangle;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -15,7 +19,8 @@ import net.minecraft.world.entity.player.Inventory;
 
 /**
  * Screen for a RideableWaterDragon's container. It draws the panel, an optional chest grid and two
- * fixed slots, and writes gender and age text to the left of the panel.
+ * fixed slots, the fly-system switch for dragons with deep fly, and writes gender and age text to
+ * the left of the panel.
  */
 public class WaterDragonContainerScreen extends AbstractContainerScreen<WaterDragonContainer> {
     private static final ResourceLocation BACKGROUND = new ResourceLocation("mineberkcraft", "textures/gui/container/inventory.png");
@@ -58,6 +63,26 @@ public class WaterDragonContainerScreen extends AbstractContainerScreen<WaterDra
         // The horizontal offset of the mouse from i + 51 is bounded to -40..40. The vertical
         // offset from j + 25 is bounded to -120..5.
         InventoryScreen.m_274545_(guiGraphics, i + 51, j + 53, 8, ScreenManager.m_85267_(i + 51 - this.xMouse, -40, 40), ScreenManager.m_85267_(j + 75 - 50 - this.yMouse, -120, 5), this.dragon);
+
+        if (this.dragon.hasDeepFly()) {
+            // The fly-system switch: U 54 while open, 72 while shut.
+            int switchU = this.dragon.isFlySystemOpen() ? 54 : 72;
+            guiGraphics.m_280218_(BACKGROUND, i + FLY_SWITCH_X, j + FLY_SWITCH_Y, switchU, this.f_97727_ + 54, 18, 18);
+        }
+    }
+
+    @Override
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        if (this.dragon.hasDeepFly()) {
+            int x = (this.f_96543_ - this.f_97726_) / 2;
+            int y = (this.f_96544_ - this.f_97727_) / 2;
+            Rectangle switchArea = new Rectangle(x + FLY_SWITCH_X, y + FLY_SWITCH_Y, 18, 18);
+            if (switchArea.contains(mouseX, mouseY)) {
+                Network.INSTANCE.sendToServer(new ClientMessageToggleFlySystem(this.dragon.m_19879_()));
+                return true;
+            }
+        }
+        return super.m_6375_(mouseX, mouseY, button);
     }
 
     @Override

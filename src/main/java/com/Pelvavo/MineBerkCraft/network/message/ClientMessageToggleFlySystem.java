@@ -1,6 +1,7 @@
 package com.Pelvavo.MineBerkCraft.network.message;
 
 import com.Pelvavo.MineBerkCraft.entity.base.dragon.RideableDragon;
+import com.Pelvavo.MineBerkCraft.entity.base.waterDragon.RideableWaterDragon;
 
 import java.util.function.Supplier;
 
@@ -11,7 +12,7 @@ import net.minecraftforge.network.NetworkEvent;
 
 // =============================================================================
 //  PACKET: ClientMessageToggleFlySystem.java
-//  Sent from: CLIENT (the fly-system switch of DragonContainerScreen)
+//  Sent from: CLIENT (the fly-system switch of DragonContainerScreen and WaterDragonContainerScreen)
 //  Received by: SERVER
 // =============================================================================
 public class ClientMessageToggleFlySystem {
@@ -38,6 +39,8 @@ public class ClientMessageToggleFlySystem {
             if (sender == null) return;
             Entity entity = sender.m_9236_().m_6815_(msg.entityId);
             if (entity instanceof RideableDragon dragon && dragon.hasDeepFly() && dragon.m_21830_(sender)) {
+                dragon.setIsFlySystemOpen(!dragon.isFlySystemOpen());
+            } else if (entity instanceof RideableWaterDragon dragon && dragon.hasDeepFly() && dragon.isOwnedBy(sender)) {
                 dragon.setIsFlySystemOpen(!dragon.isFlySystemOpen());
             }
         });
