@@ -76,6 +76,19 @@ class RidingTest extends GameTest {
         menu.m_7648_(player, 4);
     }
 
+    /** Takes off with a double tap of jump (two presses within 300 ms). */
+    private void takeOff(NightFury twin) throws InterruptedException {
+        for (int attempt = 0; attempt < 3 && !twin.isFlying(); attempt++) {
+            for (int tap = 0; tap < 2; tap++) {
+                press(keys.f_92089_, 2);
+                keys.f_92089_.setDown(false);
+                tick(2);
+                Thread.sleep(5);
+            }
+        }
+        assertTrue(twin.isFlying());
+    }
+
     /** Draws the inventory screen and returns the texture column of the fly-system switch drawn at its place. */
     private static int switchIconU(Screen screen, int left, int top) {
         GuiGraphics g = new GuiGraphics();
@@ -180,6 +193,30 @@ class RidingTest extends GameTest {
         assertFalse(twin.isFlying());
     }
 
+    /** The issue: with the fly system open, flying forward with jump never pitched up nor climbed, and turning never changed heading. */
+    @Test
+    void withFlySystemOpenFlyingForwardWithJumpPitchesUpAndClimbsAndTurningChangesHeading() throws Exception {
+        NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), 2.5, 64, 0.5);
+        fury.m_21828_(player);
+        NightFury twin = mount(fury);
+        press(keys.f_92092_, 0);
+        mc.handleKeybinds();
+        DragonContainerScreen screen = assertInstanceOf(DragonContainerScreen.class, mc.f_91080_);
+        screen.m_6375_((screen.f_96543_ - 176) / 2 - 18 + 9, (screen.f_96544_ - 166) / 2 + 53 + 9, 0);
+        screen.m_7379_();
+        tick(1);
+        takeOff(twin);
+
+        press(keys.f_92085_, 5);
+        double start = fury.m_20186_();
+        press(keys.f_92089_, 15);
+        assertTrue(twin.m_146909_() < -20, "pitches up: " + twin.m_146909_());
+        assertTrue(fury.m_20186_() > start + 1, "climbs: " + fury.m_20186_());
+        float heading = twin.m_146908_();
+        press(keys.f_92086_, 10);
+        assertTrue(Math.abs(twin.m_146908_() - heading) > 10, "turns: " + heading + " to " + twin.m_146908_());
+    }
+
     @Test
     void waterDragonSwimsForwardUnderItsRider() {
         for (int x = -4; x <= 12; x++)
@@ -213,16 +250,7 @@ class RidingTest extends GameTest {
         assertEquals(54, switchIconU(screen, left, top), "and then on");
         screen.m_7379_();
 
-        // take-off: a double tap of jump (two presses within 300 ms)
-        for (int attempt = 0; attempt < 3 && !twin.isFlying(); attempt++) {
-            for (int tap = 0; tap < 2; tap++) {
-                press(keys.f_92089_, 2);
-                keys.f_92089_.setDown(false);
-                tick(2);
-                Thread.sleep(5);
-            }
-        }
-        assertTrue(twin.isFlying());
+        takeOff(twin);
         double start = fury.m_20186_();
         press(keys.f_92089_, 8);
         assertTrue(fury.m_20186_() > start + 1, "climbs while hovering with jump held");

@@ -78,6 +78,8 @@ public abstract class Mob extends LivingEntity {
     public void m_21530_() { persistenceRequired = true; }
     public void m_21557_(boolean n) { noAi = n; }
     @Override public boolean m_21515_() { return super.m_21515_() && !noAi; }
+    /** Host setSpeed: the speed is also the mob's forward input (zza). */
+    @Override public void m_7910_(float s) { super.m_7910_(s); f_20902_ = s; }
 
     @Nullable protected SoundEvent m_7515_() { return null; }
     public void m_8032_() { SoundEvent s = m_7515_(); if (s != null) m_5496_(s, m_6121_(), m_6100_()); }
