@@ -13,14 +13,17 @@ import com.Pelvavo.MineBerkCraft.register.ModEntities;
 import com.Pelvavo.MineBerkCraft.util.KeyBinding;
 
 import java.util.List;
+import java.util.stream.IntStream;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Options;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -65,8 +68,29 @@ class RidingTest extends GameTest {
         menu.m_7648_(player, menu.f_38839_.size() - 9 + hotbar);
     }
 
+    /** Shift-clicks a saddle, a chest and four cargo stacks in, then the middle two back out: cargo stays in slots 2 and 5. */
+    private void fillSaddleChestAndSlots2And5(AbstractContainerMenu menu) {
+        for (net.minecraft.world.item.Item item : List.of(Items.f_42450_, Items.f_42009_, Items.f_42594_, Items.f_42398_, Items.f_42402_, Items.f_42590_))
+            shiftClickHotbar(menu, 0, new ItemStack(item));
+        menu.m_7648_(player, 3);
+        menu.m_7648_(player, 4);
+    }
+
+    /** Takes off with a double tap of jump (two presses within 300 ms). */
+    private void takeOff(NightFury twin) throws InterruptedException {
+        for (int attempt = 0; attempt < 3 && !twin.isFlying(); attempt++) {
+            for (int tap = 0; tap < 2; tap++) {
+                press(keys.f_92089_, 2);
+                keys.f_92089_.setDown(false);
+                tick(2);
+                Thread.sleep(5);
+            }
+        }
+        assertTrue(twin.isFlying());
+    }
+
     /** Draws the inventory screen and returns the texture column of the fly-system switch drawn at its place. */
-    private static int switchIconU(DragonContainerScreen screen, int left, int top) {
+    private static int switchIconU(Screen screen, int left, int top) {
         GuiGraphics g = new GuiGraphics();
         screen.m_88315_(g, 0, 0, 0);
         return (int) g.blits.stream().filter(b -> b.x() == left - 18 && b.y() == top + 53).findFirst().orElseThrow().u();
@@ -99,6 +123,32 @@ class RidingTest extends GameTest {
         List<net.minecraft.world.item.Item> dropped = level.m_6443_(ItemEntity.class, fury.m_20191_().m_82400_(4), e -> true)
                 .stream().map(e -> e.m_32055_().m_41720_()).toList();
         assertTrue(dropped.containsAll(List.of(Items.f_42450_, Items.f_42009_, Items.f_42594_)), dropped.toString());
+    }
+
+    /** The issue: cargo in slots 2 and 5 came back packed into slots 2 and 3, and a water dragon's chest in the saddle slot. */
+    @Test
+    void saddleChestAndCargoInSlots2And5ReloadInTheirOwnSlotsOnLandAndWaterDragons() {
+        NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), 2.5, 64, 0.5);
+        fury.m_21828_(player);
+        Seashocker shocker = spawn(ModEntities.SEASHOCKER.get(), -2.5, 64, 0.5);
+        shocker.tame(player);
+        tick(1);
+        player.m_20260_(true);
+        hold(Items.f_41852_, 0);
+        interact(fury);
+        fillSaddleChestAndSlots2And5(player.f_36096_);
+        mc.f_91080_.m_7379_();
+        interact(shocker);
+        fillSaddleChestAndSlots2And5(player.f_36096_);
+
+        NightFury loadedFury = ModEntities.NIGHT_FURY.get().m_20615_(level);
+        loadedFury.m_20258_(fury.m_20240_(new CompoundTag()));
+        Seashocker loadedShocker = ModEntities.SEASHOCKER.get().m_20615_(level);
+        loadedShocker.m_20258_(shocker.m_20240_(new CompoundTag()));
+        assertTrue(loadedFury.hasChest() && loadedShocker.hasChest());
+        for (SimpleContainer inv : List.of(loadedFury.dragonContainer, loadedShocker.dragonContainer))
+            assertEquals(List.of(Items.f_42450_, Items.f_42009_, Items.f_42594_, Items.f_41852_, Items.f_41852_, Items.f_42590_),
+                    IntStream.range(0, 6).mapToObj(i -> inv.m_8020_(i).m_41720_()).toList());
     }
 
     @Test
@@ -143,6 +193,30 @@ class RidingTest extends GameTest {
         assertFalse(twin.isFlying());
     }
 
+    /** The issue: with the fly system open, flying forward with jump never pitched up nor climbed, and turning never changed heading. */
+    @Test
+    void withFlySystemOpenFlyingForwardWithJumpPitchesUpAndClimbsAndTurningChangesHeading() throws Exception {
+        NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), 2.5, 64, 0.5);
+        fury.m_21828_(player);
+        NightFury twin = mount(fury);
+        press(keys.f_92092_, 0);
+        mc.handleKeybinds();
+        DragonContainerScreen screen = assertInstanceOf(DragonContainerScreen.class, mc.f_91080_);
+        screen.m_6375_((screen.f_96543_ - 176) / 2 - 18 + 9, (screen.f_96544_ - 166) / 2 + 53 + 9, 0);
+        screen.m_7379_();
+        tick(1);
+        takeOff(twin);
+
+        press(keys.f_92085_, 5);
+        double start = fury.m_20186_();
+        press(keys.f_92089_, 15);
+        assertTrue(twin.m_146909_() < -20, "pitches up: " + twin.m_146909_());
+        assertTrue(fury.m_20186_() > start + 1, "climbs: " + fury.m_20186_());
+        float heading = twin.m_146908_();
+        press(keys.f_92086_, 10);
+        assertTrue(Math.abs(twin.m_146908_() - heading) > 10, "turns: " + heading + " to " + twin.m_146908_());
+    }
+
     @Test
     void waterDragonSwimsForwardUnderItsRider() {
         for (int x = -4; x <= 12; x++)
@@ -176,16 +250,7 @@ class RidingTest extends GameTest {
         assertEquals(54, switchIconU(screen, left, top), "and then on");
         screen.m_7379_();
 
-        // take-off: a double tap of jump (two presses within 300 ms)
-        for (int attempt = 0; attempt < 3 && !twin.isFlying(); attempt++) {
-            for (int tap = 0; tap < 2; tap++) {
-                press(keys.f_92089_, 2);
-                keys.f_92089_.setDown(false);
-                tick(2);
-                Thread.sleep(5);
-            }
-        }
-        assertTrue(twin.isFlying());
+        takeOff(twin);
         double start = fury.m_20186_();
         press(keys.f_92089_, 8);
         assertTrue(fury.m_20186_() > start + 1, "climbs while hovering with jump held");
@@ -196,6 +261,22 @@ class RidingTest extends GameTest {
         press(KeyBinding.WING_KEY, 2);
         assertFalse(twin.isWingOpen());
         assertTrue(twin.getCurrentTilt() > 65, "with folded wings it rolls on past the bank limit: " + twin.getCurrentTilt());
+    }
+
+    /** The issue: the water dragon screen never drew or handled the switch, and the toggle message took only land dragons. */
+    @Test
+    void seashockerScreenShowsTheFlySwitchAndAClickOpensItsFlySystem() {
+        Seashocker shocker = spawn(ModEntities.SEASHOCKER.get(), 2.5, 64, 0.5);
+        shocker.tame(player);
+        tick(1);
+        player.m_20260_(true);
+        hold(Items.f_41852_, 0);
+        interact(shocker);
+        WaterDragonContainerScreen screen = assertInstanceOf(WaterDragonContainerScreen.class, mc.f_91080_);
+        int left = (screen.f_96543_ - 176) / 2, top = (screen.f_96544_ - 166) / 2;
+        assertEquals(72, switchIconU(screen, left, top), "the switch is drawn off");
+        assertTrue(screen.m_6375_(left - 18 + 9, top + 53 + 9, 0));
+        assertTrue(shocker.isFlySystemOpen());
     }
 
     @Test
