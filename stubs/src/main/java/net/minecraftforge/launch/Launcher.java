@@ -1,6 +1,10 @@
 // Stand-in for Forge's mod loader and the integrated client/server (the host's part): loads the mod as Forge would.
 package net.minecraftforge.launch;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mojang.serialization.Codec;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
@@ -11,7 +15,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -28,11 +34,17 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.BiomeGenerationSettings;
+import net.minecraft.world.level.biome.BiomeSpecialEffects;
+import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.world.BiomeModifier;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -45,13 +57,14 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 
 /**
  * Reads META-INF/mods.toml from the mod's jar (or class folder), constructs the @Mod class, registers the
- * event subscribers, fires the loading events in Forge's order, then creates a server level, its client twin
- * and a player on each side. Tests and runs start from {@link #boot()}.
+ * event subscribers, fires the loading events in Forge's order, loads the mod's biome modifiers, then creates a
+ * server level, its client twin and a player on each side. Tests and runs start from {@link #boot()}.
  */
 public class Launcher {
     private static Launcher current;
@@ -63,6 +76,14 @@ public class Launcher {
     public ClientLevel clientLevel;
     public ServerPlayer player;
     public LocalPlayer clientPlayer;
+    /** The biomes the mod's biome modifiers can touch: the vanilla ones in VANILLA_BIOMES and the mod's own. */
+    public final Map<ResourceLocation, Biome> biomes = new LinkedHashMap<>();
+    private final List<BiomeModifier> biomeModifiers = new ArrayList<>();
+
+    /** The vanilla biomes the mod's default spawn config names; plain here, with no spawns of their own. */
+    private static final List<String> VANILLA_BIOMES = List.of("snowy_slopes", "jagged_peaks", "frozen_peaks", "windswept_hills",
+            "windswept_gravelly_hills", "stony_peaks", "warm_ocean", "cold_ocean", "frozen_ocean", "windswept_forest", "grove", "forest",
+            "birch_forest", "old_growth_birch_forest", "windswept_savanna");
 
     /** Boots the mod whose mods.toml is on the class path, once per JVM (the registries are global, as in the host). */
     public static synchronized Launcher boot() {
@@ -88,7 +109,8 @@ public class Launcher {
     }
 
     private Launcher(Path root, ClassLoader loader) {
-        List<String> classes = listClasses(root);
+        List<String> files = listFiles(root);
+        List<String> classes = files.stream().filter(n -> n.endsWith(".class")).map(Launcher::className).toList();
         this.modId = readModId(root);
         ModLoadingContext.get().setActiveNamespace(modId);
         FMLJavaModLoadingContext context = FMLJavaModLoadingContext.begin(modId);
@@ -135,11 +157,23 @@ public class Launcher {
         ForgeRegistry<CreativeModeTab> tabs = ForgeRegistry.forKey(net.minecraft.core.registries.Registries.f_279569_);
         for (ResourceLocation id : tabs.getKeys()) modBus.post(new BuildCreativeModeTabContentsEvent(ResourceKey.m_135785_(net.minecraft.core.registries.Registries.f_279569_, id)));
 
+        for (String name : VANILLA_BIOMES) biomes.put(new ResourceLocation(name), plainBiome());
+        for (ResourceLocation id : ForgeRegistries.BIOMES.getKeys()) biomes.put(id, ForgeRegistries.BIOMES.getValue(id));
+        // The host loads the data packs' biome modifiers, each decoded by the codec its "type" names.
+        ForgeRegistry<Codec<? extends BiomeModifier>> codecs = ForgeRegistry.forKey(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS);
+        for (String name : files.stream().filter(n -> n.matches("data/[^/]+/forge/biome_modifier/.+\\.json")).sorted().toList()) {
+            JsonObject json = JsonParser.parseString(readFile(root, name)).getAsJsonObject();
+            Codec<? extends BiomeModifier> codec = codecs.getValue(new ResourceLocation(json.get("type").getAsString()));
+            if (codec == null) throw new IllegalStateException("No biome modifier type " + json.get("type") + " for " + name);
+            biomeModifiers.add(codec.standInDecode(json));
+        }
+
         resetWorld();
     }
 
     /** A new server level with its client twin and a player on each side (tests start each case from here). */
     public void resetWorld() {
+        applyBiomeModifiers();
         this.serverLevel = new ServerLevel();
         this.clientLevel = new ClientLevel();
         serverLevel.setClientTwin(clientLevel);
@@ -152,6 +186,19 @@ public class Launcher {
         Minecraft.m_91087_().setLevelAndPlayer(clientLevel, clientPlayer);
         Minecraft.m_91087_().m_91152_(null);
         NetworkRegistry.serverPlayer = () -> player;
+    }
+
+    /** Runs the biome modifiers over the biomes from their built settings, as the host does on each world load. */
+    public void applyBiomeModifiers() {
+        // Each biome's holder knows only its id.
+        biomes.forEach((id, biome) -> biome.modifiableBiomeInfo().applyBiomeModifiers(id::equals, biomeModifiers));
+    }
+
+    private static Biome plainBiome() {
+        return new Biome.BiomeBuilder().m_47611_(0.5F).m_47609_(0.5F)
+                .m_47603_(new BiomeSpecialEffects.Builder().m_48019_(0).m_48034_(0).m_48037_(0).m_48040_(0).m_48018_())
+                .m_47601_(new BiomeGenerationSettings.PlainBuilder().m_255380_())
+                .m_47605_(new MobSpawnSettings.Builder().m_48381_()).m_47592_();
     }
 
     /** One game tick: the server ticks, its entities are tracked to the client twin, then the client ticks. */
@@ -233,6 +280,11 @@ public class Launcher {
         out.println("particle providers: " + RegisterParticleProvidersEvent.PROVIDERS.size());
         out.println("menu screens: " + MenuScreens.SCREENS.size());
         out.println("configs: " + ModLoadingContext.get().configs.size());
+        biomes.forEach((id, biome) -> {
+            List<MobSpawnSettings.SpawnerData> spawns = biome.modifiableBiomeInfo().get().mobSpawnSettings().standInSpawners().values().stream()
+                    .flatMap(List::stream).filter(data -> EntityType.m_20613_(data.type).m_135827_().equals(modId)).toList();
+            if (!spawns.isEmpty()) out.println("spawns " + id + ": " + spawns);
+        });
         out.println("server level, client level and player " + player.m_19879_() + " ready");
     }
 
@@ -249,37 +301,37 @@ public class Launcher {
     }
 
     private static String readModId(Path root) {
-        String toml;
-        try {
-            if (Files.isDirectory(root)) {
-                toml = Files.readString(root.resolve("META-INF/mods.toml"));
-            } else {
-                try (ZipFile zip = new ZipFile(root.toFile())) {
-                    ZipEntry entry = zip.getEntry("META-INF/mods.toml");
-                    if (entry == null) throw new IllegalStateException("No META-INF/mods.toml in " + root);
-                    try (InputStream in = zip.getInputStream(entry)) {
-                        toml = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                    }
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        String toml = readFile(root, "META-INF/mods.toml");
         Matcher m = Pattern.compile("\\[\\[mods]][^\\[]*?modId\\s*=\\s*\"([^\"]+)\"", Pattern.DOTALL).matcher(toml);
         if (!m.find()) throw new IllegalStateException("mods.toml names no modId");
         return m.group(1);
     }
 
-    private static List<String> listClasses(Path root) {
+    /** A file of the mod's jar or class folder, as text. */
+    private static String readFile(Path root, String name) {
+        try {
+            if (Files.isDirectory(root)) return Files.readString(root.resolve(name));
+            try (ZipFile zip = new ZipFile(root.toFile())) {
+                ZipEntry entry = zip.getEntry(name);
+                if (entry == null) throw new IllegalStateException("No " + name + " in " + root);
+                try (InputStream in = zip.getInputStream(entry)) {
+                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static List<String> listFiles(Path root) {
         try {
             if (Files.isDirectory(root)) {
                 try (Stream<Path> files = Files.walk(root)) {
-                    return files.map(p -> root.relativize(p).toString().replace('\\', '/'))
-                            .filter(n -> n.endsWith(".class")).map(Launcher::className).toList();
+                    return files.map(p -> root.relativize(p).toString().replace('\\', '/')).toList();
                 }
             }
             try (ZipFile zip = new ZipFile(root.toFile())) {
-                return zip.stream().map(ZipEntry::getName).filter(n -> n.endsWith(".class")).map(Launcher::className).toList();
+                return zip.stream().map(ZipEntry::getName).toList();
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);

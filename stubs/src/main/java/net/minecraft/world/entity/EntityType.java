@@ -32,6 +32,7 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Mob> f_20558_ = vanilla("fox", null, MobCategory.CREATURE, 0.6F, 0.7F);
 
     private final EntityFactory<T> factory;
+    private final MobCategory category;
     private final float width;
     private final float height;
     private final String name;
@@ -51,6 +52,7 @@ public class EntityType<T extends Entity> {
     EntityType(@Nullable EntityFactory<T> factory, MobCategory category, float width, float height,
             int clientTrackingRange, int updateInterval, boolean velocityUpdates, String name) {
         this.factory = factory;
+        this.category = category;
         this.width = width;
         this.height = height;
         this.name = name;
@@ -67,6 +69,9 @@ public class EntityType<T extends Entity> {
     public T m_20615_(Level level) {
         return factory == null ? null : factory.m_20721_(this, level);
     }
+
+    /** getCategory */
+    public MobCategory m_20674_() { return category; }
 
     /** getWidth / getHeight */
     public float m_20678_() { return width; }

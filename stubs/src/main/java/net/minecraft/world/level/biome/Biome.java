@@ -1,9 +1,19 @@
 // Stand-in for net.minecraft.world.level.biome.Biome (host API, not the real code).
 package net.minecraft.world.level.biome;
 
-/** Plain biome value: climate numbers plus the three settings objects. */
+import net.minecraftforge.common.world.ModifiableBiomeInfo;
+
+/** Plain biome value: climate numbers plus the three settings objects; only the spawns are kept. */
 public class Biome {
+    private final ModifiableBiomeInfo modifiableBiomeInfo;
+
     Biome(float temperature, float downfall, BiomeSpecialEffects effects, BiomeGenerationSettings generation, MobSpawnSettings mobs) {
+        this.modifiableBiomeInfo = new ModifiableBiomeInfo(new ModifiableBiomeInfo.BiomeInfo(mobs));
+    }
+
+    /** Forge: the biome's settings, as built and as the biome modifiers left them. */
+    public ModifiableBiomeInfo modifiableBiomeInfo() {
+        return modifiableBiomeInfo;
     }
 
     public static class BiomeBuilder {

@@ -9,7 +9,15 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 
 public class MobSpawnSettings {
+    private final Map<MobCategory, List<SpawnerData>> spawners;
+
     MobSpawnSettings(Map<MobCategory, List<SpawnerData>> spawners) {
+        this.spawners = spawners;
+    }
+
+    /** Stand-in only: the spawns by category (the host's getMobs per category). */
+    public Map<MobCategory, List<SpawnerData>> standInSpawners() {
+        return spawners;
     }
 
     public static class SpawnerData {
