@@ -26,10 +26,12 @@ import java.util.stream.Collectors;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -42,7 +44,11 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.SurfaceRules;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fluids.ForgeFlowingFluid;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.config.ModConfigEvent;
 import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
@@ -117,6 +123,28 @@ class WorldTest extends GameTest {
         assertTrue(allowed);
     }
 
+    /** The spawn config's biome modifier adds its entries; a reloaded list applies from the next world load, a malformed entry skipped. */
+    @SuppressWarnings("unchecked")
+    @Test
+    void spawnConfigAddsDragonsToItsBiomes() {
+        assertEquals(List.of("mineberkcraft:night_fury*(8-8):9"), creatures("snowy_slopes"));
+        assertEquals(List.of("mineberkcraft:thunderdrum*(3-3):9"), creatures("forest"));
+        ModConfig spawnFile = ModLoadingContext.get().configs.stream().filter(c -> "mineberkcraft-spawns.toml".equals(c.getFileName())).findFirst().orElseThrow();
+        ForgeConfigSpec.ConfigValue<List<? extends String>> value =
+                (ForgeConfigSpec.ConfigValue<List<? extends String>>) spawnFile.getSpec().getValue("Night Fury.night_fury_data");
+        List<? extends String> defaults = value.getDefault();
+        try {
+            value.set(List.of("x | 1 | 1 | snowy_slopes", "2 | 1 | 3 | forest"));
+            launcher.modBus.post(new ModConfigEvent.Reloading(spawnFile));
+            launcher.resetWorld();
+            assertEquals(List.of(), creatures("snowy_slopes"));
+            assertEquals(List.of("mineberkcraft:night_fury*(1-3):2", "mineberkcraft:thunderdrum*(3-3):9"), creatures("forest"));
+        } finally {
+            value.set(defaults);
+            launcher.modBus.post(new ModConfigEvent.Reloading(spawnFile));
+        }
+    }
+
     /** Paralysis stops horizontal movement and jumping and nulls speed and attack speed; all comes back when it ends. */
     @Test
     void paralysisFreezesTheEntityUntilItEnds() {
@@ -189,6 +217,11 @@ class WorldTest extends GameTest {
         var tab = ModTabs.MINE_BERK_CRAFT_TAB.get();
         assertEquals(expected, tab.m_260957_().stream().map(ItemStack::m_41720_).collect(Collectors.toSet()));
         assertSame(ModItems.NIGHT_FURY_SPAWN_EGG.get(), tab.m_40787_().m_41720_());
+    }
+
+    private List<String> creatures(String biome) {
+        return launcher.biomes.get(new ResourceLocation(biome)).modifiableBiomeInfo().get().mobSpawnSettings().standInSpawners()
+                .getOrDefault(MobCategory.CREATURE, List.of()).stream().map(Object::toString).toList();
     }
 
     private boolean canSpawn(EntityType<?> type, BlockPos pos) {

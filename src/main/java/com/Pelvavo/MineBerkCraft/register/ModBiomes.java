@@ -1,5 +1,8 @@
 package com.Pelvavo.MineBerkCraft.register;
 
+import com.Pelvavo.MineBerkCraft.world.biome.DragonSpawnModifier;
+import com.mojang.serialization.Codec;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -9,6 +12,7 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeGenerationSettings;
 import net.minecraft.world.level.biome.BiomeSpecialEffects;
 import net.minecraft.world.level.biome.MobSpawnSettings;
+import net.minecraftforge.common.world.BiomeModifier;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -49,11 +53,16 @@ public class ModBiomes {
                     .m_47592_()
     );
 
+    /** The codec that data/mineberkcraft/forge/biome_modifier/dragon_spawns.json names by its type. */
+    public static final DeferredRegister<Codec<? extends BiomeModifier>> BIOME_MODIFIER_SERIALIZERS = DeferredRegister.create(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, "mineberkcraft");
+    public static final RegistryObject<Codec<DragonSpawnModifier>> DRAGON_SPAWNS = BIOME_MODIFIER_SERIALIZERS.register("dragon_spawns", () -> DragonSpawnModifier.CODEC);
+
     /**
      * Call this with the mod event bus during mod setup, or GLOW_ALGAE_RIVER is never filled in.
      */
     public static void register(IEventBus eventBus) {
         BIOMES.register(eventBus);
+        BIOME_MODIFIER_SERIALIZERS.register(eventBus);
     }
 
     private static ResourceKey<Biome> register(String name) {
