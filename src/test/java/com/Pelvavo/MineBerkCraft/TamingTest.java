@@ -158,6 +158,24 @@ class TamingTest extends GameTest {
     }
 
     @Test
+    void theCrouchingApproachLockIsReleasedOnceThePlayerHasGoneSoHitsAngerAgain() {
+        NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), -14.5, 64, 0.5);
+        fury.setDragonPersonality(DragonPersonality.IRASCIBLE);
+        player.m_6034_(-11.5, 64, 0.5);
+        player.m_20260_(true);
+        hold(Items.f_42526_, 16);
+        tick(1); // the crouching approach with its taming food locks the mood
+        player.m_20260_(false);
+        for (int i = 0; i < 60 && fury.getDragonMood() != DragonMood.ANGRY; i++) {
+            // out of its 12-block range, even after the 8 blocks it may stroll before the next hit
+            player.m_6034_(fury.m_20185_() + 22.0, 64, fury.m_20189_());
+            tick(20);
+            player.m_5706_(fury); // each hit angers it with the personality's anger chance
+        }
+        assertEquals(DragonMood.ANGRY, fury.getDragonMood());
+    }
+
+    @Test
     void aChangedMoodLastsItsTimeThenReturnsToTheBaseMood() {
         NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), -10.5, 64, 0.5);
         fury.setDragonPersonality(DragonPersonality.IRASCIBLE); // moods last 1.8 x 200 ticks

@@ -651,9 +651,6 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
             List<LivingEntity> nearbyEntities = this.m_9236_().m_6443_(LivingEntity.class, this.m_20191_().m_82400_(DETECT_RANGE), (nearby) -> {
                 return nearby != this && nearby.m_6084_();
             });
-            if (nearbyEntities.isEmpty()) {
-                return;
-            }
             LivingEntity targetEntity = null;
             for (LivingEntity entity : nearbyEntities) {
                 if (this.m_21824_() && entity instanceof Player) {
