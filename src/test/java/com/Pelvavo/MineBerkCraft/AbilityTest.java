@@ -25,6 +25,7 @@ import java.util.List;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -195,6 +196,21 @@ class AbilityTest extends GameTest {
         assertTrue(warmed.m_6060_() && hurt(warmed), "the fire aura burns what touches it");
         press(KeyBinding.SKILL_KEY, 1);
         assertFalse(nightmare.isOnFireEffect(), "C again puts it out");
+    }
+
+    /** The Night Fury's night vision ends 100 ticks after the last C; unused, the owner's own night vision lasts. */
+    @Test
+    void nightFurySkillNightVisionEndsAHundredTicksAfterUseAndLeavesAPotionsAlone() {
+        ride(ModEntities.NIGHT_FURY.get());
+        press(KeyBinding.SKILL_KEY, 1);
+        tick(98);
+        assertTrue(player.m_21023_(MobEffects.f_19611_));
+        tick(1);
+        assertFalse(player.m_21023_(MobEffects.f_19611_));
+
+        player.m_7292_(new MobEffectInstance(MobEffects.f_19611_, 9600)); // a night vision potion
+        tick(300);
+        assertTrue(player.m_21023_(MobEffects.f_19611_));
     }
 
     /** Job 16: C launches the Thunderdrum's fireball (after a charge), the Nadder's spikes, the Zippleback's spark. */

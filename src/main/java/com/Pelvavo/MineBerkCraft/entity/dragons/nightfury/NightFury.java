@@ -51,10 +51,10 @@ public class NightFury extends ShootDragon {
     private static final int NIGHT_FURY_MAX_CHARGE = 40;
     private static final int MAX_EXPLOSION_POWER = 5;
     private float lastXRot = 0.0F;
-    private int nightVisionTimer = 0;
+    private int nightVisionTimer = NIGHT_VISION_DURATION + 1;
     /**
-     * Tick period of the check in m_8119_. The effect granted in performSkill is given a length of
-     * 1000, far longer than this period.
+     * Ticks after the last performSkill at which m_8119_ removes the night vision it granted with a
+     * length of 1000.
      */
     private static final int NIGHT_VISION_DURATION = 100;
 
@@ -437,19 +437,20 @@ public class NightFury extends ShootDragon {
         super.m_8119_();
         this.onPlayerTick();
 
-        // The timer counts to 100, then on the next tick m_21195_ is called with the effect
-        // performSkill grants, and the count restarts. That repeats every 101 ticks. The call goes
-        // to m_269323_'s result, while performSkill uses m_6688_'s.
+        // performSkill restarts the timer at 0. On the tick it reaches 100, m_21195_ is called once
+        // with the effect performSkill grants; the timer then rests past 100 until the next use.
+        // The call goes to m_269323_'s result, while performSkill uses m_6688_'s.
         if (nightVisionTimer < NIGHT_VISION_DURATION) {
 
             nightVisionTimer++;
-        } else if (nightVisionTimer == NIGHT_VISION_DURATION) {
+        }
+        if (nightVisionTimer == NIGHT_VISION_DURATION) {
             Entity rider = this.m_269323_();
             if (rider instanceof Player) {
                 Player player = (Player) rider;
                 player.m_21195_(MobEffects.f_19611_);
             }
-            nightVisionTimer = 0;
+            nightVisionTimer++;
         }
     }
 
@@ -481,8 +482,7 @@ public class NightFury extends ShootDragon {
         Entity rider = this.m_6688_();
         if (rider instanceof Player) {
             Player player = (Player) rider;
-            // Resetting nightVisionTimer here puts the next m_21195_ call 101 ticks after the
-            // skill.
+            // Resetting nightVisionTimer here puts the m_21195_ call 100 ticks after the skill.
             player.m_7292_(new MobEffectInstance(MobEffects.f_19611_, 1000, 0, false, false, true));
             nightVisionTimer = 0;
 
