@@ -98,6 +98,20 @@ class DragonLifeTest extends GameTest {
     }
 
     @Test
+    void aDragonWalkingAfterItsOwnerAtNightStaysAwake() {
+        NightFury fury = tameFury(3.5);
+        fury.setCurrentState(DragonState.FOLLOW);
+        level.setDayTime(13000);
+        player.m_6034_(15.5, 64, 0.5);
+        for (int i = 0; i < 40; i++) {
+            double x = fury.m_20185_();
+            tick(1);
+            if (fury.m_20185_() != x) assertFalse(fury.m_5803_(), "asleep while walking");
+        }
+        assertTrue(fury.m_20185_() > 9.5, "it walked after its owner");
+    }
+
+    @Test
     void upToThreeTerribleTerrorsPerchOnTheirOwnerAndGiveEffects() {
         TerribleTerror[] terrors = new TerribleTerror[4];
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);

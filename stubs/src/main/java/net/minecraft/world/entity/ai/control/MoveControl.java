@@ -3,10 +3,12 @@ package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.phys.Vec3;
 
 /**
  * Keeps a wanted position and, each tick it is set, moves the mob straight toward it
- * (no physics: the step is speedModifier * movement-speed attribute, applied to the position).
+ * (no physics: the step is speedModifier * movement-speed attribute, set as the mob's motion,
+ * which its travel then applies, as the host moves mobs through their motion).
  */
 public class MoveControl {
     protected final Mob f_24974_;
@@ -46,7 +48,10 @@ public class MoveControl {
         stepToward(dx, vertical ? dy : 0.0D, dz, 90.0F, f_24978_ * f_24974_.m_21133_(Attributes.f_22279_));
     }
 
-    /** Turns the mob toward (dx,dz) by at most maxTurn degrees and moves it by at most step along (dx,dy,dz). */
+    /**
+     * Turns the mob toward (dx,dz) by at most maxTurn degrees and sets its motion to at most step along (dx,dy,dz);
+     * with no dy the vertical motion (falling) is kept.
+     */
     protected void stepToward(double dx, double dy, double dz, float maxTurn, double step) {
         double dist = Math.sqrt(dx * dx + dy * dy + dz * dz);
         if (dist < 5.0E-4D || step <= 0.0D) {
@@ -61,8 +66,8 @@ public class MoveControl {
         }
         double move = Math.min(step, dist);
         f_24974_.m_7910_((float) step);
-        f_24974_.m_6034_(f_24974_.m_20185_() + dx / dist * move, f_24974_.m_20186_() + dy / dist * move,
-                f_24974_.m_20189_() + dz / dist * move);
+        f_24974_.m_20256_(new Vec3(dx / dist * move, dy == 0.0D ? f_24974_.m_20184_().f_82480_ : dy / dist * move,
+                dz / dist * move));
     }
 
     /** rotlerp: moves angle from toward to by at most maxChange degrees, the short way round. */
