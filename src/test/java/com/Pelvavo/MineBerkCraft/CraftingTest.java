@@ -5,14 +5,19 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.Pelvavo.MineBerkCraft.crafting.DragonScaleArmorRecipe;
 import com.Pelvavo.MineBerkCraft.items.DragonScaleArmorItem;
 import com.Pelvavo.MineBerkCraft.items.DragonScaleItem;
+import com.Pelvavo.MineBerkCraft.items.dragonscales.FlightmareScale;
+import com.Pelvavo.MineBerkCraft.items.dragonscales.GronckleScale;
+import com.Pelvavo.MineBerkCraft.items.dragonscales.WhisperingDeathScale;
 import com.Pelvavo.MineBerkCraft.register.ModEntities;
 import com.Pelvavo.MineBerkCraft.register.ModItems;
 
 import java.util.List;
 import java.util.Optional;
 
+import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -109,4 +114,25 @@ class CraftingTest extends GameTest {
         ItemStack nadderPiece = find(grid(iron, nadder)).orElseThrow().m_5874_(grid(iron, nadder), access);
         assertSame(ModItems.DEADLY_NADDER_SCALE_CHESTPLATE.get(), nadderPiece.m_41720_());
     }
+
+    /** The item model property that client setup registered for the stack's item, read for the stack. */
+    private static float property(ItemStack stack, String name) {
+        return ItemProperties.PROPERTIES.get(stack.m_41720_()).get(new ResourceLocation("mineberkcraft", name)).m_142187_(stack, null, null, 0);
+    }
+
+    private ItemStack craft(ItemStack centre, ItemStack scale) {
+        TransientCraftingContainer grid = grid(centre, scale);
+        return find(grid).orElseThrow().m_5874_(grid, access);
+    }
+
+    @Test
+    void scaleArmourOnAGoldenHelmetReadsGoldAndWhiteScalesReadWhiteInTheirModels() {
+        for (EntityType<?> type : List.of(ModEntities.NIGHT_FURY.get(), ModEntities.MONSTROUS_NIGHTMARE.get(), ModEntities.DEADLY_NADDER.get())) {
+            ItemStack helmet = craft(new ItemStack(Items.f_42476_), shearScale(type));
+            assertEquals(2, property(helmet, "base_material"), "gold under " + helmet.m_41720_());
+        }
+        for (ItemStack white : List.of(GronckleScale.createWhiteScale(), FlightmareScale.createWhiteScale(), WhisperingDeathScale.createWhiteScale()))
+            assertEquals(1, property(white, "scale_type"), white.m_41720_().toString());
+    }
+
 }

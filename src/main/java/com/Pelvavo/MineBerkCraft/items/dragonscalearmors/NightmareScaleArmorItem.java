@@ -17,6 +17,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
 import org.jetbrains.annotations.NotNull;
@@ -27,6 +28,7 @@ import org.slf4j.LoggerFactory;
  * Scale armor whose stacks always carry the nightmare dragon type. Scale type and base material
  * are read from the stack for the tooltip and for the model properties.
  */
+@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
 public class NightmareScaleArmorItem extends DragonScaleArmorItem {
     private static final Logger LOGGER = LoggerFactory.getLogger(NightmareScaleArmorItem.class);
 
@@ -120,14 +122,6 @@ public class NightmareScaleArmorItem extends DragonScaleArmorItem {
 
             // 靴子属性注册
             registerProperty(ModItems.NIGHTMARE_SCALE_BOOTS.get());
-
-            // 基础材质属性注册
-            registerBaseMaterialProperty(ModItems.NIGHTMARE_SCALE_HELMET.get());
-            // These run after all registerProperty calls, so for each item their base_material
-            // function replaces the earlier one.
-            registerBaseMaterialProperty(ModItems.NIGHTMARE_SCALE_CHESTPLATE.get());
-            registerBaseMaterialProperty(ModItems.NIGHTMARE_SCALE_LEGGINGS.get());
-            registerBaseMaterialProperty(ModItems.NIGHTMARE_SCALE_BOOTS.get());
         });
     }
 
@@ -155,44 +149,6 @@ public class NightmareScaleArmorItem extends DragonScaleArmorItem {
                         case "netherite":
                             return 4.0F;
                         // An unknown material reads as 1.0, the same as iron.
-                        default:
-                            return 1.0F;
-                    }
-                });
-    }
-
-    /**
-     * Matches full keys such as "item.minecraft.diamond_helmet", not short names like "diamond".
-     */
-    private static void registerBaseMaterialProperty(Item item) {
-        ItemProperties.register(item, new ResourceLocation("mineberkcraft", "base_material"),
-                (stack, world, entity, id) -> {
-                    String baseMaterial = getBaseArmorMaterial(stack);
-                    switch (baseMaterial) {
-                        case "item.minecraft.leather_helmet":
-                            return 0.0F;
-                        case "item.minecraft.iron_helmet":
-                            return 1.0F;
-                        case "item.minecraft.golden_helmet":
-                            return 2.0F;
-                        case "item.minecraft.diamond_helmet":
-                            return 3.0F;
-                        case "item.minecraft.netherite_helmet":
-                            return 4.0F;
-                        // Chestplate keys mirror the helmet numbers: leather 0, iron 1, gold 2,
-                        // diamond 3, netherite 4.
-                        case "item.minecraft.leather_chestplate":
-                            return 0.0F;
-                        case "item.minecraft.iron_chestplate":
-                            return 1.0F;
-                        case "item.minecraft.golden_chestplate":
-                            return 2.0F;
-                        case "item.minecraft.diamond_chestplate":
-                            return 3.0F;
-                        case "item.minecraft.netherite_chestplate":
-                            return 4.0F;
-                        // Leggings and boots keys have no case, so "item.minecraft.leather_boots"
-                        // reads as 1.0, not 0.0.
                         default:
                             return 1.0F;
                     }

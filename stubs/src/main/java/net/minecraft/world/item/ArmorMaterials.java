@@ -1,9 +1,10 @@
 // Stand-in for net.minecraft.world.item.ArmorMaterials (host API, not the real code).
 package net.minecraft.world.item;
 
-/** The vanilla armour materials a run needs (the iron chestplate that scale armour is crafted from). */
+/** The vanilla armour materials a run needs (of the pieces that scale armour is crafted from or worn with). */
 public enum ArmorMaterials implements ArmorMaterial {
-    f_40455_("iron", 2, 6, 5, 2);
+    f_40455_("iron", 2, 6, 5, 2),
+    f_40456_("gold", 2, 5, 3, 1);
 
     private final String name;
     private final int[] defense;
