@@ -135,4 +135,15 @@ class CraftingTest extends GameTest {
             assertEquals(1, property(white, "scale_type"), white.m_41720_().toString());
     }
 
+    @Test
+    void aScaleHelmetWornWithIronBootsKeepsTheArmourOfBoth() {
+        ItemStack helmet = craft(new ItemStack(Items.f_42476_), shearScale(ModEntities.NIGHT_FURY.get()));
+        for (ItemStack piece : List.of(helmet, new ItemStack(Items.f_42471_))) {
+            player.m_21008_(InteractionHand.MAIN_HAND, piece);
+            piece.m_41682_(level, player, InteractionHand.MAIN_HAND); // put on
+        }
+        tick(1);
+        // Scale layer 2 plus the golden helmet's 2, and the iron boots' 2.
+        assertEquals(6, player.m_21230_());
+    }
 }

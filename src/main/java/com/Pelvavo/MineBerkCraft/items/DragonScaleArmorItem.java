@@ -45,10 +45,10 @@ public class DragonScaleArmorItem extends ArmorItem implements GeoAnimatable, Ge
      * the same UUID.
      */
     private static final UUID[] ARMOR_MODIFIER_UUID_PER_TYPE = new UUID[]{
-            UUID.fromString("845DB27C-C624-495F-8C9F-6020A9A58B6B"),
-            UUID.fromString("D8499B04-0E66-4726-AB29-64469D734E0D"),
+            UUID.fromString("2AD3F246-FEE1-4E67-B886-69FD380BB150"),
             UUID.fromString("9F3D476D-C118-4544-8365-64846904B48E"),
-            UUID.fromString("2AD3F246-FEE1-4E67-B886-69FD380BB150")
+            UUID.fromString("D8499B04-0E66-4726-AB29-64469D734E0D"),
+            UUID.fromString("845DB27C-C624-495F-8C9F-6020A9A58B6B")
     };
 
 

@@ -4,6 +4,7 @@ package net.minecraft.world.item;
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
+import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.world.InteractionHand;
@@ -16,6 +17,12 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class ArmorItem extends Item {
+    /** The host's armour modifier id of each slot, shared by every armour piece worn there. */
+    private static final Map<ArmorItem.Type, UUID> MODIFIER_ID_PER_TYPE = Map.of(
+            Type.BOOTS, UUID.fromString("845DB27C-C624-495F-8C9F-6020A9A58B6B"),
+            Type.LEGGINGS, UUID.fromString("D8499B04-0E66-4726-AB29-64469D734E0D"),
+            Type.CHESTPLATE, UUID.fromString("9F3D476D-C118-4544-8365-64846904B48E"),
+            Type.HELMET, UUID.fromString("2AD3F246-FEE1-4E67-B886-69FD380BB150"));
     protected final ArmorItem.Type f_265916_;
     protected final ArmorMaterial f_40379_;
     private final int defense;
@@ -26,7 +33,7 @@ public class ArmorItem extends Item {
         this.f_40379_ = material;
         this.f_265916_ = type;
         this.defense = material.m_7366_(type);
-        UUID id = UUID.nameUUIDFromBytes(("stand-in armor " + type.name()).getBytes());
+        UUID id = MODIFIER_ID_PER_TYPE.get(type);
         this.modifiers = ImmutableMultimap.of(Attributes.f_22284_,
                 new AttributeModifier(id, "Armor modifier", defense, AttributeModifier.Operation.ADDITION));
     }

@@ -19,6 +19,7 @@ public class Items {
     public static final Item f_42455_ = add("milk_bucket", new MilkBucketItem(new Item.Properties().m_41495_(f_42446_).m_41487_(1)));
     public static final Item f_42450_ = add("saddle", new SaddleItem(new Item.Properties().m_41487_(1)));
     public static final Item f_42469_ = add("iron_chestplate", new ArmorItem(ArmorMaterials.f_40455_, ArmorItem.Type.CHESTPLATE, new Item.Properties()));
+    public static final Item f_42471_ = add("iron_boots", new ArmorItem(ArmorMaterials.f_40455_, ArmorItem.Type.BOOTS, new Item.Properties()));
     public static final Item f_42476_ = add("golden_helmet", new ArmorItem(ArmorMaterials.f_40456_, ArmorItem.Type.HELMET, new Item.Properties()));
     public static final Item f_42485_ = add("porkchop", food(3, 0.3F, true));
     public static final Item f_42526_ = add("cod", food(2, 0.1F, false));
