@@ -24,6 +24,7 @@ import net.minecraft.world.entity.projectile.LargeFireball;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.ShovelItem;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.phys.AABB;
 
@@ -121,6 +122,11 @@ class ItemTest extends GameTest {
         // Base 1, sword 4, tier bonus 1.8.
         assertEquals(6.8, player.m_21133_(Attributes.f_22281_), 1e-4);
         assertEquals(1000, new ItemStack(ModItems.GRONCKLE_IRON_PICKAXE.get()).m_41776_());
+    }
+
+    @Test
+    void theGronckleIronShovelIsAShovel() {
+        assertInstanceOf(ShovelItem.class, ModItems.GRONCKLE_IRON_SHOVEL.get());
     }
 
     @Test

@@ -38,6 +38,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.item.PotionItem;
+import net.minecraft.world.item.ShovelItem;
 import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraftforge.common.ForgeSpawnEggItem;
@@ -220,7 +221,7 @@ public class ModItems {
     /**
      * Speed values are added to the player's base attack speed of 4.0. For example, the pickaxe's
      * -2.8 gives 1.2 swings per second and -3.1 here gives 0.9. The damage argument is added to
-     * the tier bonus defined in ModToolTiers. The axe takes it as a float, while the other tools
+     * the tier bonus defined in ModToolTiers. The axe and shovel take it as a float, the other tools
      * take an int.
      */
     public static final RegistryObject<Item> GRONCKLE_IRON_AXE = ITEMS.register("gronckle_iron_axe",
@@ -233,7 +234,7 @@ public class ModItems {
             () -> new SwordItem(ModToolTiers.GRONCKLE_IRON, 4, (float) -2.2, new Item.Properties().m_41487_(1)));
 
     public static final RegistryObject<Item> GRONCKLE_IRON_SHOVEL = ITEMS.register("gronckle_iron_shovel",
-            () -> new SwordItem(ModToolTiers.GRONCKLE_IRON, 4, (float) -1.8, new Item.Properties().m_41487_(1)));
+            () -> new ShovelItem(ModToolTiers.GRONCKLE_IRON, 4, (float) -1.8, new Item.Properties().m_41487_(1)));
 
     //盔甲
 
