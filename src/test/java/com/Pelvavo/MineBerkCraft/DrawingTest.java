@@ -166,4 +166,11 @@ class DrawingTest extends GameTest {
         assertEquals(1, back.size());
         assertTrue(back.get(0).m_32055_().m_150930_(ModItems.JIAO_TOY.get()));
     }
+
+    @Test
+    void placingAToyInSurvivalUsesOneFromTheStack() {
+        ItemStack toys = hold(ModItems.JIAO_TOY.get(), 2);
+        toys.m_41661_(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(3.5, 64, 0.5), Direction.UP, new BlockPos(3, 63, 0), false)));
+        assertEquals(1, toys.m_41613_());
+    }
 }

@@ -52,10 +52,10 @@ public class ToyItem extends Item {
                 toyEntity.m_146922_(yRot);
                 toyEntity.m_5616_(yRot);
                 level.m_7967_(toyEntity);
+                if (!player.m_150110_().f_35937_) pContext.m_43722_().m_41774_(1);
             }
             return InteractionResult.SUCCESS;
         }
-        // No item is consumed on either path.
         return InteractionResult.SUCCESS;
     }
 }
