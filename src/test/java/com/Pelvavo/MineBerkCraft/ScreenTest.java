@@ -82,4 +82,31 @@ class ScreenTest extends GameTest {
         screen.m_6375_(left + 20, top + 90, 0);
         assertTrue(text(draw(screen)).contains("book.mineberkcraft.cover.title"));
     }
+
+    @Test
+    void aClickOnThePageBoxBelowTheBookFocusesItAndTurnsNoPage() {
+        hold(ModItems.DRAGON_BOOK.get(), 1).m_41682_(level, player, InteractionHand.MAIN_HAND);
+        DragonBookScreen screen = assertInstanceOf(DragonBookScreen.class, mc.f_91080_);
+        screen.m_6375_((screen.f_96543_ - 294) / 2 + 220, (screen.f_96544_ - 180) / 2 + 90, 0);
+        draw(screen);
+        screen.m_6375_(screen.f_96543_ / 2 + 10, screen.f_96544_ - 20, 0); // the right half of the page box
+        screen.m_5534_('9', 0);
+        GuiGraphics g = draw(screen);
+        assertTrue(text(g).contains("book.mineberkcraft.page_indicator 1 31"), text(g));
+        assertTrue(g.texts.stream().anyMatch(t -> t.text().equals("9")), "typed into the focused box");
+    }
+
+    @Test
+    void aRefusedPageNumberDrawsItsHintUnderThePageBox() {
+        hold(ModItems.DRAGON_BOOK.get(), 1).m_41682_(level, player, InteractionHand.MAIN_HAND);
+        DragonBookScreen screen = assertInstanceOf(DragonBookScreen.class, mc.f_91080_);
+        screen.m_6375_((screen.f_96543_ - 294) / 2 + 220, (screen.f_96544_ - 180) / 2 + 90, 0);
+        draw(screen);
+        screen.m_7933_(GLFW.GLFW_KEY_TAB, 0, 0);
+        for (char c : "x9".toCharArray()) screen.m_5534_(c, 0);
+        screen.m_7933_(InputConstants.KEY_RETURN, 0, 0);
+        GuiGraphics.Text hint = draw(screen).texts.stream().filter(t -> t.text().equals("book.mineberkcraft.not_number")).findFirst().orElseThrow();
+        int boxBottom = screen.f_96544_ - 10;
+        assertTrue(hint.y() >= boxBottom && hint.y() + 9 <= screen.f_96544_, "under the box, on screen: " + hint.y());
+    }
 }

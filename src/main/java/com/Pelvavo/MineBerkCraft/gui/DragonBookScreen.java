@@ -45,6 +45,8 @@ public class DragonBookScreen extends AbstractContainerScreen<DragonBookContaine
     private EditBox pageInput;
     private int totalPages;
     private final int PAGE_OFFSET = 1;  // 页码从1开始显示
+    // Key of the hint for the last refused page number; cleared when the next number is read.
+    private String errorHint;
 
     public DragonBookScreen(DragonBookContainer container, Inventory inventory, Component title) {
         super(container, inventory, title);
@@ -107,6 +109,9 @@ public class DragonBookScreen extends AbstractContainerScreen<DragonBookContaine
 
         // 渲染页码提示
         renderPageIndicator(guiGraphics);
+
+        // 渲染错误提示
+        if (errorHint != null && !isCoverVisible) showErrorHint(guiGraphics, errorHint);
     }
 
     @Override
@@ -339,9 +344,9 @@ public class DragonBookScreen extends AbstractContainerScreen<DragonBookContaine
         int y = (f_96544_ - PAGE_HEIGHT) / 2;
 
         // 右侧点击：打开书本或向后翻页
-        if (mouseX >= x + PAGE_WIDTH && mouseX < x + TOTAL_WIDTH) {
-            // Only the X position is tested. Forward moves by a whole spread of 2, clamped to the
-            // last index: with 5 pages, 0 goes to 2, then 4, and then stays at 4.
+        if (mouseX >= x + PAGE_WIDTH && mouseX < x + TOTAL_WIDTH && mouseY >= y && mouseY < y + PAGE_HEIGHT) {
+            // Forward moves by a whole spread of 2, clamped to the last index: with 5 pages, 0
+            // goes to 2, then 4, and then stays at 4.
             if (isCoverVisible) {
                 isCoverVisible = false;
                 currentPage = 0;
@@ -355,7 +360,7 @@ public class DragonBookScreen extends AbstractContainerScreen<DragonBookContaine
         }
 
         // 左侧点击：向前翻页或返回封面
-        if (!isCoverVisible && mouseX >= x && mouseX < x + PAGE_WIDTH) {
+        if (!isCoverVisible && mouseX >= x && mouseX < x + PAGE_WIDTH && mouseY >= y && mouseY < y + PAGE_HEIGHT) {
             // From the first spread a left click closes to the cover. Otherwise it goes back 2,
             // never below 0, so after jumping to index 1 it lands on 0.
             if (currentPage <= 0) {
@@ -368,7 +373,7 @@ public class DragonBookScreen extends AbstractContainerScreen<DragonBookContaine
 
         // 页码输入框未获得焦点时跳转页码
         if (!pageInput.m_93696_() && !isCoverVisible) {
-            // Reached only for clicks outside both page columns; the typed number is applied while
+            // Reached only for clicks outside both pages; the typed number is applied while
             // the box is not focused.
             jumpToPage();
         }
@@ -380,6 +385,7 @@ public class DragonBookScreen extends AbstractContainerScreen<DragonBookContaine
     private void jumpToPage() {
         String input = pageInput.m_94155_().trim();
         if (input.isEmpty()) return;
+        errorHint = null;
 
         try {
             // Typed numbers are 1-based, so "3" selects index 2. Valid indices run from 0 to
@@ -391,18 +397,19 @@ public class DragonBookScreen extends AbstractContainerScreen<DragonBookContaine
                 // Bad input is cleared, so the next Enter returns early until a new number is
                 // typed.
                 pageInput.m_94144_("");
-                showErrorHint("book.mineberkcraft.invalid_page");
+                errorHint = "book.mineberkcraft.invalid_page";
             }
         } catch (NumberFormatException e) {
             pageInput.m_94144_("");
-            showErrorHint("book.mineberkcraft.not_number");
+            errorHint = "book.mineberkcraft.not_number";
         }
     }
 
-    private void showErrorHint(String translationKey) {
+    private void showErrorHint(GuiGraphics guiGraphics, String translationKey) {
         Component error = Component.m_237115_(translationKey);
         int errorX = (f_96543_ - this.f_96547_.m_92852_(error)) / 2;
-        int errorY = pageInput.m_252907_() + 30;
-
+        // One pixel under the 20-high box, in the 10 pixels left above the screen's bottom edge.
+        int errorY = pageInput.m_252907_() + 21;
+        guiGraphics.m_280614_(this.f_96547_, error, errorX, errorY, 0xFF5555, false);
     }
 }
