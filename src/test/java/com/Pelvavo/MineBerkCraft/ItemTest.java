@@ -25,6 +25,7 @@ import net.minecraft.world.entity.projectile.LargeFireball;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.ShovelItem;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.phys.AABB;
 
@@ -132,6 +133,11 @@ class ItemTest extends GameTest {
         assertEquals(16 * 20, player.m_6844_(EquipmentSlot.CHEST).m_41776_());
         assertEquals(1.0, player.m_21133_(Attributes.f_22285_), 1e-4);
         assertEquals(0.05, player.m_21133_(Attributes.f_22278_), 1e-4);
+    }
+
+    @Test
+    void theGronckleIronShovelIsAShovel() {
+        assertInstanceOf(ShovelItem.class, ModItems.GRONCKLE_IRON_SHOVEL.get());
     }
 
     @Test

@@ -6,9 +6,10 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.crafting.Ingredient;
 
-/** The vanilla armour materials a run needs (the iron chestplate that scale armour is crafted from). */
+/** The vanilla armour materials a run needs (of the pieces that scale armour is crafted from or worn with). */
 public enum ArmorMaterials implements ArmorMaterial {
-    f_40455_("iron", 15, 2, 6, 5, 2, 9, SoundEvents.f_11677_, 0.0F, 0.0F, () -> Ingredient.m_43929_(Items.f_42416_));
+    f_40455_("iron", 15, 2, 6, 5, 2, 9, SoundEvents.f_11677_, 0.0F, 0.0F, () -> Ingredient.m_43929_(Items.f_42416_)),
+    f_40456_("gold", 7, 2, 5, 3, 1, 25, SoundEvents.f_11676_, 0.0F, 0.0F, () -> Ingredient.m_43929_(Items.f_42417_));
 
     /** Durability per unit of the material's multiplier: helmet, chestplate, leggings, boots. */
     private static final int[] HEALTH_PER_TYPE = new int[]{11, 16, 15, 13};
