@@ -113,6 +113,19 @@ class EggTest extends GameTest {
     }
 
     @Test
+    void anEggSwitchedOffWithAStickDoesNotHatch() {
+        AgeableMob land = place(ModItems.TYPHOOMERANG_EGG.get(), 3, 3);
+        AgeableMob water = place(ModItems.SEASHOCKER_EGG.get(), -3, 3);
+        player.setCreative(true);
+        hold(Items.f_42398_, 1);
+        interact(land);
+        interact(water);
+        tick(20 * 2402); // past the 2400 steps that hatch a warm egg
+        assertFalse(land.m_213877_() || water.m_213877_(), "a switched-off egg stays an egg");
+        assertTrue(all(ModEntities.TYPHOOMERANG.get()).isEmpty() && all(ModEntities.SEASHOCKER.get()).isEmpty());
+    }
+
+    @Test
     void clickingAnEggShowsItsHatchProgressAboveIt() {
         DragonEgg egg = (DragonEgg) place(ModItems.DEADLY_NADDER_EGG.get(), 2, 2);
         tick(20 * 60 + 1); // 60 steps of 2400

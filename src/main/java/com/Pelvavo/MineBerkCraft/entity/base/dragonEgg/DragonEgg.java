@@ -305,7 +305,7 @@ public class DragonEgg extends AgeableMob implements GeoAnimatable {
 
 
         // The counter read here is the synced value, so this check runs on both sides.
-        if(this.hatchParameters()){
+        if(this.canHatch() && this.hatchParameters()){
             this.hatch();
         }
     }

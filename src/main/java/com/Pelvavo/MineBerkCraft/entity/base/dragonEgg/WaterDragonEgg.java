@@ -166,7 +166,7 @@ public class WaterDragonEgg extends AgeableMob implements GeoAnimatable {
                 this.setTicksToHatch(this.getTicksToHatch() - 1);
             }
         }
-        if (this.getTicksToHatch() >= this.getHatchTime()) {
+        if (this.canHatch() && this.getTicksToHatch() >= this.getHatchTime()) {
             this.hatch();
         }
     }
