@@ -126,6 +126,16 @@ class EggTest extends GameTest {
     }
 
     @Test
+    void aNetherStarInCreativeHatchesOneBaby() {
+        AgeableMob egg = place(ModItems.THUNDERDRUM_EGG.get(), 3, 3);
+        player.setCreative(true);
+        hold(Items.f_42686_, 1);
+        interact(egg);
+        assertTrue(egg.m_213877_());
+        assertEquals(1, all(ModEntities.THUNDERDRUM.get()).size());
+    }
+
+    @Test
     void clickingAnEggShowsItsHatchProgressAboveIt() {
         DragonEgg egg = (DragonEgg) place(ModItems.DEADLY_NADDER_EGG.get(), 2, 2);
         tick(20 * 60 + 1); // 60 steps of 2400

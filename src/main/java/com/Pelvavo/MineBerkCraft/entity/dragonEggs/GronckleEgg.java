@@ -89,6 +89,7 @@ public class GronckleEgg extends DragonEgg implements GeoAnimatable {
      */
     @Override
     protected void hatch() {
+        if (this.m_213877_()) return;
         // The explosion, the spawn and the egg's removal happen only on this side. The other
         // branch only plays the hatch sound.
         if (!this.m_9236_().m_5776_()) { // 服务端

@@ -313,6 +313,7 @@ public class DragonEgg extends AgeableMob implements GeoAnimatable {
      * 孵化：生成幼龙并移除龙蛋
      */
     protected void hatch(){
+        if (this.m_213877_()) return;
         Dragon dragonResult = this.getDragonEggResult();
         // assert only runs with assertions enabled. A null result would fail on the next line
         // instead.
