@@ -3,6 +3,7 @@ package com.Pelvavo.MineBerkCraft;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.Pelvavo.MineBerkCraft.entity.base.dragon.Dragon;
+import com.Pelvavo.MineBerkCraft.entity.dragons.flightmare.Flightmare;
 import com.Pelvavo.MineBerkCraft.entity.dragons.nightfury.NightFury;
 import com.Pelvavo.MineBerkCraft.entity.other.yak.Yak;
 import com.Pelvavo.MineBerkCraft.entity.waterDragons.scauldron.Scauldron;
@@ -63,6 +64,15 @@ class BreedTest extends GameTest {
         feedAndWaitForEgg(a, b, ModEntities.SCAULDRON_EGG.get());
         assertFalse(a.isInLove() || b.isInLove(), "the parents are no longer in love");
         assertEquals(1, MineBerkCraft.WATER_ANIMALS_BRED.getCompleted(player).size(), "breeding fires the water animals trigger");
+    }
+
+    @Test
+    void twoTameFlightmaresFedBreedingFoodLayAFlightmareEgg() {
+        Flightmare a = spawn(ModEntities.FLIGHTMARE.get(), 3, 64, 0);
+        Flightmare b = spawn(ModEntities.FLIGHTMARE.get(), 5, 64, 0);
+        a.m_21828_(player);
+        b.m_21828_(player);
+        feedAndWaitForEgg(a, b, ModEntities.FLIGHTMARE_EGG.get());
     }
 
     @Test

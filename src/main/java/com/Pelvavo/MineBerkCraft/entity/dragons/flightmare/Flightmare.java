@@ -287,6 +287,7 @@ public class Flightmare extends BreathDragon {
 
     @Override
     protected void m_8099_() {
+        super.m_8099_();
         // The glow algae bucket tempts at priority 2 with speed 1.5, and the bottle at priority 3
         // with speed 1.25. The false flag means a moving player does not scare it off.
         this.f_21345_.m_25352_(2, new TemptGoal(this, 1.5, Ingredient.m_43929_(
