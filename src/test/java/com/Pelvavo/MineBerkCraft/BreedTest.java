@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.Pelvavo.MineBerkCraft.entity.base.dragon.Dragon;
 import com.Pelvavo.MineBerkCraft.entity.dragons.flightmare.Flightmare;
 import com.Pelvavo.MineBerkCraft.entity.dragons.nightfury.NightFury;
+import com.Pelvavo.MineBerkCraft.entity.dragons.thunderdrum.ThunderDrum;
 import com.Pelvavo.MineBerkCraft.entity.other.yak.Yak;
 import com.Pelvavo.MineBerkCraft.entity.waterDragons.scauldron.Scauldron;
+import com.Pelvavo.MineBerkCraft.entity.waterDragons.seashocker.Seashocker;
 import com.Pelvavo.MineBerkCraft.register.ModEntities;
 import com.Pelvavo.MineBerkCraft.register.ModItems;
 import com.Pelvavo.MineBerkCraft.util.WaterAnimalsTrigger;
@@ -50,6 +52,8 @@ class BreedTest extends GameTest {
         NightFury b = spawn(ModEntities.NIGHT_FURY.get(), 5, 64, 0);
         a.m_21828_(player);
         b.m_21828_(player);
+        a.setMale(true);
+        b.setMale(false);
         feedAndWaitForEgg(a, b, ModEntities.NIGHT_FURY_EGG.get());
         assertFalse(a.m_27593_() || b.m_27593_(), "the parents are no longer in love");
     }
@@ -60,6 +64,8 @@ class BreedTest extends GameTest {
         Scauldron b = spawn(ModEntities.SCAULDRON.get(), 5, 64, 0);
         a.tame(player);
         b.tame(player);
+        a.setMale(true);
+        b.setMale(false);
         MineBerkCraft.WATER_ANIMALS_BRED.addPlayerListener(player, WaterAnimalsTrigger.TriggerInstance.bredAnimals());
         feedAndWaitForEgg(a, b, ModEntities.SCAULDRON_EGG.get());
         assertFalse(a.isInLove() || b.isInLove(), "the parents are no longer in love");
@@ -72,7 +78,30 @@ class BreedTest extends GameTest {
         Flightmare b = spawn(ModEntities.FLIGHTMARE.get(), 5, 64, 0);
         a.m_21828_(player);
         b.m_21828_(player);
+        a.setMale(true);
+        b.setMale(false);
         feedAndWaitForEgg(a, b, ModEntities.FLIGHTMARE_EGG.get());
+    }
+
+    @Test
+    void tameSameSexPairsInLoveLayNoEgg() {
+        ThunderDrum a = spawn(ModEntities.THUNDERDRUM.get(), 3, 64, 0);
+        ThunderDrum b = spawn(ModEntities.THUNDERDRUM.get(), 5, 64, 0);
+        Seashocker c = spawn(ModEntities.SEASHOCKER.get(), 3, 64, 8);
+        Seashocker d = spawn(ModEntities.SEASHOCKER.get(), 5, 64, 8);
+        a.m_21828_(player);
+        b.m_21828_(player);
+        c.tame(player);
+        d.tame(player);
+        a.setMale(true);
+        b.setMale(true);
+        c.setMale(false);
+        d.setMale(false);
+        hold(ModItems.DRAGONS_NUTRITION_FOOD.get(), 4);
+        List.of(a, b, c, d).forEach(this::interact);
+        assertTrue(a.m_27593_() && b.m_27593_() && c.isInLove() && d.isInLove());
+        tick(400);
+        assertTrue(all(ModEntities.THUNDERDRUM_EGG.get()).isEmpty() && all(ModEntities.SEASHOCKER_EGG.get()).isEmpty());
     }
 
     @Test

@@ -75,12 +75,13 @@ public class DragonBreedGoal extends Goal {
 
     @Nullable
     private Dragon getFreePartner() {
-        // Tame candidates that pass m_7848_; the closest one wins.
+        // Candidates that pass canBreedWith (both tame, opposite sex) and m_7848_; the closest one
+        // wins.
         List<? extends Dragon> list = this.level.m_45971_(this.partnerClass, PARTNER_TARGETING, this.animal, this.animal.m_20191_().m_82400_(8.0D));
         double closestDistance = Double.MAX_VALUE;
         Dragon closest = null;
         for (Dragon candidate : list) {
-            if (candidate.m_21824_() && this.animal.m_7848_(candidate) && this.animal.m_20280_(candidate) < closestDistance) {
+            if (this.animal.canBreedWith(candidate) && this.animal.m_7848_(candidate) && this.animal.m_20280_(candidate) < closestDistance) {
                 closest = candidate;
                 closestDistance = this.animal.m_20280_(candidate);
             }

@@ -85,13 +85,14 @@ public class WaterDragonBreedGoal extends Goal {
 
     @Nullable
     private WaterDragon getFreePartner() {
-        // Candidates must pass canMate, and the closest one wins. An empty list returns null.
+        // Candidates must pass canBreedWith (both tame, opposite sex) and canMate, and the closest
+        // one wins. An empty list returns null.
         List<? extends WaterDragon> list = this.level.m_45971_(this.partnerClass, PARTNER_TARGETING, this.animal, this.animal.m_20191_().m_82400_(8.0D));
         double closestDistance = Double.MAX_VALUE;
         WaterDragon closest = null;
 
         for(WaterDragon candidate : list) {
-            if (this.animal.canMate(candidate) && this.animal.m_20280_(candidate) < closestDistance) {
+            if (this.animal.canBreedWith(candidate) && this.animal.canMate(candidate) && this.animal.m_20280_(candidate) < closestDistance) {
                 closest = candidate;
                 closestDistance = this.animal.m_20280_(candidate);
             }
