@@ -10,6 +10,7 @@ import com.Pelvavo.MineBerkCraft.entity.base.dragon.Dragon.DragonState;
 import com.Pelvavo.MineBerkCraft.entity.base.dragon.DragonPersonality;
 import com.Pelvavo.MineBerkCraft.entity.dragons.deadlynadder.DeadlyNadder;
 import com.Pelvavo.MineBerkCraft.entity.dragons.nightfury.NightFury;
+import com.Pelvavo.MineBerkCraft.entity.waterDragons.seashocker.Seashocker;
 import com.Pelvavo.MineBerkCraft.register.ModEntities;
 
 import java.util.EnumSet;
@@ -75,6 +76,21 @@ class TamingTest extends GameTest {
         }
         assertTrue(baby.m_6162_());
         assertTrue(baby.m_21830_(player));
+    }
+
+    @Test
+    void eachBiteOfAWaterBabyUsesAFishWhetherOrNotItTames() {
+        ItemStack cod = hold(Items.f_42526_, 64);
+        Seashocker baby;
+        int bites = 0;
+        do { // one bite per baby until one refuses (six chances in seven)
+            baby = spawn(ModEntities.SEASHOCKER.get(), 3.5, 64, 0.5);
+            baby.setAge(-24000);
+            baby.setFoodTameLimiterBar(100); // a full taming bar: only the baby's bite uses food
+            interact(baby);
+            bites++;
+        } while (baby.isTame());
+        assertEquals(64 - bites, cod.m_41613_());
     }
 
     @Test

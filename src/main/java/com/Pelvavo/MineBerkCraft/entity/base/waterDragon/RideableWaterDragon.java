@@ -389,7 +389,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 		            } else {
 		               this.m_9236_().m_7605_(this, (byte)6);
                if (!pPlayer.m_150110_().f_35937_ && !pPlayer.m_9236_().m_5776_()) {
-            	   itemstack.m_41774_(0);
+            	   itemstack.m_41774_(1);
                }	            }
 		         }
 	         }
