@@ -194,11 +194,11 @@ class ItemTest extends GameTest {
                 assertEquals(k == 1, dragon.getPhase1Progress() > 0, dragon + " fed " + c[k]);
             }
         }
-        // The gronckle's rocks go to its fire store first; once that is full they tame.
+        // The gronckle's taming rock is not fire food: the first one fed counts toward taming.
         Gronckle gronckle = (Gronckle) spawn(ModEntities.GRONCKLE.get(), 0.5, 64, 8.5);
         gronckle.setDragonMood(Dragon.DragonMood.RELAX);
-        hold(Items.f_41905_, 31);
-        for (int i = 0; i < 31; i++) interact(gronckle);
+        hold(Items.f_41905_, 1);
+        interact(gronckle);
         assertTrue(gronckle.getPhase1Progress() > 0);
     }
 }
