@@ -305,7 +305,7 @@ public class DragonEgg extends AgeableMob implements GeoAnimatable {
 
 
         // The counter read here is the synced value, so this check runs on both sides.
-        if(this.hatchParameters()){
+        if(this.canHatch() && this.hatchParameters()){
             this.hatch();
         }
     }
@@ -313,6 +313,7 @@ public class DragonEgg extends AgeableMob implements GeoAnimatable {
      * 孵化：生成幼龙并移除龙蛋
      */
     protected void hatch(){
+        if (this.m_213877_()) return;
         Dragon dragonResult = this.getDragonEggResult();
         // assert only runs with assertions enabled. A null result would fail on the next line
         // instead.
