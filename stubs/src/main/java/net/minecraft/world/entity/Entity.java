@@ -92,10 +92,10 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
     public SynchedEntityData m_20088_() { return f_19804_; }
     public RandomSource m_217043_() { return f_19796_; }
 
-    protected void m_8097_() {}
-    protected void m_7378_(CompoundTag tag) {}
-    protected void m_7380_(CompoundTag tag) {}
-    public Packet<ClientGamePacketListener> m_5654_() { return null; }
+    protected abstract void m_8097_();
+    protected abstract void m_7378_(CompoundTag tag);
+    protected abstract void m_7380_(CompoundTag tag);
+    public abstract Packet<ClientGamePacketListener> m_5654_();
 
     public Component m_7755_() { return customName != null ? customName : type.m_20676_(); }
     public void m_6593_(@Nullable Component name) { this.customName = name; }

@@ -2,6 +2,9 @@
 package net.minecraft.world.entity.item;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MoverType;
@@ -41,6 +44,12 @@ public class ItemEntity extends Entity {
         if (age != -32768) ++age;
         if (!m_9236_().f_46443_ && age >= 6000) m_146870_();
     }
+
+    @Override
+    protected void m_8097_() {}
+
+    @Override
+    public Packet<ClientGamePacketListener> m_5654_() { return new ClientboundAddEntityPacket(this); }
 
     @Override
     protected void m_7380_(CompoundTag tag) {

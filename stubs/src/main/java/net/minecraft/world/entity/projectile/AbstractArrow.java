@@ -22,6 +22,8 @@ public abstract class AbstractArrow extends Projectile {
         super(type, level);
     }
 
+    @Override protected void m_8097_() {}
+
     /** getPickupItem */
     protected abstract ItemStack m_7941_();
 

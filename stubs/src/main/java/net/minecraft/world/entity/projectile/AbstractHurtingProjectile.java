@@ -17,6 +17,8 @@ public abstract class AbstractHurtingProjectile extends Projectile {
         super(type, level);
     }
 
+    @Override protected void m_8097_() {}
+
     /** Launched by a shooter: starts at the shooter's position, accelerating 0.1 a tick along (dx, dy, dz). */
     protected AbstractHurtingProjectile(EntityType<? extends AbstractHurtingProjectile> type, LivingEntity shooter,
             double dx, double dy, double dz, Level level) {
