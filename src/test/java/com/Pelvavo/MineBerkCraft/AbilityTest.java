@@ -34,6 +34,7 @@ import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.projectile.LargeFireball;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 
@@ -241,5 +242,18 @@ class AbilityTest extends GameTest {
         tick(10);
         assertTrue(yak.m_21023_(ModEffect.PARALYSIS.get()));
         assertTrue(yak.m_21133_(Attributes.f_22279_) < 0.01, "it can hardly move");
+    }
+
+    /** Issue 20: a Zippleback gas cloud in lava, or next to a blast with no one behind it (as of TNT lit by redstone), ignites. */
+    @Test
+    void zipplebackGasIgnitesInLavaAndNextToAnExplosion() {
+        level.m_46597_(new BlockPos(-8, 64, -8), Blocks.f_49991_.m_49966_());
+        ZippleBackGasCloud inLava = spawn(ModEntities.ZIPPLEBACK_GAS_CLOUD.get(), -7.5, 64.5, -7.5);
+        ZippleBackGasCloud nearBlast = spawn(ModEntities.ZIPPLEBACK_GAS_CLOUD.get(), 8.5, 64.5, 8.5);
+        level.m_254849_(null, 8.5, 64.5, 6.5, 2.0F, Level.ExplosionInteraction.TNT);
+        tick(2);
+        assertTrue(inLava.m_213877_(), "the lava set it off");
+        assertTrue(nearBlast.m_213877_(), "the blast set it off");
+        assertEquals(3, level.explosions.size());
     }
 }

@@ -212,7 +212,7 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
             || invulnerable && !source.m_269533_(DamageTypeTags.f_268738_) && !source.m_269526_()
             || source.m_269533_(DamageTypeTags.f_268745_) && m_5825_();
     }
-    public boolean m_6469_(DamageSource source, float amount) { return false; }
+    public boolean m_6469_(DamageSource source, float amount) { m_6673_(source); return false; } // hurt: asks isInvulnerableTo first, as the host does; a plain entity takes no damage
     public void m_7822_(byte event) {}
     public void m_7350_(net.minecraft.network.syncher.EntityDataAccessor<?> key) {}
     public net.minecraft.world.damagesource.DamageSources m_269291_() { return level.m_269111_(); }
