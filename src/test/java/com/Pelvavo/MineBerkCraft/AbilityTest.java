@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.Pelvavo.MineBerkCraft.entity.TameWaterAnimal;
+import com.Pelvavo.MineBerkCraft.entity.base.dragon.BreathDragon;
 import com.Pelvavo.MineBerkCraft.entity.base.dragonbreath.deadly_nadder.NadderSpike;
 import com.Pelvavo.MineBerkCraft.entity.base.dragonbreath.flightmare.FlightmareGas;
 import com.Pelvavo.MineBerkCraft.entity.base.dragonbreath.night_fury.NightFuryFireball;
@@ -20,6 +21,7 @@ import com.Pelvavo.MineBerkCraft.register.ModEntities;
 import com.Pelvavo.MineBerkCraft.register.ModItems;
 import com.Pelvavo.MineBerkCraft.util.KeyBinding;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 import net.minecraft.client.KeyMapping;
@@ -127,6 +129,22 @@ class AbilityTest extends GameTest {
         assertEquals(1, all(ZippleBackGasCloud.class).size(), "one cloud, refreshed while breathing");
         breatheAtYak(ModEntities.FLIGHTMARE.get());
         assertEquals(1, all(FlightmareGas.class).size());
+    }
+
+    /** Issue 20: releasing R reaches the server, which stops the breath at once; the next press waits the full interval. */
+    @Test
+    void releasingBreathKeyStopsTheBreathOnTheServer() throws Exception {
+        BreathDragon dragon = ride(ModEntities.MONSTROUS_NIGHTMARE.get());
+        press(KeyBinding.BREATH_KEY, 12);
+        Method breathing = BreathDragon.class.getDeclaredMethod("isBreathing");
+        breathing.setAccessible(true);
+        assertFalse((boolean) breathing.invoke(dragon), "the server's breath flag is off");
+        Yak yak = yakAt(0.5, 6.5);
+        KeyBinding.BREATH_KEY.setDown(true);
+        tick(5);
+        assertFalse(hurt(yak), "no puff before the interval");
+        tick(1);
+        assertTrue(hurt(yak));
     }
 
     /** Job 14: R charges a shot that leaves on release once fully charged (Night Fury, and a fed Gronckle). */

@@ -96,9 +96,9 @@ public class BreathDragon extends RideableDragon {
         if(m_9236_().m_5776_()) {
             // 仅客户端：检测R键按下状态 + 发送网络包同步服务端
             boolean isRKeyPressed = KeyBinding.BREATH_KEY.m_90857_();
-            // A packet goes out every tick while the key is held by a rider passing m_21830_.
-            // Releasing the key sends nothing.
-            if (player.m_20202_() == this && m_21830_(player) && isRKeyPressed) {
+            // A packet carrying the key state goes out every tick for a rider passing m_21830_,
+            // so the server also learns of the release.
+            if (player.m_20202_() == this && m_21830_(player)) {
                 Network.INSTANCE.sendToServer(new ClientboundBreathPacket(this.m_19879_(), isRKeyPressed));
             }
 
