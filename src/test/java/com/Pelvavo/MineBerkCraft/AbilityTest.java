@@ -26,6 +26,7 @@ import java.util.List;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.core.BlockPos;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -145,6 +146,15 @@ class AbilityTest extends GameTest {
         assertFalse(hurt(yak), "no puff before the interval");
         tick(1);
         assertTrue(hurt(yak));
+    }
+
+    /** Issue 20: the Thunderdrum breathes at its own 4-tick interval. */
+    @Test
+    void thunderdrumBreathesEveryFourTicks() {
+        ride(ModEntities.THUNDERDRUM.get());
+        press(KeyBinding.BREATH_KEY, 40);
+        assertEquals(9 * 2, level.sounds.stream().filter(s -> s.sound() == SoundEvents.f_12090_).count(),
+                "two roars a breath, on ticks 5, 9, ..., 37");
     }
 
     /** Job 14: R charges a shot that leaves on release once fully charged (Night Fury, and a fed Gronckle). */

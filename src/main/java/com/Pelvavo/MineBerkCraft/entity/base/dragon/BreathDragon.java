@@ -31,7 +31,8 @@ public class BreathDragon extends RideableDragon {
     protected static final EntityDataAccessor<Boolean> BREATH_USE = SynchedEntityData.m_135353_(
             BreathDragon.class, EntityDataSerializers.f_135035_);
     /**
-     * Sound, damage and particles fire on every fifth count of breathTicks.
+     * Sound, damage and particles fire on every fifth count of breathTicks, unless a subclass
+     * overrides getBreathInterval.
      */
     private static final int BREATH_INTERVAL = 5; // 音效播放间隔（与喷息间隔一致）
     private int breathTicks = 0;                 // 计时（用于粒子/音效节奏）
@@ -58,6 +59,11 @@ public class BreathDragon extends RideableDragon {
         return breathTicks;
     }
 
+    /** 喷息间隔（子类可覆盖） */
+    protected int getBreathInterval() {
+        return BREATH_INTERVAL;
+    }
+
     /** 设置喷息状态 */
     public void setBreathing(boolean breathing) {
         this.f_19804_.m_135381_(BREATH_USE, breathing);
@@ -76,7 +82,7 @@ public class BreathDragon extends RideableDragon {
             Entity rider = this.m_6688_();
             if (rider instanceof Player player && player.m_20202_() == this && player == Minecraft.m_91087_().f_91074_) {
                 breathTicks++;
-                if (breathTicks % BREATH_INTERVAL == 0) {
+                if (breathTicks % getBreathInterval() == 0) {
                     spawnBreathParticles(player);
                 }
             }
@@ -148,15 +154,15 @@ public class BreathDragon extends RideableDragon {
     // -------------------- 喷息状态管理 --------------------
     /** 开始/继续喷息（服务端） */
     private void startOrContinueBreathing(Player player) {
-        // Starting resets the count to 0. The fifth call after that reaches 5 and plays the first
-        // sound and damage.
+        // Starting resets the count to 0. The call after that which reaches getBreathInterval()
+        // plays the first sound and damage.
         if (!isBreathing()) {
             setBreathing(true);
             breathTicks = 0;
         } else {
             breathTicks++;
             // 按间隔执行喷息效果/音效
-            if (breathTicks % BREATH_INTERVAL == 0) {
+            if (breathTicks % getBreathInterval() == 0) {
                 playBreathLoopSound();
                 applyBreathEffect(player);
             }
