@@ -251,6 +251,15 @@ class AbilityTest extends GameTest {
         assertFalse(level.explosions.isEmpty());
     }
 
+    /** Issue 20: the Zippleback's spark lights and hurts a creature in its path that was not burning. */
+    @Test
+    void zipplebackSparkLightsACreatureThatWasNotBurning() {
+        ride(ModEntities.ZIPPLEBACK.get());
+        Yak yak = yakAt(0.5, 5.5);
+        press(KeyBinding.SKILL_KEY, 1);
+        assertTrue(yak.m_6060_() && hurt(yak));
+    }
+
     /** Job 22: a lit Zippleback cloud explodes and sets off the clouds near it; Flightmare gas paralyses. */
     @Test
     void zipplebackGasExplodesInAChainAndFlightmareGasParalyses() {

@@ -489,7 +489,7 @@ public class ZippleBack extends BreathDragon {
             // Consecutive steps often fall in the same block and their boxes overlap, so one
             // entity near the ray can be set on fire and damaged on several steps of one shot.
             serverLevel.m_6249_(this, detectBox,
-                            entity -> entity != this && entity != player && entity.m_6060_() != entity.m_5825_())
+                            entity -> entity != this && entity != player && !entity.m_5825_())
                     .forEach(entity -> {
                         entity.m_20254_(8);
                         if (entity instanceof LivingEntity livingEntity) {
