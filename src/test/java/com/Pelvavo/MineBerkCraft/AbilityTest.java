@@ -15,6 +15,7 @@ import com.Pelvavo.MineBerkCraft.entity.base.dragonbreath.zippleback.ZippleBackG
 import com.Pelvavo.MineBerkCraft.entity.dragons.gronckle.Gronckle;
 import com.Pelvavo.MineBerkCraft.entity.dragons.montrous_nightmare.MonstrousNightmare;
 import com.Pelvavo.MineBerkCraft.entity.dragons.skrill.Skrill;
+import com.Pelvavo.MineBerkCraft.entity.other.toy.JiaoToyEntity;
 import com.Pelvavo.MineBerkCraft.entity.other.yak.Yak;
 import com.Pelvavo.MineBerkCraft.register.ModEffect;
 import com.Pelvavo.MineBerkCraft.register.ModEntities;
@@ -237,7 +238,7 @@ class AbilityTest extends GameTest {
         assertTrue(all(ThunderdrumFireball.class).get(0).m_20184_().f_82481_ > 0, "flying where the rider looks");
 
         ride(ModEntities.DEADLY_NADDER.get());
-        Yak target = yakAt(1.5, 6.5);
+        Yak target = yakAt(0.5, 6.5);
         press(KeyBinding.SKILL_KEY, 1);
         tick(3);
         assertTrue(hurt(target), "a spike hits the yak ahead");
@@ -258,6 +259,22 @@ class AbilityTest extends GameTest {
         Yak yak = yakAt(0.5, 5.5);
         press(KeyBinding.SKILL_KEY, 1);
         assertTrue(yak.m_6060_() && hurt(yak));
+    }
+
+    /** Issue 20: the Nadder's spikes leave in front of its head, so a narrow target straight ahead is hit facing +z and -x. */
+    @Test
+    void nadderSpikesHitANarrowTargetStraightAheadFacingPlusZAndMinusX() {
+        for (int[] ahead : new int[][]{{0, 4}, {-4, 0}}) {
+            ride(ModEntities.DEADLY_NADDER.get());
+            float yaw = ahead[0] < 0 ? 90 : 0;
+            player.m_146922_(yaw);
+            launcher.clientPlayer.m_146922_(yaw);
+            fill(ahead[0], 64, ahead[1], ahead[0], 64, ahead[1]); // a post lifting the toy to the spikes' height
+            JiaoToyEntity toy = spawn(ModEntities.JIAO_TOY.get(), ahead[0] + 0.5, 65, ahead[1] + 0.5);
+            press(KeyBinding.SKILL_KEY, 1);
+            tick(2);
+            assertTrue(toy.m_213877_(), "facing yaw " + yaw);
+        }
     }
 
     /** Job 22: a lit Zippleback cloud explodes and sets off the clouds near it; Flightmare gas paralyses. */

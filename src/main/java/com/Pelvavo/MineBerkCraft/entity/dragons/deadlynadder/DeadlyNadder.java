@@ -337,9 +337,9 @@ public class DeadlyNadder extends BreathDragon {
                     
                     // 设置起始位置（头部前方）
                     spike.m_6034_(
-                        eyePos.f_82479_ + lookVec.f_82479_ + 1,
+                        eyePos.f_82479_ + lookVec.f_82479_,
                         eyePos.f_82480_ + lookVec.f_82480_ * 0.5 - 0.3, // 稍微低一点
-                        eyePos.f_82481_ + lookVec.f_82481_ + 1
+                        eyePos.f_82481_ + lookVec.f_82481_
                     );
                     
                     // 设置运动方向
