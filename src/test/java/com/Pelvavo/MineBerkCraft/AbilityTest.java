@@ -21,11 +21,14 @@ import com.Pelvavo.MineBerkCraft.register.ModEffect;
 import com.Pelvavo.MineBerkCraft.register.ModEntities;
 import com.Pelvavo.MineBerkCraft.register.ModItems;
 import com.Pelvavo.MineBerkCraft.util.KeyBinding;
+import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.lang.reflect.Method;
 import java.util.List;
 
 import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionResult;
@@ -309,5 +312,16 @@ class AbilityTest extends GameTest {
         assertTrue(inLava.m_213877_(), "the lava set it off");
         assertTrue(nearBlast.m_213877_(), "the blast set it off");
         assertEquals(3, level.explosions.size());
+    }
+
+    /** Issue 20: the gas cloud's renderer draws its translucent cube. */
+    @Test
+    void zipplebackGasCloudIsDrawnAsACube() {
+        ZippleBackGasCloud cloud = spawn(ModEntities.ZIPPLEBACK_GAS_CLOUD.get(), 0.5, 64.5, 4.5);
+        tick(1);
+        Entity twin = launcher.clientLevel.m_6815_(cloud.m_19879_());
+        MultiBufferSource.Recorder drawn = new MultiBufferSource.Recorder();
+        Minecraft.m_91087_().m_91290_().m_114384_(twin, 0, 0, 0, 0, 1.0F, new PoseStack(), drawn, 15 << 4 | 15 << 20);
+        assertEquals(8, drawn.buffers.get(drawn.requested.get(0)).vertices.size(), "front and back faces, four corners each");
     }
 }

@@ -44,9 +44,10 @@ public class ZippleBackGasCloudRenderer extends EntityRenderer<ZippleBackGasClou
         poseStack.m_85837_(0, entity.m_20206_() / 2, 0);
         poseStack.m_85841_(scale, scale, scale);
         
-        bufferSource.m_6299_(
+        VertexConsumer consumer = bufferSource.m_6299_(
             RenderType.m_110473_(GAS_CLOUD_TEXTURE)
         );
+        drawTranslucentCube(poseStack, consumer, packedLight, OPACITY);
         
         poseStack.m_85849_();
     }
