@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.Pelvavo.MineBerkCraft.entity.TameWaterAnimal;
+import com.Pelvavo.MineBerkCraft.entity.base.dragon.BreathDragon;
 import com.Pelvavo.MineBerkCraft.entity.base.dragonbreath.deadly_nadder.NadderSpike;
 import com.Pelvavo.MineBerkCraft.entity.base.dragonbreath.flightmare.FlightmareGas;
 import com.Pelvavo.MineBerkCraft.entity.base.dragonbreath.night_fury.NightFuryFireball;
@@ -14,16 +15,22 @@ import com.Pelvavo.MineBerkCraft.entity.base.dragonbreath.zippleback.ZippleBackG
 import com.Pelvavo.MineBerkCraft.entity.dragons.gronckle.Gronckle;
 import com.Pelvavo.MineBerkCraft.entity.dragons.montrous_nightmare.MonstrousNightmare;
 import com.Pelvavo.MineBerkCraft.entity.dragons.skrill.Skrill;
+import com.Pelvavo.MineBerkCraft.entity.other.toy.JiaoToyEntity;
 import com.Pelvavo.MineBerkCraft.entity.other.yak.Yak;
 import com.Pelvavo.MineBerkCraft.register.ModEffect;
 import com.Pelvavo.MineBerkCraft.register.ModEntities;
 import com.Pelvavo.MineBerkCraft.register.ModItems;
 import com.Pelvavo.MineBerkCraft.util.KeyBinding;
+import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.BlockPos;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -35,6 +42,7 @@ import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.projectile.LargeFireball;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 
@@ -127,6 +135,31 @@ class AbilityTest extends GameTest {
         assertEquals(1, all(ZippleBackGasCloud.class).size(), "one cloud, refreshed while breathing");
         breatheAtYak(ModEntities.FLIGHTMARE.get());
         assertEquals(1, all(FlightmareGas.class).size());
+    }
+
+    /** Issue 20: releasing R reaches the server, which stops the breath at once; the next press waits the full interval. */
+    @Test
+    void releasingBreathKeyStopsTheBreathOnTheServer() throws Exception {
+        BreathDragon dragon = ride(ModEntities.MONSTROUS_NIGHTMARE.get());
+        press(KeyBinding.BREATH_KEY, 12);
+        Method breathing = BreathDragon.class.getDeclaredMethod("isBreathing");
+        breathing.setAccessible(true);
+        assertFalse((boolean) breathing.invoke(dragon), "the server's breath flag is off");
+        Yak yak = yakAt(0.5, 6.5);
+        KeyBinding.BREATH_KEY.setDown(true);
+        tick(5);
+        assertFalse(hurt(yak), "no puff before the interval");
+        tick(1);
+        assertTrue(hurt(yak));
+    }
+
+    /** Issue 20: the Thunderdrum breathes at its own 4-tick interval. */
+    @Test
+    void thunderdrumBreathesEveryFourTicks() {
+        ride(ModEntities.THUNDERDRUM.get());
+        press(KeyBinding.BREATH_KEY, 40);
+        assertEquals(9 * 2, level.sounds.stream().filter(s -> s.sound() == SoundEvents.f_12090_).count(),
+                "two roars a breath, on ticks 5, 9, ..., 37");
     }
 
     /** Job 14: R charges a shot that leaves on release once fully charged (Night Fury, and a fed Gronckle). */
@@ -224,7 +257,7 @@ class AbilityTest extends GameTest {
         assertTrue(all(ThunderdrumFireball.class).get(0).m_20184_().f_82481_ > 0, "flying where the rider looks");
 
         ride(ModEntities.DEADLY_NADDER.get());
-        Yak target = yakAt(1.5, 6.5);
+        Yak target = yakAt(0.5, 6.5);
         press(KeyBinding.SKILL_KEY, 1);
         tick(3);
         assertTrue(hurt(target), "a spike hits the yak ahead");
@@ -236,6 +269,31 @@ class AbilityTest extends GameTest {
         tick(2);
         assertTrue(gas.m_213877_(), "the spark set off the Zippleback's own gas");
         assertFalse(level.explosions.isEmpty());
+    }
+
+    /** Issue 20: the Zippleback's spark lights and hurts a creature in its path that was not burning. */
+    @Test
+    void zipplebackSparkLightsACreatureThatWasNotBurning() {
+        ride(ModEntities.ZIPPLEBACK.get());
+        Yak yak = yakAt(0.5, 5.5);
+        press(KeyBinding.SKILL_KEY, 1);
+        assertTrue(yak.m_6060_() && hurt(yak));
+    }
+
+    /** Issue 20: the Nadder's spikes leave in front of its head, so a narrow target straight ahead is hit facing +z and -x. */
+    @Test
+    void nadderSpikesHitANarrowTargetStraightAheadFacingPlusZAndMinusX() {
+        for (int[] ahead : new int[][]{{0, 4}, {-4, 0}}) {
+            ride(ModEntities.DEADLY_NADDER.get());
+            float yaw = ahead[0] < 0 ? 90 : 0;
+            player.m_146922_(yaw);
+            launcher.clientPlayer.m_146922_(yaw);
+            fill(ahead[0], 64, ahead[1], ahead[0], 64, ahead[1]); // a post lifting the toy to the spikes' height
+            JiaoToyEntity toy = spawn(ModEntities.JIAO_TOY.get(), ahead[0] + 0.5, 65, ahead[1] + 0.5);
+            press(KeyBinding.SKILL_KEY, 1);
+            tick(2);
+            assertTrue(toy.m_213877_(), "facing yaw " + yaw);
+        }
     }
 
     /** Job 22: a lit Zippleback cloud explodes and sets off the clouds near it; Flightmare gas paralyses. */
@@ -257,5 +315,29 @@ class AbilityTest extends GameTest {
         tick(10);
         assertTrue(yak.m_21023_(ModEffect.PARALYSIS.get()));
         assertTrue(yak.m_21133_(Attributes.f_22279_) < 0.01, "it can hardly move");
+    }
+
+    /** Issue 20: a Zippleback gas cloud in lava, or next to a blast with no one behind it (as of TNT lit by redstone), ignites. */
+    @Test
+    void zipplebackGasIgnitesInLavaAndNextToAnExplosion() {
+        level.m_46597_(new BlockPos(-8, 64, -8), Blocks.f_49991_.m_49966_());
+        ZippleBackGasCloud inLava = spawn(ModEntities.ZIPPLEBACK_GAS_CLOUD.get(), -7.5, 64.5, -7.5);
+        ZippleBackGasCloud nearBlast = spawn(ModEntities.ZIPPLEBACK_GAS_CLOUD.get(), 8.5, 64.5, 8.5);
+        level.m_254849_(null, 8.5, 64.5, 6.5, 2.0F, Level.ExplosionInteraction.TNT);
+        tick(2);
+        assertTrue(inLava.m_213877_(), "the lava set it off");
+        assertTrue(nearBlast.m_213877_(), "the blast set it off");
+        assertEquals(3, level.explosions.size());
+    }
+
+    /** Issue 20: the gas cloud's renderer draws its translucent cube. */
+    @Test
+    void zipplebackGasCloudIsDrawnAsACube() {
+        ZippleBackGasCloud cloud = spawn(ModEntities.ZIPPLEBACK_GAS_CLOUD.get(), 0.5, 64.5, 4.5);
+        tick(1);
+        Entity twin = launcher.clientLevel.m_6815_(cloud.m_19879_());
+        MultiBufferSource.Recorder drawn = new MultiBufferSource.Recorder();
+        Minecraft.m_91087_().m_91290_().m_114384_(twin, 0, 0, 0, 0, 1.0F, new PoseStack(), drawn, 15 << 4 | 15 << 20);
+        assertEquals(8, drawn.buffers.get(drawn.requested.get(0)).vertices.size(), "front and back faces, four corners each");
     }
 }
