@@ -16,11 +16,13 @@ import com.Pelvavo.MineBerkCraft.register.ModEntities;
 import java.util.EnumSet;
 import java.util.Set;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
@@ -195,7 +197,9 @@ class TamingTest extends GameTest {
     void aChangedMoodLastsItsTimeThenReturnsToTheBaseMood() {
         NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), -10.5, 64, 0.5);
         fury.setDragonPersonality(DragonPersonality.IRASCIBLE); // moods last 1.8 x 200 ticks
-        player.m_6034_(8.5, 64, 0.5);
+        // far beyond its 12-block range and the ground it may stroll over in 360 ticks
+        level.m_46597_(new BlockPos(50, 63, 0), Blocks.f_50440_.m_49966_());
+        player.m_6034_(50.5, 64, 0.5);
         fury.triggerMoodByEvent(DragonMood.HAPPY, 10.0F, "TEST");
         assertEquals(DragonMood.HAPPY, fury.getDragonMood());
         tick(359);
