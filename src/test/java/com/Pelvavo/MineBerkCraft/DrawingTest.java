@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.Pelvavo.MineBerkCraft.entity.dragons.nightfury.NightFury;
 import com.Pelvavo.MineBerkCraft.entity.other.toy.JiaoToyEntity;
+import com.Pelvavo.MineBerkCraft.entity.other.yak.Yak;
 import com.Pelvavo.MineBerkCraft.register.ModEntities;
 import com.Pelvavo.MineBerkCraft.register.ModItems;
 import com.Pelvavo.MineBerkCraft.register.ModParticleTypes;
@@ -99,6 +100,29 @@ class DrawingTest extends GameTest {
                     assertNotNull(c.getLastPlayState(), c.getName() + " of " + e);
             }
         }
+    }
+
+    /** The clip the twin's basic controller picks at a frame. */
+    private String basicClip(Entity entity) {
+        mc.f_91063_.renderFrame(1.0F);
+        Entity twin = twin(entity);
+        AnimationController<?> c = ((GeoAnimatable) twin).getAnimatableInstanceCache().getManagerForId(twin.m_19879_()).getAnimationControllers().get("basic_controller");
+        return c.getCurrentRawAnimation().getAnimationStages().get(0).animationName();
+    }
+
+    /** The issue: the client twins never had a previous position apart from their own, so no walk clip ever played. */
+    @Test
+    void aYakWalkingToWheatAndANightFuryToldToWalkPlayTheirWalkClipsAndTheYakIdlesOnceItStands() {
+        Yak yak = spawn(ModEntities.YAK.get(), 5.5, 64, 0.5);
+        NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), -4.5, 64, 6.5);
+        hold(Items.f_42405_, 1);
+        tick(2);
+        fury.m_21573_().m_26519_(-12.5, 64, 6.5, 1.0);
+        tick(3);
+        assertEquals(List.of("yak.walk", "nightfury.walk"), List.of(basicClip(yak), basicClip(fury)));
+        tick(60);
+        assertTrue(yak.m_20275_(0.5, 64, 0.5) < 9, "the yak stands by the wheat");
+        assertEquals("yak.idle", basicClip(yak));
     }
 
     @Test

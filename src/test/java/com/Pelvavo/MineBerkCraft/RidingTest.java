@@ -125,6 +125,37 @@ class RidingTest extends GameTest {
         assertTrue(dropped.containsAll(List.of(Items.f_42450_, Items.f_42009_, Items.f_42594_)), dropped.toString());
     }
 
+    /** The items the open screen draws. */
+    private List<GuiGraphics.Item> drawnItems() {
+        GuiGraphics g = new GuiGraphics();
+        mc.f_91080_.m_88315_(g, 0, 0, 0);
+        return g.items;
+    }
+
+    /** The issue: the client's menu stayed empty, so the screen drew the cargo grid but no items. */
+    @Test
+    void inventoryScreenDrawsTheServerMenusSaddleChestAndCargoOnOpenAndAfterEachTick() {
+        NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), 2.5, 64, 0.5);
+        fury.m_21828_(player);
+        tick(1);
+        player.m_20260_(true);
+        hold(Items.f_41852_, 0);
+        interact(fury);
+        for (net.minecraft.world.item.Item item : List.of(Items.f_42450_, Items.f_42009_, Items.f_42594_))
+            shiftClickHotbar(player.f_36096_, 0, new ItemStack(item));
+        mc.f_91080_.m_7379_();
+        interact(fury);
+        List<GuiGraphics.Item> drawn = drawnItems();
+        assertEquals(List.of(Items.f_42450_, Items.f_42009_, Items.f_42594_), drawn.stream().map(i -> i.stack().m_41720_()).toList());
+        assertEquals(drawn.get(0).y(), drawn.get(2).y(), "the cargo sits in the top row beside the saddle");
+
+        player.f_36096_.m_7648_(player, 2);
+        tick(1);
+        drawn = drawnItems();
+        assertEquals(Items.f_42594_, drawn.get(2).stack().m_41720_());
+        assertEquals(drawn.get(0).y() + 124, drawn.get(2).y(), "the cargo went to the hotbar");
+    }
+
     /** The issue: cargo in slots 2 and 5 came back packed into slots 2 and 3, and a water dragon's chest in the saddle slot. */
     @Test
     void saddleChestAndCargoInSlots2And5ReloadInTheirOwnSlotsOnLandAndWaterDragons() {

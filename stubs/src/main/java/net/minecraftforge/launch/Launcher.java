@@ -205,6 +205,7 @@ public class Launcher {
     public void tick() {
         serverLevel.tickEntities();
         syncClient();
+        if (clientPlayer.f_36096_ != null && player.f_36096_ != null) clientPlayer.f_36096_.standInCopyFrom(player.f_36096_);
         clientLevel.tickEntities();
         sendVehicleMove();
     }
@@ -232,7 +233,8 @@ public class Launcher {
         List<Entity> entities = serverLevel.standInEntities();
         for (Entity e : entities) {
             Entity twin = clientLevel.m_6815_(e.m_19879_());
-            if (twin == null) {
+            boolean added = twin == null;
+            if (added) {
                 twin = e.m_6095_().m_20615_(clientLevel);
                 if (twin == null) continue;
                 twin.m_20234_(e.m_19879_());
@@ -242,7 +244,9 @@ public class Launcher {
             e.m_20088_().standInCopyTo(twin.m_20088_());
             // The client ignores moves for what it steers itself (its player and the vehicle it controls).
             if (twin != clientPlayer && !(twin instanceof net.minecraft.world.entity.LivingEntity l && l.m_6109_())) {
-                twin.m_7678_(e.m_20185_(), e.m_20186_(), e.m_20189_(), e.m_146908_(), e.m_146909_());
+                // A living twin steps to a tracked move in its own tick, so its previous position is where it stood.
+                if (!added && twin instanceof net.minecraft.world.entity.LivingEntity l) l.m_6453_(e.m_20185_(), e.m_20186_(), e.m_20189_(), e.m_146908_(), e.m_146909_(), 1, false);
+                else twin.m_7678_(e.m_20185_(), e.m_20186_(), e.m_20189_(), e.m_146908_(), e.m_146909_());
                 twin.m_20256_(e.m_20184_());
             }
         }

@@ -39,6 +39,8 @@ public class NetworkHooks {
         if (extra.readableBytes() > 32600) throw new IllegalArgumentException("Invalid PacketBuffer for openGui, found " + extra.readableBytes() + " bytes");
         player.f_36096_ = menu;
         openClient(menu.m_6772_(), id, provider.m_5446_(), extra);
+        Minecraft mc = Minecraft.m_91087_();
+        if (mc != null && mc.f_91074_ != null && mc.f_91074_.f_36096_ != null) mc.f_91074_.f_36096_.standInCopyFrom(menu);
     }
 
     // The client half: the menu rebuilt from the extra data by the type's factory, and the screen MenuScreens registered.

@@ -61,6 +61,8 @@ public abstract class LivingEntity extends Entity {
     @Nullable private Entity lastHurtMob;
     private int lastHurtMobTimestamp;
     protected int f_20889_;
+    private int lerpSteps;
+    private double lerpX, lerpY, lerpZ, lerpYRot, lerpXRot;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -390,7 +392,19 @@ public abstract class LivingEntity extends Entity {
         tickEffects();
     }
 
+    /** lerpTo: a tracked move reaches the client twin as a target its own ticks step to. */
+    public void m_6453_(double x, double y, double z, float yRot, float xRot, int steps, boolean teleport) {
+        lerpX = x; lerpY = y; lerpZ = z; lerpYRot = yRot; lerpXRot = xRot; lerpSteps = steps;
+    }
+
     public void m_8107_() {
+        if (lerpSteps > 0) {
+            double nx = m_20185_() + (lerpX - m_20185_()) / lerpSteps, ny = m_20186_() + (lerpY - m_20186_()) / lerpSteps, nz = m_20189_() + (lerpZ - m_20189_()) / lerpSteps;
+            float yRot = m_146908_() + wrap((float) lerpYRot - m_146908_()) / lerpSteps, xRot = m_146909_() + (float) (lerpXRot - m_146909_()) / lerpSteps;
+            --lerpSteps;
+            m_6034_(nx, ny, nz);
+            m_19915_(yRot, xRot);
+        }
         Vec3 d = m_20184_();
         double vx = Math.abs(d.f_82479_) < 0.003 ? 0 : d.f_82479_, vy = Math.abs(d.f_82480_) < 0.003 ? 0 : d.f_82480_, vz = Math.abs(d.f_82481_) < 0.003 ? 0 : d.f_82481_;
         m_20334_(vx, vy, vz);

@@ -13,9 +13,20 @@ public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
     @Nullable
     private final MenuType<?> menuType;
+    public final int f_38840_;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
+        this.f_38840_ = containerId;
+    }
+
+    /** The host's container content packet: this client menu takes copies of the server menu's changed slots. */
+    public void standInCopyFrom(AbstractContainerMenu server) {
+        if (server.f_38840_ != f_38840_) return;
+        for (int i = 0; i < Math.min(f_38839_.size(), server.f_38839_.size()); i++) {
+            ItemStack stack = server.m_38853_(i).m_7993_();
+            if (!ItemStack.m_41728_(stack, m_38853_(i).m_7993_())) m_38853_(i).m_5852_(stack.m_41777_());
+        }
     }
 
     public MenuType<?> m_6772_() {
