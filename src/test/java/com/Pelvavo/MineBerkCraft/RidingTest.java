@@ -62,6 +62,13 @@ class RidingTest extends GameTest {
         tick(ticks);
     }
 
+    /** The player crouch-clicks the dragon with an empty hand, which opens its inventory. */
+    private void crouchClick(Entity dragon) {
+        player.m_20260_(true);
+        hold(Items.f_41852_, 0);
+        interact(dragon);
+    }
+
     /** Shift-clicks the player's hotbar slot into the dragon menu, as the host's QUICK_MOVE click does. */
     private void shiftClickHotbar(AbstractContainerMenu menu, int hotbar, ItemStack stack) {
         player.m_150109_().m_6836_(hotbar, stack);
@@ -89,11 +96,16 @@ class RidingTest extends GameTest {
         assertTrue(twin.isFlying());
     }
 
-    /** Draws the inventory screen and returns the texture column of the fly-system switch drawn at its place. */
-    private static int switchIconU(Screen screen, int left, int top) {
+    /** What the screen draws in one frame. */
+    private static GuiGraphics draw(Screen screen) {
         GuiGraphics g = new GuiGraphics();
         screen.m_88315_(g, 0, 0, 0);
-        return (int) g.blits.stream().filter(b -> b.x() == left - 18 && b.y() == top + 53).findFirst().orElseThrow().u();
+        return g;
+    }
+
+    /** Draws the inventory screen and returns the texture column of the fly-system switch drawn at its place. */
+    private static int switchIconU(Screen screen, int left, int top) {
+        return (int) draw(screen).blits.stream().filter(b -> b.x() == left - 18 && b.y() == top + 53).findFirst().orElseThrow().u();
     }
 
     @Test
@@ -101,9 +113,7 @@ class RidingTest extends GameTest {
         NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), 2.5, 64, 0.5);
         fury.m_21828_(player);
         tick(1);
-        player.m_20260_(true);
-        hold(Items.f_41852_, 0);
-        interact(fury);
+        crouchClick(fury);
         DragonContainer menu = assertInstanceOf(DragonContainer.class, player.f_36096_);
         assertInstanceOf(DragonContainerScreen.class, mc.f_91080_);
 
@@ -125,33 +135,24 @@ class RidingTest extends GameTest {
         assertTrue(dropped.containsAll(List.of(Items.f_42450_, Items.f_42009_, Items.f_42594_)), dropped.toString());
     }
 
-    /** The items the open screen draws. */
-    private List<GuiGraphics.Item> drawnItems() {
-        GuiGraphics g = new GuiGraphics();
-        mc.f_91080_.m_88315_(g, 0, 0, 0);
-        return g.items;
-    }
-
     /** The issue: the client's menu stayed empty, so the screen drew the cargo grid but no items. */
     @Test
     void inventoryScreenDrawsTheServerMenusSaddleChestAndCargoOnOpenAndAfterEachTick() {
         NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), 2.5, 64, 0.5);
         fury.m_21828_(player);
         tick(1);
-        player.m_20260_(true);
-        hold(Items.f_41852_, 0);
-        interact(fury);
+        crouchClick(fury);
         for (net.minecraft.world.item.Item item : List.of(Items.f_42450_, Items.f_42009_, Items.f_42594_))
             shiftClickHotbar(player.f_36096_, 0, new ItemStack(item));
         mc.f_91080_.m_7379_();
         interact(fury);
-        List<GuiGraphics.Item> drawn = drawnItems();
+        List<GuiGraphics.Item> drawn = draw(mc.f_91080_).items;
         assertEquals(List.of(Items.f_42450_, Items.f_42009_, Items.f_42594_), drawn.stream().map(i -> i.stack().m_41720_()).toList());
         assertEquals(drawn.get(0).y(), drawn.get(2).y(), "the cargo sits in the top row beside the saddle");
 
         player.f_36096_.m_7648_(player, 2);
         tick(1);
-        drawn = drawnItems();
+        drawn = draw(mc.f_91080_).items;
         assertEquals(Items.f_42594_, drawn.get(2).stack().m_41720_());
         assertEquals(drawn.get(0).y() + 124, drawn.get(2).y(), "the cargo went to the hotbar");
     }
@@ -164,9 +165,7 @@ class RidingTest extends GameTest {
         Seashocker shocker = spawn(ModEntities.SEASHOCKER.get(), -2.5, 64, 0.5);
         shocker.tame(player);
         tick(1);
-        player.m_20260_(true);
-        hold(Items.f_41852_, 0);
-        interact(fury);
+        crouchClick(fury);
         fillSaddleChestAndSlots2And5(player.f_36096_);
         mc.f_91080_.m_7379_();
         interact(shocker);
@@ -300,9 +299,7 @@ class RidingTest extends GameTest {
         Seashocker shocker = spawn(ModEntities.SEASHOCKER.get(), 2.5, 64, 0.5);
         shocker.tame(player);
         tick(1);
-        player.m_20260_(true);
-        hold(Items.f_41852_, 0);
-        interact(shocker);
+        crouchClick(shocker);
         WaterDragonContainerScreen screen = assertInstanceOf(WaterDragonContainerScreen.class, mc.f_91080_);
         int left = (screen.f_96543_ - 176) / 2, top = (screen.f_96544_ - 166) / 2;
         assertEquals(72, switchIconU(screen, left, top), "the switch is drawn off");
@@ -318,9 +315,7 @@ class RidingTest extends GameTest {
         Gronckle own = spawn(ModEntities.GRONCKLE.get(), -2.5, 64, 0.5);
         own.m_21828_(player);
         tick(1);
-        player.m_20260_(true);
-        hold(Items.f_41852_, 0);
-        interact(stranger);
+        crouchClick(stranger);
         assertNull(player.f_36096_, "another player's dragon keeps its inventory shut");
 
         interact(own);

@@ -38,19 +38,18 @@ public class NetworkHooks {
         extraDataWriter.accept(extra);
         if (extra.readableBytes() > 32600) throw new IllegalArgumentException("Invalid PacketBuffer for openGui, found " + extra.readableBytes() + " bytes");
         player.f_36096_ = menu;
-        openClient(menu.m_6772_(), id, provider.m_5446_(), extra);
-        Minecraft mc = Minecraft.m_91087_();
-        if (mc != null && mc.f_91074_ != null && mc.f_91074_.f_36096_ != null) mc.f_91074_.f_36096_.standInCopyFrom(menu);
+        openClient(menu.m_6772_(), id, provider.m_5446_(), extra, menu);
     }
 
-    // The client half: the menu rebuilt from the extra data by the type's factory, and the screen MenuScreens registered.
-    private static <T extends AbstractContainerMenu> void openClient(MenuType<T> type, int id, Component title, FriendlyByteBuf extra) {
+    // The client half: the menu rebuilt from the extra data by the type's factory, given the server menu's contents, and the screen MenuScreens registered.
+    private static <T extends AbstractContainerMenu> void openClient(MenuType<T> type, int id, Component title, FriendlyByteBuf extra, AbstractContainerMenu server) {
         Minecraft mc = Minecraft.m_91087_();
         LocalPlayer client = mc == null ? null : mc.f_91074_;
         if (client == null) return;
         T clientMenu = type.create(id, client.m_150109_(), extra);
         if (clientMenu == null) return;
         client.f_36096_ = clientMenu;
+        clientMenu.standInCopyFrom(server);
         MenuScreens.open(type, clientMenu, client.m_150109_(), title);
     }
 }
