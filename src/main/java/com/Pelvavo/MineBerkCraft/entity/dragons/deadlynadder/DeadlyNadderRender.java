@@ -42,7 +42,7 @@ public class DeadlyNadderRender extends DragonRender<DeadlyNadder> {
 	public void render(DeadlyNadder animatable, float entityYaw, float partialTicks, RenderType type, PoseStack matrixStackIn, @Nullable MultiBufferSource renderTypeBuffer, @Nullable VertexConsumer vertexBuilder, int packedLightIn, int packedOverlayIn, float red, float green, float blue, float alpha) {		
 		// Nothing is drawn while m_20145_() is true.
 		if (!animatable.m_20145_()) {
-			super.m_7392_(animatable, partialTicks, entityYaw, matrixStackIn, renderTypeBuffer, packedOverlayIn);
+			super.m_7392_(animatable, entityYaw, partialTicks, matrixStackIn, renderTypeBuffer, packedLightIn);
 		}
 
 	}

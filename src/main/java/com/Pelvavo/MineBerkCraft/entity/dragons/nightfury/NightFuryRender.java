@@ -47,7 +47,7 @@ public class NightFuryRender extends DragonRender<NightFury> {
     public void render(NightFury animatable, float entityYaw, float partialTicks, RenderType type, PoseStack matrixStackIn, @Nullable MultiBufferSource renderTypeBuffer, @Nullable VertexConsumer vertexBuilder, int packedLightIn, int packedOverlayIn, float red, float green, float blue, float alpha) {
         // Nothing is drawn while m_20145_() is true. The red, green, blue and alpha arguments are
         // not used.
-        if(!animatable.m_20145_()) super.m_7392_(animatable, partialTicks, entityYaw, matrixStackIn, renderTypeBuffer, packedOverlayIn);
+        if(!animatable.m_20145_()) super.m_7392_(animatable, entityYaw, partialTicks, matrixStackIn, renderTypeBuffer, packedLightIn);
     }
 
     public String getDragonFolder() {

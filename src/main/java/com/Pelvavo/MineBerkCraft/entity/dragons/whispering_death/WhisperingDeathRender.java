@@ -43,9 +43,9 @@ public class WhisperingDeathRender extends DragonRender<WhisperingDeath> {
     public void render(WhisperingDeath animatable, float entityYaw, float partialTicks, RenderType type, PoseStack matrixStackIn, @Nullable MultiBufferSource renderTypeBuffer, @Nullable VertexConsumer vertexBuilder, int packedLightIn, int packedOverlayIn, float red, float green, float blue, float alpha) {
         // Nothing is drawn when m_20145_ holds for the instance.
         if (animatable.m_20145_()) return;
-        // super takes partialTicks before entityYaw, the reverse of this method's own parameter
-        // order.
-        super.m_7392_(animatable, partialTicks, entityYaw, matrixStackIn, renderTypeBuffer, packedOverlayIn);
+        // super takes entityYaw before partialTicks, in this method's own parameter order, and the
+        // packed light, not the overlay.
+        super.m_7392_(animatable, entityYaw, partialTicks, matrixStackIn, renderTypeBuffer, packedLightIn);
     }
 
 

@@ -53,7 +53,7 @@ public class ScauldronRender extends WaterDragonRender<Scauldron> {
      */
     public void render(Scauldron animatable, float entityYaw, float partialTicks,RenderType type, PoseStack matrixStackIn, @Nullable MultiBufferSource renderTypeBuffer, @Nullable VertexConsumer vertexBuilder, int packedLightIn,  int packedOverlayIn, float red, float green, float blue, float alpha) {
         if(!animatable.m_20145_()){
-            super.m_7392_(animatable, partialTicks, entityYaw, matrixStackIn, renderTypeBuffer, packedOverlayIn);
+            super.m_7392_(animatable, entityYaw, partialTicks, matrixStackIn, renderTypeBuffer, packedLightIn);
         }
     }
 
