@@ -63,7 +63,7 @@ public class NadderSpikeRender extends EntityRenderer<NadderSpike> {
 
         // 渲染尖刺模型
         VertexConsumer vertexBuilder = bufferSource.m_6299_(model.m_103119_(m_5478_(entity)));
-        model.m_7695_(poseStack, vertexBuilder, 0, OverlayTexture.f_118083_, 1.0f, 1.0f, 1.0f, 1.0f);
+        model.m_7695_(poseStack, vertexBuilder, packedLight, OverlayTexture.f_118083_, 1.0f, 1.0f, 1.0f, 1.0f);
 
         // This pop pairs with the push above, so the rotation does not reach the parent render
         // call.

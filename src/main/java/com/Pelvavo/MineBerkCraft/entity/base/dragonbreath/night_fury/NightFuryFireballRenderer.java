@@ -26,7 +26,7 @@ public class NightFuryFireballRenderer extends EntityRenderer<NightFuryFireball>
     public void m_7392_(NightFuryFireball entity, float entityYaw, float partialTicks,
                         PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
         poseStack.m_85836_();
-        int entityLight = entity.getLightEmission(); // 调用光照方法
+        int entityLight = entity.getLightEmission() << 4 | entity.getLightEmission() << 20; // 调用光照方法
 
         Vec3 motion = entity.m_20184_();
         // At or below 0.001 the orientation step is skipped and the model keeps its unrotated
@@ -55,7 +55,8 @@ public class NightFuryFireballRenderer extends EntityRenderer<NightFuryFireball>
 
         VertexConsumer vertexConsumer = bufferSource.m_6299_(model.m_103119_(this.m_5478_(entity)));
 
-        // The light value is the fixed 15 from getLightEmission(), not the packedLight argument.
+        // The light is the fixed level 15 from getLightEmission() packed as block and sky light
+        // (full bright), not the packedLight argument.
         model.m_7695_(poseStack, vertexConsumer, entityLight, OverlayTexture.f_118083_,
                 1.0f, 1.0f, 1.0f, 1.0f);
 

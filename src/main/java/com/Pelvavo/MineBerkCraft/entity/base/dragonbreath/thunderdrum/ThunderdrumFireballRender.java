@@ -28,7 +28,7 @@ public class ThunderdrumFireballRender extends EntityRenderer<ThunderdrumFirebal
         // Each push is matched by the pop before the superclass call, so the rotation and scale
         // stay local to this model.
         poseStack.m_85836_();
-        int entityLight = entity.getLightEmission(); // 调用光照方法
+        int entityLight = entity.getLightEmission() << 4 | entity.getLightEmission() << 20; // 调用光照方法
 
         Vec3 motion = entity.m_20184_();
         // Orientation is applied only above 0.001; otherwise the model is drawn unrotated.
@@ -55,7 +55,8 @@ public class ThunderdrumFireballRender extends EntityRenderer<ThunderdrumFirebal
         poseStack.m_85841_(1.0f, 1.0f, 1.0f);
 
         VertexConsumer vertexConsumer = bufferSource.m_6299_(model.m_103119_(this.m_5478_(entity)));
-        // The model gets the fixed 15 from getLightEmission() instead of packedLight.
+        // The model gets the fixed level 15 from getLightEmission(), packed as block and sky light
+        // (full bright), instead of packedLight.
         model.m_7695_(poseStack, vertexConsumer, entityLight, OverlayTexture.f_118083_,
                 1.0f, 1.0f, 1.0f, 1.0f);
 
