@@ -2,12 +2,14 @@ package com.Pelvavo.MineBerkCraft;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.Pelvavo.MineBerkCraft.entity.dragons.montrous_nightmare.MonstrousNightmare;
 import com.Pelvavo.MineBerkCraft.entity.dragons.nightfury.NightFury;
 import com.Pelvavo.MineBerkCraft.entity.other.toy.JiaoToyEntity;
 import com.Pelvavo.MineBerkCraft.entity.other.yak.Yak;
 import com.Pelvavo.MineBerkCraft.register.ModEntities;
 import com.Pelvavo.MineBerkCraft.register.ModItems;
 import com.Pelvavo.MineBerkCraft.register.ModParticleTypes;
+import com.Pelvavo.MineBerkCraft.util.KeyBinding;
 import com.Pelvavo.MineBerkCraft.util.RiderTiltHelper;
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -20,9 +22,11 @@ import net.minecraft.client.CameraType;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -197,4 +201,21 @@ class DrawingTest extends GameTest {
         toys.m_41661_(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(3.5, 64, 0.5), Direction.UP, new BlockPos(3, 63, 0), false)));
         assertEquals(1, toys.m_41613_());
     }
+
+    /** A Nightmare set alight by its rider's C is drawn with its fire texture, translucent and emissive. */
+    @Test
+    void aNightmareSetAlightIsDrawnWithItsFireRenderType() {
+        MonstrousNightmare nightmare = spawn(ModEntities.MONSTROUS_NIGHTMARE.get(), 2.5, 64, 0.5);
+        nightmare.m_21828_(player);
+        hold(Items.f_41852_, 0);
+        interact(nightmare);
+        KeyBinding.SKILL_KEY.setDown(true);
+        tick(1);
+        KeyBinding.SKILL_KEY.setDown(false);
+        tick(1);
+        MultiBufferSource.Recorder drawn = new MultiBufferSource.Recorder();
+        mc.m_91290_().m_114384_(twin(nightmare), 0, 0, 0, 0, 1.0F, new PoseStack(), drawn, 15 << 4 | 15 << 20);
+        assertEquals(RenderType.m_234338_(new ResourceLocation("mineberkcraft", "textures/entity/dragon/nightmare/nightmare_fire.png")), drawn.requested.get(0));
+    }
+
 }

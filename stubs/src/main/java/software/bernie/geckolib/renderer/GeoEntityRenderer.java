@@ -49,9 +49,14 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 
     @Override
     public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
+        defaultRender(poseStack, entity, bufferSource, null, null, entityYaw, partialTick, packedLight);
+    }
+
+    /** GeoRenderer.defaultRender: draws with the given render type, or with the one getRenderType picks when it is null. */
+    public void defaultRender(PoseStack poseStack, T entity, MultiBufferSource bufferSource, RenderType renderType, VertexConsumer buffer, float entityYaw, float partialTick, int packedLight) {
         BakedGeoModel baked = model.getBakedModel(model.getModelResource(entity));
-        RenderType renderType = getRenderType(entity, m_5478_(entity), bufferSource, partialTick);
-        VertexConsumer buffer = renderType == null ? null : bufferSource.m_6299_(renderType);
+        if (renderType == null) renderType = getRenderType(entity, m_5478_(entity), bufferSource, partialTick);
+        if (buffer == null && renderType != null) buffer = bufferSource.m_6299_(renderType);
         poseStack.m_85836_();
         float headPitch = entity.m_146909_();
         float netHeadYaw = 0;

@@ -30,11 +30,10 @@ public class MonstrousNightmareRender extends DragonRender<MonstrousNightmare> {
 
     @Override
     public void m_7392_(MonstrousNightmare animatable, float entityYaw, float partialTicks, PoseStack matrixStack, MultiBufferSource bufferSource, int packedLight) {
-        // Both branches render through the same super call.
+        // The burning dragon is drawn with the fire render type; otherwise through the super call.
         if (animatable.isOnFireEffect()) {
             ResourceLocation fireTexture = new ResourceLocation("mineberkcraft", "textures/entity/dragon/nightmare/nightmare_fire.png");
-            RenderType.m_234338_(fireTexture);
-            super.m_7392_(animatable, entityYaw, partialTicks, matrixStack, bufferSource, packedLight);
+            defaultRender(matrixStack, animatable, bufferSource, RenderType.m_234338_(fireTexture), null, entityYaw, partialTicks, packedLight);
         } else {
             super.m_7392_(animatable, entityYaw, partialTicks, matrixStack, bufferSource, packedLight);
         }
