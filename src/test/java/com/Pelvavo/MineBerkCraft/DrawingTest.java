@@ -21,6 +21,7 @@ import java.util.List;
 import net.minecraft.client.CameraType;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.Particle;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.BlockPos;
@@ -218,4 +219,15 @@ class DrawingTest extends GameTest {
         assertEquals(RenderType.m_234338_(new ResourceLocation("mineberkcraft", "textures/entity/dragon/nightmare/nightmare_fire.png")), drawn.requested.get(0));
     }
 
+    /** A Thunderdrum breath puff keeps its last spot each tick, so a frame draws it between that and the new one. */
+    @Test
+    void aThunderdrumBreathPuffKeepsItsLastSpotForTheFrame() throws Exception {
+        launcher.clientLevel.m_7106_(ModParticleTypes.THUNDERDRUM_BREATH.get(), 0.5, 66, 0.5, 0.5, 0, 0);
+        tick(3);
+        Particle puff = launcher.clientLevel.liveParticles.get(launcher.clientLevel.liveParticles.size() - 1);
+        Field xo = Particle.class.getDeclaredField("f_107209_"), x = Particle.class.getDeclaredField("f_107212_");
+        xo.setAccessible(true);
+        x.setAccessible(true);
+        assertEquals(x.getDouble(puff) - 0.5, xo.getDouble(puff), 1e-9);
+    }
 }

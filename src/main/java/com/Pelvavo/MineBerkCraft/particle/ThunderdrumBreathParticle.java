@@ -46,6 +46,11 @@ public class ThunderdrumBreathParticle extends TextureSheetParticle {
 
     @Override
     public void m_5989_() {
+        // The previous position is kept first, as Particle.m_5989_ does, so the frame draws
+        // between the last spot and the new one.
+        this.f_107209_ = this.f_107212_;
+        this.f_107210_ = this.f_107213_;
+        this.f_107211_ = this.f_107214_;
         // The age is compared before it is incremented. The tick at age 35 still runs with the new
         // age 36 and a ratio of 1.0, and the next tick removes the particle.
         if (this.f_107224_++ >= this.f_107225_) {

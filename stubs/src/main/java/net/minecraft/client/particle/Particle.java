@@ -6,6 +6,7 @@ import net.minecraft.util.RandomSource;
 
 /** Position, motion, age and colour; a tick moves it (no block collision) and ages it. */
 public abstract class Particle {
+    protected double f_107209_, f_107210_, f_107211_; // xo, yo, zo
     protected double f_107212_, f_107213_, f_107214_; // x, y, z
     protected double f_107215_, f_107216_, f_107217_; // xd, yd, zd
     protected boolean f_107219_ = true; // hasPhysics
@@ -21,6 +22,9 @@ public abstract class Particle {
         this.f_107212_ = x;
         this.f_107213_ = y;
         this.f_107214_ = z;
+        this.f_107209_ = x;
+        this.f_107210_ = y;
+        this.f_107211_ = z;
         this.f_107225_ = 20 + f_107223_.m_188503_(20);
     }
 
@@ -32,6 +36,9 @@ public abstract class Particle {
     }
 
     public void m_5989_() { // tick
+        f_107209_ = f_107212_;
+        f_107210_ = f_107213_;
+        f_107211_ = f_107214_;
         if (f_107224_++ >= f_107225_) {
             m_107274_();
             return;
