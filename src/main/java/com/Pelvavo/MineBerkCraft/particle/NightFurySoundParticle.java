@@ -46,7 +46,7 @@ public class NightFurySoundParticle extends TextureSheetParticle {
 
     @Override
     public ParticleRenderType m_7556_() {
-        return ParticleRenderType.f_107430_;
+        return ParticleRenderType.f_107431_;
     }
 
     public static class Factory implements ParticleProvider<SimpleParticleType> {

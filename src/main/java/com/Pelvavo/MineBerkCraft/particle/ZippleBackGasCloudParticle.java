@@ -50,7 +50,7 @@ public class ZippleBackGasCloudParticle extends TextureSheetParticle {
 
     @Override
     public ParticleRenderType m_7556_() {
-        return ParticleRenderType.f_107430_;
+        return ParticleRenderType.f_107431_;
     }
 
     public static class Factory implements ParticleProvider<SimpleParticleType> {

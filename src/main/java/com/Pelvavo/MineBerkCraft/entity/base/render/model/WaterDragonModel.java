@@ -84,15 +84,16 @@ public class WaterDragonModel<T extends RideableWaterDragon> extends GeoModel<T>
 
         // Reset Z tilt when not flying
         if (!dragon.isFlying()) {
-            // Only Z is reset here, so X keeps whatever value it was last given.
+            // X is reset as well, so a landed dragon drops the pitch it had in flight.
             chestBone.setRotZ(0);
+            chestBone.setRotX(0);
             return;
         }
 
         // Because the flying check returns first, this branch is reached only while isFlying() is
         // true.
         if (dragon.isSitting()) {
-            chestBone.setRotX(25);
+            chestBone.setRotX((float) Math.toRadians(25));
             return;
         }
 
