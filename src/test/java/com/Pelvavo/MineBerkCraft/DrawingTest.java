@@ -230,4 +230,17 @@ class DrawingTest extends GameTest {
         x.setAccessible(true);
         assertEquals(x.getDouble(puff) - 0.5, xo.getDouble(puff), 1e-9);
     }
+
+    /** Fireballs glow full bright whatever the light; a Nadder spike takes the light where it flies. */
+    @Test
+    void fireballsAreDrawnFullBrightAndASpikeInTheLightAroundIt() {
+        int dim = 3 << 4 | 5 << 20;
+        for (EntityType<?> type : List.of(ModEntities.NIGHT_FURY_FIREBALL.get(), ModEntities.THUNDERDRUM_FIREBALL.get(), ModEntities.NADDER_SPIKE.get())) {
+            Entity shot = spawn(type, 0.5, 70, 0.5);
+            tick(1);
+            MultiBufferSource.Recorder drawn = new MultiBufferSource.Recorder();
+            mc.m_91290_().m_114384_(twin(shot), 0, 0, 0, 0, 1.0F, new PoseStack(), drawn, dim);
+            assertEquals(type == ModEntities.NADDER_SPIKE.get() ? dim : 15728880, drawn.buffers.get(drawn.requested.get(0)).light, type.toString());
+        }
+    }
 }

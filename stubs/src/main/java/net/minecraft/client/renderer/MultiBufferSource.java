@@ -23,16 +23,17 @@ public interface MultiBufferSource {
         }
     }
 
-    /** Stand-in buffer: keeps the position of every ended vertex. */
+    /** Stand-in buffer: keeps the position of every ended vertex and the last packed light given. */
     class Buffer implements VertexConsumer {
         public final List<double[]> vertices = new ArrayList<>();
+        public int light;
         private double[] current = new double[3];
 
         @Override public VertexConsumer m_5483_(double x, double y, double z) { current = new double[]{x, y, z}; return this; }
         @Override public VertexConsumer m_6122_(int r, int g, int b, int a) { return this; }
         @Override public VertexConsumer m_7421_(float u, float v) { return this; }
         @Override public VertexConsumer m_7122_(int u, int v) { return this; }
-        @Override public VertexConsumer m_7120_(int u, int v) { return this; }
+        @Override public VertexConsumer m_7120_(int u, int v) { light = u | v << 16; return this; }
         @Override public VertexConsumer m_5601_(float x, float y, float z) { return this; }
         @Override public void m_5752_() { vertices.add(current); }
     }
