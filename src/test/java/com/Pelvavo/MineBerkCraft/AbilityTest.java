@@ -340,4 +340,21 @@ class AbilityTest extends GameTest {
         Minecraft.m_91087_().m_91290_().m_114384_(twin, 0, 0, 0, 0, 1.0F, new PoseStack(), drawn, 15 << 4 | 15 << 20);
         assertEquals(8, drawn.buffers.get(drawn.requested.get(0)).vertices.size(), "front and back faces, four corners each");
     }
+
+    /** The Skrill's lightning spares its rider, and the Nightmare's fire aura a second passenger (seated as the host's /ride does). */
+    @Test
+    void skrillLightningAndNightmareFireSpareTheirPassengers() {
+        ride(ModEntities.SKRILL.get());
+        press(KeyBinding.SKILL_KEY, 1);
+        tick(60);
+        assertFalse(hurt(player), "the rider outlives the cast");
+
+        MonstrousNightmare nightmare = ride(ModEntities.MONSTROUS_NIGHTMARE.get());
+        Yak yak = yakAt(2.5, 0.5);
+        assertTrue(yak.m_20329_(nightmare));
+        press(KeyBinding.SKILL_KEY, 1);
+        tick(5);
+        assertTrue(nightmare.isOnFireEffect() && nightmare.m_20363_(yak));
+        assertFalse(yak.m_6060_() || hurt(yak), "the passenger is neither burnt nor hurt");
+    }
 }

@@ -363,9 +363,9 @@ public class MonstrousNightmare extends BreathDragon {
     }
     
     private void handleCollisionDamage(LivingEntity entity) {
-        // Skips itself, its m_6688_ rider and any m_20147_ entity. The others take 1 damage and
+        // Skips itself, its passengers and any m_20147_ entity. The others take 1 damage and
         // get m_20254_(2) on every server call while the effect runs.
-        if (this.isOnFireEffect() && !entity.m_20147_() && entity != this && entity != this.m_6688_()) {
+        if (this.isOnFireEffect() && !entity.m_20147_() && entity != this && !this.m_20363_(entity)) {
             DamageSources damageSources = this.m_9236_().m_269111_();
             entity.m_6469_(damageSources.m_269549_(), 1.0F);
             entity.m_20254_(2);

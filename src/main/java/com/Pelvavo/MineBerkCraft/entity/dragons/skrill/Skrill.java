@@ -627,7 +627,8 @@ public class Skrill extends BreathDragon {
 
     /**
      * The radius is 5 blocks, or 8 for titan wing, and enhanced multiplies it by 1.5 (7.5 or 12).
-     * Damage is 12, or 18 when enhanced. The dragon itself is excluded from the area damage.
+     * Damage is 12, or 18 when enhanced. The dragon itself and its passengers are excluded from the
+     * area damage.
      */
     private void triggerLightningOnSelf() {
         if (this.m_9236_() instanceof ServerLevel serverLevel) {
@@ -651,7 +652,7 @@ public class Skrill extends BreathDragon {
                 serverLevel.m_45976_(LivingEntity.class, this.m_20191_()
                     .m_82400_(lightningRange))
                     .forEach(entity -> {
-                        if (entity != this && !entity.m_20147_()) {
+                        if (entity != this && !this.m_20363_(entity) && !entity.m_20147_()) {
                             entity.m_6469_(serverLevel.m_269111_().m_269548_(), lightningDamage);
                         }
                     });
