@@ -13,6 +13,7 @@ import com.Pelvavo.MineBerkCraft.register.ModItems;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -217,5 +218,22 @@ class ItemTest extends GameTest {
         hold(Items.f_41905_, 1);
         interact(gronckle);
         assertTrue(gronckle.getPhase1Progress() > 0);
+    }
+
+    /** A Gronckle saved and loaded again (as a chunk unloads and reloads) keeps the iron and rock it was fed. */
+    @Test
+    void aReloadedGronckleKeepsTheIronAndRockItWasFed() {
+        Gronckle gronckle = (Gronckle) spawn(ModEntities.GRONCKLE.get(), 4.5, 64, 0.5);
+        hold(ModItems.GRONCKLE_IRON_MATERIAL.get(), 1);
+        interact(gronckle);
+        hold(Items.f_42594_, 1);
+        interact(gronckle);
+        Gronckle loaded = ModEntities.GRONCKLE.get().m_20615_(level);
+        loaded.m_20258_(gronckle.m_20240_(new CompoundTag()));
+        assertEquals(1, loaded.getIronMaterialStorage());
+        hold(Items.f_42402_, 1);
+        interact(loaded);
+        interact(loaded);
+        assertEquals(2, fireballs().size(), "one shot of iron, one of rock");
     }
 }

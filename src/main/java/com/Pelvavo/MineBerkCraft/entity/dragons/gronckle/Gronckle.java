@@ -7,6 +7,7 @@ import com.Pelvavo.MineBerkCraft.register.ModEntities;
 import com.Pelvavo.MineBerkCraft.register.ModItems;
 import com.Pelvavo.MineBerkCraft.register.ModTags;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -344,6 +345,20 @@ public class Gronckle extends ShootDragon {
 
     public int getIronMaterialStorage() {
         return ironMaterialStorage;
+    }
+
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128405_("IronMaterialStorage", this.ironMaterialStorage);
+        tag.m_128405_("CommonStorage", this.commonStorage);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        this.ironMaterialStorage = tag.m_128451_("IronMaterialStorage");
+        this.commonStorage = tag.m_128451_("CommonStorage");
     }
 
     @Override
