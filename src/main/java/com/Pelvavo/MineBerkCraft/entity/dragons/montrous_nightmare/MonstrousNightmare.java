@@ -210,20 +210,20 @@ public class MonstrousNightmare extends BreathDragon {
     
     @Override
     public void performSkill() {
-        // Only the server toggles the effect. Event id 12 is then sent through m_7605_ so clients
-        // can mirror it in m_7822_.
+        // Only the server toggles the effect. Event id 12 (on) or 13 (off) is then sent through
+        // m_7605_ so clients can mirror it in m_7822_.
         if (!this.m_9236_().f_46443_) {
             toggleFireEffect();
-            this.m_9236_().m_7605_(this, (byte) 12);
+            this.m_9236_().m_7605_(this, (byte) (isOnFireEffect ? 12 : 13));
         }
     }
     
     @Override
     public void m_7822_(byte id) {
-        if (id == 12) {
-            // The client flips its own flag instead of receiving the value. It therefore matches
-            // the server only while both start equal and each toggle arrives once.
-            isOnFireEffect = !isOnFireEffect;
+        if (id == 12 || id == 13) {
+            // The client takes the server's new value, so a client that started tracking while
+            // the effect was on still matches after the next toggle.
+            isOnFireEffect = id == 12;
             if (isOnFireEffect) {
                 fireEffectDuration = MAX_FIRE_DURATION;
             }
