@@ -301,6 +301,8 @@ public class Skrill extends BreathDragon {
             // 开始施放技能
             if (this.m_9236_().f_46443_) {
                 this.isCastingSkill = true;
+                this.lightningDuration = LIGHTNING_DURATION_TICKS;
+                this.skillAnimationTimer = LIGHTNING_DURATION_TICKS;
                 spawnSkillStartParticles();
             }
         } else if (id == 13) {
@@ -442,7 +444,7 @@ public class Skrill extends BreathDragon {
 
         boolean skillEnded = false;
 
-        // lightningDuration is only set by performSkill, which runs on the server.
+        // lightningDuration is set by performSkill on the server and by event 12 on clients.
         if (this.lightningDuration > 0) {
             this.lightningDuration--;
             this.lightningTickInterval++;
