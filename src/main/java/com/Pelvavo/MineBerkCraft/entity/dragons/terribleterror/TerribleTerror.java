@@ -313,6 +313,7 @@ public class TerribleTerror extends ShootDragon {
     public void m_8127_() {
         super.m_8127_();
         this.m_20331_(false);
+        this.f_19804_.m_135381_(DATA_ON_HEAD, false);
     }
 
     @Override
@@ -358,14 +359,14 @@ public class TerribleTerror extends ShootDragon {
                 this.m_6034_(span.f_82479_ + offsetX, span.f_82480_ + offsetY, span.f_82481_ + offsetZ);
             } else if (index == 1) {
                 float spans = 0.4F;
-                float angle = 0.017453292F * ((Player) passenger).f_20883_ - 90.0F;
+                float angle = 0.017453292F * (((Player) passenger).f_20883_ - 90.0F);
                 double offsetX = (double) (spans * Math.sin((double) (Math.PI + angle)));
                 double offsetZ = (double) (spans * Math.cos(angle));
                 double offsetY = 1.2;
                 this.m_6034_(span.f_82479_ + offsetX, span.f_82480_ + offsetY, span.f_82481_ + offsetZ);
             } else if (index == 2) {
                 float spans = 0.4F;
-                float angle = 0.017453292F * ((Player) passenger).f_20883_ + 90.0F;
+                float angle = 0.017453292F * (((Player) passenger).f_20883_ + 90.0F);
                 double offsetX = (double) (spans * Math.sin((double) (Math.PI + angle)));
                 double offsetZ = (double) (spans * Math.cos(angle));
                 double offsetY = 1.2;
