@@ -477,11 +477,11 @@ public class ZippleBack extends BreathDragon {
             BlockState blockState = serverLevel.m_8055_(blockPos);
 
             // === ВИЗУАЛЬНЫЕ ЭФФЕКТЫ (КЛИЕНТ) ===
-            if (m_9236_().m_5776_()) {
-                m_9236_().m_7106_(ModParticleTypes.ZIPPLEBACK_GAS_CLOUD.get(),
-                        currentPos.f_82479_, currentPos.f_82480_, currentPos.f_82481_,
-                        lookVec.m_7096_() * 0.1, lookVec.m_7098_() * 0.1, lookVec.m_7094_() * 0.1);
-            }
+            // Sent to the watching clients; with a count of 0 the offsets times the speed 1 are the
+            // particle's motion.
+            serverLevel.m_8767_(ModParticleTypes.ZIPPLEBACK_GAS_CLOUD.get(),
+                    currentPos.f_82479_, currentPos.f_82480_, currentPos.f_82481_,
+                    0, lookVec.m_7096_() * 0.1, lookVec.m_7098_() * 0.1, lookVec.m_7094_() * 0.1, 1.0);
 
             // === IGNITE МОБОВ ===
             // Поджигает существ на пути луча, кроме самого дракона и всадника.
