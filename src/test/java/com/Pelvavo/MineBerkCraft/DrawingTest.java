@@ -8,6 +8,7 @@ import com.Pelvavo.MineBerkCraft.entity.other.yak.Yak;
 import com.Pelvavo.MineBerkCraft.register.ModEntities;
 import com.Pelvavo.MineBerkCraft.register.ModItems;
 import com.Pelvavo.MineBerkCraft.register.ModParticleTypes;
+import com.Pelvavo.MineBerkCraft.util.KeyBinding;
 import com.Pelvavo.MineBerkCraft.util.RiderTiltHelper;
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -30,6 +31,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -51,7 +53,7 @@ class DrawingTest extends GameTest {
     @AfterEach
     void firstPerson() {
         mc.f_91066_.m_92157_(CameraType.FIRST_PERSON);
-        for (var key : List.of(mc.f_91066_.f_92089_, mc.f_91066_.f_92086_)) key.setDown(false);
+        for (var key : List.of(mc.f_91066_.f_92089_, mc.f_91066_.f_92086_, KeyBinding.WING_KEY)) key.setDown(false);
     }
 
     private static List<EntityType<?>> modEntityTypes() throws IllegalAccessException {
@@ -196,5 +198,44 @@ class DrawingTest extends GameTest {
         ItemStack toys = hold(ModItems.JIAO_TOY.get(), 2);
         toys.m_41661_(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(3.5, 64, 0.5), Direction.UP, new BlockPos(3, 63, 0), false)));
         assertEquals(1, toys.m_41613_());
+    }
+
+    @Test
+    void ridingWithAWallTwoBlocksAroundTheThirdPersonCameraStaysBehindTheRider() {
+        NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), 0.5, 64, 0.5);
+        fury.m_21828_(player);
+        hold(Items.f_41852_, 0);
+        interact(fury);
+        tick(1);
+        for (int x = -3; x <= 3; x++)
+            for (int z = -3; z <= 3; z++)
+                for (int y = 64; y <= 72; y++)
+                    if (Math.abs(x) == 3 || Math.abs(z) == 3 || y == 72) level.m_46597_(new BlockPos(x, y, z), Blocks.f_50080_.m_49966_());
+        thirdPersonFrame();
+        Vec3 eye = launcher.clientPlayer.m_20299_(1.0F), ahead = eye.m_82549_(launcher.clientPlayer.m_20252_(1.0F));
+        Vec3 camera = mc.f_91063_.m_109153_().m_90583_();
+        assertTrue(cameraDistance() < 3.5, "clipped by the wall: " + cameraDistance());
+        assertTrue(camera.m_82554_(ahead) >= camera.m_82554_(eye), "behind the rider, not in front: " + camera + " eye " + eye);
+    }
+
+    @Test
+    void withWingsFoldedTheRiderTiltEasesBackToLevelWhenTheTurnStops() {
+        NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), 2.5, 64, 0.5);
+        fury.m_21828_(player);
+        hold(Items.f_41852_, 0);
+        interact(fury);
+        mc.f_91066_.f_92089_.setDown(true); // take off
+        tick(6);
+        mc.f_91066_.f_92089_.setDown(false);
+        fury.setIsFlySystemOpen(true);
+        KeyBinding.WING_KEY.setDown(true); // fold the wings
+        mc.f_91066_.f_92086_.setDown(true); // bank left
+        tick(2);
+        mc.f_91066_.f_92086_.setDown(false);
+        tick(1); // the input reaches the dragon a tick late
+        float turned = RiderTiltHelper.getRiderTilt(launcher.clientPlayer);
+        tick(1);
+        float easing = RiderTiltHelper.getRiderTilt(launcher.clientPlayer);
+        assertTrue(turned < 0 && easing < 0 && easing > turned, "from " + turned + " towards 0, not " + easing);
     }
 }

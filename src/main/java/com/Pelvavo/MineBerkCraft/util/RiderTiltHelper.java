@@ -64,7 +64,7 @@ public class RiderTiltHelper {
                 if (normalizedTilt > 180.0f) {
                     // Above 180 the angle is taken as its negative, so 350 becomes -10 and returns
                     // to 0 the short way.
-                    float equivalentNegativeTilt = currentTilt - 360.0f;
+                    float equivalentNegativeTilt = normalizedTilt - 360.0f;
                     newTilt = Mth.m_14179_(TILT_SMOOTH, equivalentNegativeTilt, targetTilt);
                 } else {
                     newTilt = Mth.m_14179_(TILT_SMOOTH, currentTilt, targetTilt);
