@@ -218,4 +218,11 @@ class ItemTest extends GameTest {
         interact(gronckle);
         assertTrue(gronckle.getPhase1Progress() > 0);
     }
+
+    @Test
+    void eatingADragonsNutritionFoodLeavesTheOtherServing() {
+        player.m_150109_().m_36054_(new ItemStack(ModItems.DRAGONS_NUTRITION_FOOD.get(), 2));
+        use();
+        assertEquals(1, carried(ModItems.DRAGONS_NUTRITION_FOOD.get()));
+    }
 }

@@ -325,10 +325,11 @@ public class ModItems {
             )));
 
     /**
-     * Built as the vanilla BowlFoodItem rather than ModBowlFoodItem like the two nogs above.
+     * Built as the vanilla BowlFoodItem rather than ModBowlFoodItem like the two nogs above. Like
+     * them it stacks to 1, since the bowl given back replaces the whole held stack.
      */
     public static final RegistryObject<Item> DRAGONS_NUTRITION_FOOD = ITEMS.register("dragons_nutrition_food",
-            () -> new BowlFoodItem(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(8).
+            () -> new BowlFoodItem(new Item.Properties().m_41487_(1).m_41489_(new FoodProperties.Builder().m_38760_(8).
                     m_38767_()
             ).m_41495_(Items.f_42399_)));
 
