@@ -102,9 +102,10 @@ public class DragonArmorModel<T extends GeoAnimatable> extends GeoModel<T> {
 
         if (animatable instanceof DragonScaleArmorItem armor) {
 
-            // Built from a new stack of the item, not the worn stack. The result is therefore the
-            // same for every copy of this item.
-            ItemStack stack = new ItemStack(armor);
+            // Built from the worn stack, as in getModelResource. Only without a usable stack from
+            // the renderer does a new stack of the item stand in.
+            ItemStack stack = this.renderer instanceof DragonArmorRender dragonRenderer ? dragonRenderer.getCurrentStack() : null;
+            if (stack == null || stack.m_41619_()) stack = new ItemStack(armor);
 
             String dragonType = DragonScaleArmorItem.getDragonType(stack);
 

@@ -4,6 +4,7 @@ import com.Pelvavo.MineBerkCraft.entity.base.dragon.BreathDragon;
 
 import java.util.function.Supplier;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -60,11 +61,12 @@ public class ClientboundBreathPacket {
                     dragon.handleServerBreath(packet.isBreathPressed);
                 }
             } else {
-                // Client side
-                Entity entity = contextSupplier.get().getSender().m_9236_().m_6815_(packet.dragonId);
+                // Client side: the context has no sending player here, so the local player stands
+                // in for it
+                Entity entity = Minecraft.m_91087_().f_91074_.m_9236_().m_6815_(packet.dragonId);
                 if (entity instanceof BreathDragon dragon &&
-                        dragon.m_6688_() == contextSupplier.get().getSender() &&
-                        contextSupplier.get().getSender().m_20202_() == dragon) {
+                        dragon.m_6688_() == Minecraft.m_91087_().f_91074_ &&
+                        Minecraft.m_91087_().f_91074_.m_20202_() == dragon) {
 
                     // Set the breathing state directly on the dragon
                     dragon.setBreathing(packet.isBreathPressed);
