@@ -194,8 +194,8 @@ import terrablender.api.SurfaceRuleManager;
                 // Overworld surface rules are added under MODID, alongside the region registered
                 // above.
                 SurfaceRuleManager.addSurfaceRules(SurfaceRuleManager.RuleCategory.OVERWORLD, MODID, MineBerkSurfaceRules.makeRules());
+                CriteriaTriggers.m_10595_(WATER_ANIMALS_BRED);
             });
-            CriteriaTriggers.m_10595_(WATER_ANIMALS_BRED);
         }
 
         private void addCreative(BuildCreativeModeTabContentsEvent event) {

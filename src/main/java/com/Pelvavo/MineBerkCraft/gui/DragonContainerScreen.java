@@ -136,9 +136,9 @@ public class DragonContainerScreen extends AbstractContainerScreen<DragonContain
         float ratio = (float) satiation / maxSatiation;
 
         int satiationColor;
-        if (ratio > 0.4) {
+        if (ratio > 0.4F) {
             satiationColor = 0x00FF00; // 绿色
-        } else if (ratio > 0.1) {
+        } else if (ratio > 0.1F) {
             satiationColor = 0xFFFF00; // 黄色
         } else {
             satiationColor = 0xFF0000; // 红色
