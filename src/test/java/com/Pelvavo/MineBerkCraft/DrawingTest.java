@@ -35,6 +35,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -56,7 +57,7 @@ class DrawingTest extends GameTest {
     @AfterEach
     void firstPerson() {
         mc.f_91066_.m_92157_(CameraType.FIRST_PERSON);
-        for (var key : List.of(mc.f_91066_.f_92089_, mc.f_91066_.f_92086_)) key.setDown(false);
+        for (var key : List.of(mc.f_91066_.f_92089_, mc.f_91066_.f_92086_, KeyBinding.WING_KEY)) key.setDown(false);
     }
 
     private static List<EntityType<?>> modEntityTypes() throws IllegalAccessException {
@@ -242,5 +243,44 @@ class DrawingTest extends GameTest {
             mc.m_91290_().m_114384_(twin(shot), 0, 0, 0, 0, 1.0F, new PoseStack(), drawn, dim);
             assertEquals(type == ModEntities.NADDER_SPIKE.get() ? dim : 15728880, drawn.buffers.get(drawn.requested.get(0)).light, type.toString());
         }
+    }
+
+    @Test
+    void ridingWithAWallTwoBlocksAroundTheThirdPersonCameraStaysBehindTheRider() {
+        NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), 0.5, 64, 0.5);
+        fury.m_21828_(player);
+        hold(Items.f_41852_, 0);
+        interact(fury);
+        tick(1);
+        for (int x = -3; x <= 3; x++)
+            for (int z = -3; z <= 3; z++)
+                for (int y = 64; y <= 72; y++)
+                    if (Math.abs(x) == 3 || Math.abs(z) == 3 || y == 72) level.m_46597_(new BlockPos(x, y, z), Blocks.f_50080_.m_49966_());
+        thirdPersonFrame();
+        Vec3 eye = launcher.clientPlayer.m_20299_(1.0F), ahead = eye.m_82549_(launcher.clientPlayer.m_20252_(1.0F));
+        Vec3 camera = mc.f_91063_.m_109153_().m_90583_();
+        assertTrue(cameraDistance() < 3.5, "clipped by the wall: " + cameraDistance());
+        assertTrue(camera.m_82554_(ahead) >= camera.m_82554_(eye), "behind the rider, not in front: " + camera + " eye " + eye);
+    }
+
+    @Test
+    void withWingsFoldedTheRiderTiltEasesBackToLevelWhenTheTurnStops() {
+        NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), 2.5, 64, 0.5);
+        fury.m_21828_(player);
+        hold(Items.f_41852_, 0);
+        interact(fury);
+        mc.f_91066_.f_92089_.setDown(true); // take off
+        tick(6);
+        mc.f_91066_.f_92089_.setDown(false);
+        fury.setIsFlySystemOpen(true);
+        KeyBinding.WING_KEY.setDown(true); // fold the wings
+        mc.f_91066_.f_92086_.setDown(true); // bank left
+        tick(2);
+        mc.f_91066_.f_92086_.setDown(false);
+        tick(1); // the input reaches the dragon a tick late
+        float turned = RiderTiltHelper.getRiderTilt(launcher.clientPlayer);
+        tick(1);
+        float easing = RiderTiltHelper.getRiderTilt(launcher.clientPlayer);
+        assertTrue(turned < 0 && easing < 0 && easing > turned, "from " + turned + " towards 0, not " + easing);
     }
 }

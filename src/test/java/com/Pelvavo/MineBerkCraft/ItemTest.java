@@ -236,4 +236,11 @@ class ItemTest extends GameTest {
         interact(loaded);
         assertEquals(2, fireballs().size(), "one shot of iron, one of rock");
     }
+
+    @Test
+    void eatingADragonsNutritionFoodLeavesTheOtherServing() {
+        player.m_150109_().m_36054_(new ItemStack(ModItems.DRAGONS_NUTRITION_FOOD.get(), 2));
+        use();
+        assertEquals(1, carried(ModItems.DRAGONS_NUTRITION_FOOD.get()));
+    }
 }
