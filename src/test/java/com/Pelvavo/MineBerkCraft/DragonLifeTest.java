@@ -211,4 +211,16 @@ class DragonLifeTest extends GameTest {
         assertEquals(7, drops.get(Items.f_42526_));
         assertFalse(drops.containsKey(ModItems.DRAGON_BONE.get()));
     }
+
+    @Test
+    void aDragonFacingEastTurnsItsHeadToThePlayerInFrontOfIt() {
+        NightFury fury = tameFury(0.5);
+        fury.setCurrentState(DragonState.FOLLOW); // its owner this close, it stands still
+        fury.m_146922_(-90.0F);
+        fury.m_5616_(-90.0F);
+        player.m_6034_(3.0, 64, 1.5); // 2.5 east, 1 south: in front, 22 degrees off its facing
+        double toPlayer = Math.toDegrees(Math.atan2(-2.5, 1.0));
+        for (int i = 0; i < 500 && Math.abs(fury.m_6080_() - toPlayer) > 0.01; i++) tick(1);
+        assertEquals(toPlayer, fury.m_6080_(), 0.01);
+    }
 }

@@ -173,8 +173,9 @@ public class DragonLookAtPlayerGoal extends Goal {
             if(Math.abs(dy) > MAX_HEIGHT_DIFF)
                 return false;
 
-            float yaw = (float) Math.toDegrees(Math.atan2(dx, dz));
-            float deltaYaw = Math.abs(dragon.m_146908_() - yaw);
+            // Yaw 0 faces +z and yaw -90 faces +x, so the x offset is negated.
+            float yaw = (float) Math.toDegrees(Math.atan2(-dx, dz));
+            float deltaYaw = Math.abs((dragon.m_146908_() - yaw) % 360);
             // Wraps the difference to the short way round: 170 against -170 gives 340, reduced to
             // 20.
             deltaYaw = Math.min(deltaYaw, 360 - deltaYaw);
