@@ -58,7 +58,7 @@ public class WaterDragonContainer extends AbstractContainerMenu {
             // 只有箱子能安放在箱槽上
             @Override
             public boolean m_5857_(ItemStack stack) {
-                return stack.m_150930_(Items.f_42009_) && dragon.isTame();
+                return stack.m_150930_(Items.f_42009_) && dragon.isTame() && dragon.isChestable();
             }
 
             // 仅当龙可装箱时启用箱槽
