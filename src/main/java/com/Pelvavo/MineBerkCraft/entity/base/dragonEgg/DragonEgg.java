@@ -273,7 +273,7 @@ public class DragonEgg extends AgeableMob implements GeoAnimatable {
     }
 
     public boolean isCold(){
-        BlockPos pos = new BlockPos(((int) this.m_20185_()),((int) this.m_20186_()),((int)this.m_20189_()));
+        BlockPos pos = this.m_20183_();
         int l = this.m_9236_().m_5518_().m_75814_(LightLayer.BLOCK).m_7768_(pos);
         // Block light below 10 counts as cold, and 10 or more counts as warm. Sky light is not
         // considered.

@@ -151,7 +151,7 @@ public class WaterDragonEgg extends AgeableMob implements GeoAnimatable {
 
     /** Block light below 10 counts as cold. */
     public boolean isCold() {
-        BlockPos pos = new BlockPos((int) this.m_20185_(), (int) this.m_20186_(), (int) this.m_20189_());
+        BlockPos pos = this.m_20183_();
         return this.m_9236_().m_5518_().m_75814_(LightLayer.BLOCK).m_7768_(pos) < 10;
     }
 
