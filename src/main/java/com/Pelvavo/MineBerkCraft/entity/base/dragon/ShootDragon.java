@@ -275,19 +275,23 @@ public class ShootDragon extends RideableDragon{
 
         // Spawns only on even charge counts, two particles each time, half a block ahead of the
         // eyes.
-        if (this.m_9236_().f_46443_ && chargeTime%2==0) {
+        // The charge runs on the server, so the particles are sent to the clients; a count of 0
+        // sends one particle moving by the three offsets (times the speed 1).
+        if (this.m_9236_() instanceof ServerLevel serverLevel && chargeTime%2==0) {
             Vec3 eyePos = this.m_146892_();
             Vec3 lookVec = this.m_20154_().m_82541_();
             // 从眼睛位置生成粒子
             for (int i = 0; i < 2; i++) {
-                this.m_9236_().m_7106_(
+                serverLevel.m_8767_(
                         ParticleTypes.f_123744_,
                         eyePos.f_82479_ + lookVec.f_82479_ * 0.5,
                         eyePos.f_82480_ + lookVec.f_82480_ * 0.5,
                         eyePos.f_82481_ + lookVec.f_82481_ * 0.5,
+                        0,
                         (this.f_19796_.m_188500_() - 0.5) * 0.1, // 随机水平速度
                         (this.f_19796_.m_188500_() - 0.5) * 0.1, // 随机垂直速度
-                        (this.f_19796_.m_188500_() - 0.5) * 0.1  // 随机水平速度
+                        (this.f_19796_.m_188500_() - 0.5) * 0.1, // 随机水平速度
+                        1.0
                 );
             }
         }
@@ -300,8 +304,8 @@ public class ShootDragon extends RideableDragon{
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
         InteractionResult result = super.m_6071_(player, hand);
 
-        // 父类已处理交互时直接返回
-        if (result != InteractionResult.PASS) return result;
+        // 父类未处理交互时直接返回
+        if (result == InteractionResult.PASS) return result;
 
         // 显示交互成功消息
         if (result.m_19077_() && this.m_6254_()) {
