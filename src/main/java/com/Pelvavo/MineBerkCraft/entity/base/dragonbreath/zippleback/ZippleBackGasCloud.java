@@ -14,6 +14,7 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
@@ -171,9 +172,11 @@ public class ZippleBackGasCloud extends Entity {
             }
 
             setIgnited(true);
-            this.m_9236_().m_7106_(ParticleTypes.f_123744_,
+            // Sent from the server to the clients; a count of 0 sends one particle with the given
+            // motion.
+            ((ServerLevel) this.m_9236_()).m_8767_(ParticleTypes.f_123744_,
                     this.m_20185_(), this.m_20186_() + 0.5, this.m_20189_(),
-                    0.0, 0.0, 0.0);
+                    0, 0.0, 0.0, 0.0, 1.0);
             return InteractionResult.SUCCESS;
         }
         return super.m_6096_(player, hand);
@@ -212,10 +215,10 @@ public class ZippleBackGasCloud extends Entity {
             }
         }
 
-        this.m_9236_().m_7106_(
+        ((ServerLevel) this.m_9236_()).m_8767_(
                 ParticleTypes.f_123759_,
                 this.m_20185_(), this.m_20186_(), this.m_20189_(),
-                0.0, 0.5, 0.0
+                0, 0.0, 0.5, 0.0, 1.0
         );
     }
 
