@@ -1,5 +1,6 @@
 package com.Pelvavo.MineBerkCraft.entity.base.dragonbreath.night_fury;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.LargeFireball;
@@ -46,6 +47,18 @@ public class NightFuryFireball extends LargeFireball {
 
     public void setExplosionPower(int explosionPower) {
         this.explosionPower = explosionPower;
+    }
+
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128405_("NightFuryPower", this.explosionPower);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        this.explosionPower = tag.m_128451_("NightFuryPower");
     }
 
     @Override
