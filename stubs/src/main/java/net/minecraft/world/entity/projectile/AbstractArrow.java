@@ -1,6 +1,12 @@
 // Stand-in for net.minecraft.world.entity.projectile.AbstractArrow (host API, not the real code).
 package net.minecraft.world.entity.projectile;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -11,12 +17,14 @@ import net.minecraft.world.phys.Vec3;
 
 /**
  * An arrow: falls with gravity (0.05 a tick) unless set not to, motion damped by 0.99 (0.6 in water),
- * stops and stays in the block it hits. The stand-in's own entity hit does no damage of its own;
- * subclasses deal theirs.
+ * stops and stays in the block it hits. An entity hit deals the host's arrow damage: the speed
+ * times the base damage (2 unless set), rounded up.
  */
 public abstract class AbstractArrow extends Projectile {
+    private static final ResourceKey<DamageType> ARROW = ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("minecraft", "arrow"));
     protected boolean f_36703_;
     protected int f_36704_;
+    private double baseDamage = 2.0D;
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) {
         super(type, level);
@@ -52,8 +60,15 @@ public abstract class AbstractArrow extends Projectile {
         if (belowWorld()) this.m_146870_();
     }
 
+    /** setBaseDamage */
+    public void m_36781_(double damage) { this.baseDamage = damage; }
+
     @Override
-    protected void m_5790_(EntityHitResult result) {}
+    protected void m_5790_(EntityHitResult result) {
+        Entity owner = this.m_19749_();
+        int damage = (int) Math.ceil(this.m_20184_().m_82553_() * baseDamage);
+        result.m_82443_().m_6469_(new DamageSource(ARROW, this, owner == null ? this : owner), damage);
+    }
 
     /** Sticks: moves to the hit point and stops. */
     @Override

@@ -24,6 +24,8 @@ public class NadderSpike extends AbstractArrow {
     public NadderSpike(EntityType<? extends NadderSpike> type, Level level) {
         super(type, level);
         this.m_20242_(true); // 确保尖刺不受重力影响
+        // No speed-scaled arrow damage from the parent, so a hit deals only the fixed damage below.
+        this.m_36781_(0.0D);
     }
 
     @Override
