@@ -412,6 +412,8 @@ public abstract class Entity extends net.minecraftforge.common.capabilities.Capa
         m_20240_(tag);
         return true;
     }
+    /** restoreFrom: takes over the other entity's saved state (a copy made on a dimension change). */
+    public void m_20361_(Entity other) { m_20258_(other.m_20240_(new CompoundTag())); }
     public void m_20258_(CompoundTag tag) {
         ListTag pos = tag.m_128437_("Pos", 6), motion = tag.m_128437_("Motion", 6), rot = tag.m_128437_("Rotation", 5);
         if (motion.size() == 3) m_20334_(motion.m_128772_(0), motion.m_128772_(1), motion.m_128772_(2));

@@ -58,15 +58,17 @@ public class FollowOwnerGoal extends Goal {
     public void m_8037_() {
         if (owner == null || !owner.m_6084_()) return;
         
-        // Dimension change: the dragon is removed with CHANGED_DIMENSION before it is moved and
-        // added to the owner's level, so it is never in both.
+        // Dimension change: as the host does, a copy made in the owner's level takes over and the
+        // dragon is removed with CHANGED_DIMENSION, so it is never in both.
         if (lastOwnerLevel != null && !lastOwnerLevel.equals(owner.m_9236_()) && dragon.getCurrentState() == Dragon.DragonState.FOLLOW) {
             // Half a block offset on x and z from the owner's position.
             Vec3 tpPos = owner.m_20182_().m_82520_(0.5D, 0.0D, 0.5D);
             if (dragon.m_6084_()) {
+                Entity moved = dragon.m_6095_().m_20615_(owner.m_9236_());
+                moved.m_20361_(dragon);
                 dragon.m_142687_(Entity.RemovalReason.CHANGED_DIMENSION);
-                dragon.m_6021_(tpPos.f_82479_, tpPos.f_82480_, tpPos.f_82481_);
-                owner.m_9236_().m_7967_(dragon);
+                moved.m_6021_(tpPos.f_82479_, tpPos.f_82480_, tpPos.f_82481_);
+                owner.m_9236_().m_7967_(moved);
             }
             dragon.m_21573_().m_26573_();
         }
@@ -170,11 +172,11 @@ public class FollowOwnerGoal extends Goal {
             return;
         }
 
-        // Takes off when the owner is more than 3 blocks above; lands only at 5 or less and when
+        // Takes off when the owner is more than 5 blocks above; lands only at 3 or less and when
         // isGroundSafe allows it.
-        if (yDist > 3.0 && !dragon.isFlying()) {
+        if (yDist > 5.0 && !dragon.isFlying()) {
             dragon.setIsFlying(true);
-        } else if (yDist <= 5.0 && dragon.isFlying() && dragon.isGroundSafe()) {
+        } else if (yDist <= 3.0 && dragon.isFlying() && dragon.isGroundSafe()) {
             dragon.setIsFlying(false);
         }
     }
