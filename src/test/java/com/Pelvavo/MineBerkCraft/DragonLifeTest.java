@@ -17,6 +17,7 @@ import com.Pelvavo.MineBerkCraft.register.ModItems;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -25,6 +26,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
@@ -210,5 +212,19 @@ class DragonLifeTest extends GameTest {
         assertEquals(1, drops.get(Items.f_42009_));
         assertEquals(7, drops.get(Items.f_42526_));
         assertFalse(drops.containsKey(ModItems.DRAGON_BONE.get()));
+    }
+
+    /** A dragon told to stay at the bottom of a pool swims up once its air runs low. */
+    @Test
+    void aDragonRunningOutOfAirUnderWaterRisesToTheSurface() {
+        for (int x = -3; x <= 3; x++)
+            for (int y = 55; y <= 66; y++) // a pool 12 deep
+                for (int z = -3; z <= 3; z++) level.m_46597_(new BlockPos(x, y, z), Blocks.f_49990_.m_49966_());
+        NightFury fury = tameFury(0.5);
+        fury.m_6034_(0.5, 56, 0.5);
+        fury.setCurrentState(DragonState.STAY_HERE);
+        fury.m_20301_(1000); // a sixth of its air left
+        tick(200);
+        assertTrue(fury.m_20186_() > 60, "it rose: " + fury.m_20186_());
     }
 }

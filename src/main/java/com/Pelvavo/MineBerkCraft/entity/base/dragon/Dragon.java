@@ -1170,7 +1170,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         });
         this.f_21345_.m_25352_(3, new FloatGoal(this) {
             public boolean m_8036_() {
-                return super.m_8036_() && (double)Dragon.this.getAirSet() <= (double)Dragon.this.m_6062_() * 0.2;
+                return super.m_8036_() && (double)Dragon.this.m_20146_() <= (double)Dragon.this.m_6062_() * 0.2;
             }
         });
         this.f_21346_.m_25352_(2, new OwnerHurtTargetGoal(this));
