@@ -283,6 +283,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
     }
 
     public void m_6853_(boolean b) {
+        super.m_6853_(b);
         this.f_19804_.m_135381_(ON_GROUND, b);
     }
 

@@ -227,7 +227,7 @@ public class WaterDragon extends TameWaterAnimal implements GeoAnimatable, GeoEn
      */
     public boolean isOnGround() {return this.f_19804_.m_135370_(ON_GROUND); }
 
-    public void m_6853_(boolean onGround) { this.f_19804_.m_135381_(ON_GROUND, onGround); }
+    public void m_6853_(boolean onGround) { super.m_6853_(onGround); this.f_19804_.m_135381_(ON_GROUND, onGround); }
 
     public boolean isSitting() { return this.f_19804_.m_135370_(SITTING); }
 
