@@ -25,6 +25,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
@@ -214,7 +215,7 @@ class RidingTest extends GameTest {
         assertEquals(hover, fury.m_20186_(), 0.1);
 
         launcher.clientPlayer.m_146922_(-90);
-        press(keys.f_92085_, 10);
+        press(keys.f_92085_, 12);
         assertTrue(fury.m_20185_() > 6, "flies forward the way the rider looks: " + fury.m_20185_());
         keys.f_92085_.setDown(false);
 
@@ -256,7 +257,7 @@ class RidingTest extends GameTest {
         shocker.tame(player);
         mount(shocker);
         launcher.clientPlayer.m_146922_(-90);
-        press(keys.f_92085_, 20);
+        press(keys.f_92085_, 25);
         assertTrue(shocker.m_20069_());
         assertTrue(shocker.m_20185_() > 2, "swam forward: " + shocker.m_20185_());
     }
@@ -332,5 +333,59 @@ class RidingTest extends GameTest {
         press(keys.f_92092_, 0);
         mc.handleKeybinds();
         assertInstanceOf(InventoryScreen.class, mc.f_91080_, "on foot the key opens the player's own inventory");
+    }
+    /** The issue: forward flight built on the speed from before the drag, so it grew tick by tick in either fly mode. */
+    @Test
+    void forwardFlightSettlesAtASteadySpeedWithTheFlySystemOffAndOn() {
+        for (boolean flySystem : new boolean[]{false, true}) {
+            freshWorld();
+            NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), 0.5, 64, 0.5);
+            fury.m_21828_(player);
+            mount(fury);
+            press(keys.f_92089_, 10);
+            keys.f_92089_.setDown(false);
+            fury.setIsFlySystemOpen(flySystem);
+            press(keys.f_92085_, 30);
+            double z = fury.m_20189_();
+            tick(10);
+            keys.f_92085_.setDown(false);
+            assertTrue(fury.m_20189_() - z < 6, "10 ticks at full speed: " + (fury.m_20189_() - z));
+        }
+    }
+    /** The issue: the banked turn took the sine of the tilt in degrees as radians, so its heading swung both ways. */
+    @Test
+    void aBankedTurnWithJumpHeldTurnsSteadilyTheWayTheRiderSteers() {
+        NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), 0.5, 64, 0.5);
+        fury.m_21828_(player);
+        NightFury twin = mount(fury);
+        press(keys.f_92089_, 10);
+        fury.setIsFlySystemOpen(true);
+        press(keys.f_92085_, 5);
+        keys.f_92086_.setDown(true); // bank left with jump still held
+        for (int i = 0; i < 12; i++) {
+            float yaw = twin.m_146908_();
+            tick(1);
+            assertTrue(twin.m_146908_() <= yaw, "still turning left: " + yaw + " to " + twin.m_146908_());
+        }
+        assertTrue(twin.m_146908_() < -45, "turned left: " + twin.m_146908_());
+    }
+    /** The issue: swimming forward while the rider looked down took the pitch off the thrust, so the dragon backed away. */
+    @Test
+    void landAndWaterDragonsSwimForwardWhileTheRiderLooksDown() {
+        for (EntityType<?> type : List.of(ModEntities.SEASHOCKER.get(), ModEntities.NIGHT_FURY.get())) {
+            freshWorld();
+            for (int x = -4; x <= 12; x++)
+                for (int y = 58; y <= 66; y++)
+                    for (int z = -4; z <= 4; z++) level.m_46597_(new BlockPos(x, y, z), Blocks.f_49990_.m_49966_());
+            Entity dragon = spawn(type, 0.5, 62, 0.5);
+            if (dragon instanceof Seashocker shocker) shocker.tame(player);
+            else ((NightFury) dragon).m_21828_(player);
+            mount(dragon);
+            launcher.clientPlayer.m_146922_(-90);
+            launcher.clientPlayer.m_146926_(40); // looking down, so the dragon pitches down 20
+            press(keys.f_92085_, 20);
+            keys.f_92085_.setDown(false);
+            assertTrue(dragon.m_20185_() > 2, "swam forward: " + dragon.m_20185_());
+        }
     }
 }

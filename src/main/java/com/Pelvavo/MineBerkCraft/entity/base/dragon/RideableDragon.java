@@ -1064,6 +1064,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
                 // Same halving drag as in the other flight mode: a steady push p per tick settles
                 // at a speed of 2p.
                 this.m_20334_(delta.f_82479_ / 2.0D, delta.f_82480_ / 2.0D, delta.f_82481_ / 2.0D);
+                delta = this.m_20184_();
 
                 if (zza > 0.0F) { // 控制键向前
                     float sinYaw = Mth.m_14031_(this.m_146908_() * 0.017453292F);
@@ -1077,7 +1078,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
                     double speed = this.m_21133_(Attributes.f_22280_) * (this.m_20069_() ? (double)this.waterSpeed : 1.02F);
                     double groundSpeed = this.m_21133_(Attributes.f_22279_) * (this.m_20069_() ? (double)this.waterSpeed : 1.0F) / 8.0D;
 
-                    this.m_20256_(delta.m_82520_((isFlying ? -speed : (-groundSpeed/2 + xHeadRotABS)) * sinYaw, y, (isFlying ? speed : (groundSpeed/2 - xHeadRotABS)) * cosYaw));
+                    this.m_20256_(delta.m_82520_((isFlying ? -speed : (-groundSpeed/2 - xHeadRotABS)) * sinYaw, y, (isFlying ? speed : (groundSpeed/2 + xHeadRotABS)) * cosYaw));
                 } else if (zza < 0.0F) { // 控制键向后 后飞
                     float sinYaw = Mth.m_14031_(this.m_146908_() * 0.017453292F);
                     float cosYaw = Mth.m_14089_(this.m_146908_() * 0.017453292F);
@@ -1357,7 +1358,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
                     // aligned.
                     if (Math.abs(turnAmount) > 0.1 && (isJumping || isAltDown)) {
                         float targetYaw = (float) (this.m_146908_()
-                                - currentTilt * Mth.m_14031_(currentTilt) * 0.8 * turnAmount / Mth.m_14154_(turnAmount));
+                                - currentTilt * Mth.m_14031_(currentTilt * 0.017453292F) * 0.8 * turnAmount / Mth.m_14154_(turnAmount));
                         float smoothedYaw = Mth.m_14179_(0.2f, this.m_146908_(), targetYaw);
                         this.m_146922_(smoothedYaw);
                         this.f_20883_ = smoothedYaw;
@@ -1471,6 +1472,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
                 // Velocity is halved every tick before input is added. This acts as heavy drag:
                 // with the same push p every tick, speed settles at v = v/2 + p, which is 2p.
                 this.m_20334_(delta.f_82479_ / 2.0D, delta.f_82480_ / 2.0D, delta.f_82481_ / 2.0D);
+                delta = this.m_20184_();
 
                 // Adds a sideways push of 0.13 × turnAmount across the facing direction while
                 // flying.

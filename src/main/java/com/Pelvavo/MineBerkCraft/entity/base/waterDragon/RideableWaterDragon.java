@@ -1009,7 +1009,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
                     xHeadRot = this.m_146909_() / 3.6;
                 }
                 
-                // Pitch 45 gives 0.1, which is added to or taken from the ground thrust.
+                // Pitch 45 gives 0.1, which is added to the ground thrust.
                 double xHeadRotABS = Math.abs(this.m_146909_()) / 450f;
                 double y = xHeadRot * -0.005;
 
@@ -1019,10 +1019,11 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
                     zza *= 0.25F;
                 }
                 
-                // Same rule as in the other mode: thrust is added to the delta read before
-                // halving, so the halving alone survives only with no forward or backward input.
+                // Same rule as in the other mode: the motion is halved, then thrust is added to
+                // the halved motion.
                 Vec3 delta = this.m_20184_();
                 this.m_20334_(delta.f_82479_ / 2, delta.f_82480_ / 2, delta.f_82481_ / 2);
+                delta = this.m_20184_();
                 
                 if (zza > 0) {
                     // 0.017453292 is π/180, turning the yaw in degrees into radians.
@@ -1038,9 +1039,9 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
                     double groundSpeed = this.m_21133_(Attributes.f_22279_) * (this.m_20069_() ? this.waterSpeed : 1.0F) / 8;
                     
                     this.m_20256_(delta.m_82520_(
-                        (isFlying ? -speed : -groundSpeed / 2 + xHeadRotABS) * sinYaw, 
+                        (isFlying ? -speed : -groundSpeed / 2 - xHeadRotABS) * sinYaw, 
                         y, 
-                        (isFlying ? speed : groundSpeed / 2 - xHeadRotABS) * cosYaw
+                        (isFlying ? speed : groundSpeed / 2 + xHeadRotABS) * cosYaw
                     ));
                 } else if (zza < 0) {
                     float sinYaw = Mth.m_14031_(this.m_146908_() * 0.017453292F);
@@ -1292,7 +1293,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
     	            // Handle horizontal movement for turning effect
     	            if (Math.abs(turnAmount) > 0.1 && (isJumping || isAltDown)) {
     	                // Calculate turn radius based on tilt (more tilt = faster turn)
-    	                float targetYaw = (float) (this.m_146908_() - (currentTilt * Mth.m_14031_(currentTilt) * 0.8 * turnAmount) / Mth.m_14154_(turnAmount));
+    	                float targetYaw = (float) (this.m_146908_() - (currentTilt * Mth.m_14031_(currentTilt * 0.017453292F) * 0.8 * turnAmount) / Mth.m_14154_(turnAmount));
     	                
     	                // Smoothly interpolate current yaw towards target yaw
     	                float smoothedYaw = Mth.m_14179_(0.2f, this.m_146908_(), targetYaw);
@@ -1388,10 +1389,11 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
     	            zza *= 0.25f;
     	        }
     	        
-    	        // delta is captured before the halving, and both thrust branches below build on
-    	        // that captured value. The halved motion therefore sticks only when zza is 0.
+    	        // delta is read again after the halving, so both thrust branches below build on
+    	        // the halved motion.
     	        Vec3 delta = this.m_20184_();
     	        this.m_20334_(delta.f_82479_ / 2, delta.f_82480_ / 2, delta.f_82481_ / 2);
+    	        delta = this.m_20184_();
     	        
     	        // Sideways push along (cos yaw, sin yaw), which is at right angles to the heading.
     	        // A full turn input adds 0.13 per tick; it only reaches the motion through the
