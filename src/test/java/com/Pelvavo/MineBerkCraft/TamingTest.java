@@ -17,6 +17,7 @@ import java.util.EnumSet;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
@@ -206,5 +207,39 @@ class TamingTest extends GameTest {
         assertEquals(DragonMood.HAPPY, fury.getDragonMood());
         tick(1);
         assertEquals(DragonMood.ALERT, fury.getDragonMood());
+    }
+    /** The issue: a wild baby's taming bite used one item for the taming bar and another for its own taming chance. */
+    @Test
+    void eachTamingBiteOfAWildBabyUsesOneItemOnLandAndInWater() {
+        NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), 3.5, 64, 0.5);
+        fury.m_146762_(-24000);
+        fury.setDragonPersonality(DragonPersonality.GENTLE);
+        Seashocker shocker = spawn(ModEntities.SEASHOCKER.get(), -3.5, 64, 0.5);
+        shocker.setAge(-24000);
+        ItemStack cod = hold(Items.f_42526_, 8);
+        interact(fury);
+        assertTrue(fury.getFoodTameLimiterBar() > 0, "the bite counts toward taming");
+        assertEquals(7, cod.m_41613_());
+        interact(shocker);
+        assertTrue(shocker.getFoodTameLimiterBar() > 0);
+        assertEquals(6, cod.m_41613_());
+    }
+
+    /** The issue: a water dragon's first taming phase was not saved, so a reload reset it. */
+    @Test
+    void tamingProgressOfAWildDragonOnLandAndInWaterLastsAReload() {
+        NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), 3.5, 64, 0.5);
+        fury.setDragonPersonality(DragonPersonality.GENTLE);
+        Seashocker shocker = spawn(ModEntities.SEASHOCKER.get(), -3.5, 64, 0.5);
+        hold(Items.f_42526_, 8);
+        interact(fury);
+        interact(shocker);
+        NightFury loadedFury = ModEntities.NIGHT_FURY.get().m_20615_(level);
+        loadedFury.m_20258_(fury.m_20240_(new CompoundTag()));
+        Seashocker loadedShocker = ModEntities.SEASHOCKER.get().m_20615_(level);
+        loadedShocker.m_20258_(shocker.m_20240_(new CompoundTag()));
+        assertTrue(fury.getPhase1Progress() > 0 && shocker.getPhase1Progress() > 0);
+        assertEquals(fury.getPhase1Progress(), loadedFury.getPhase1Progress());
+        assertEquals(shocker.getPhase1Progress(), loadedShocker.getPhase1Progress());
     }
 }

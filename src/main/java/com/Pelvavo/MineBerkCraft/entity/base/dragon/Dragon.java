@@ -1095,8 +1095,8 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         return (Boolean)this.f_19804_.m_135370_(IS_INCAPACITATED);
     }
     /**
-     * The key names here must match those read in m_7378_. Mood, mood timers and phase progress
-     * are not written, so they start from their defaults after a reload.
+     * The key names here must match those read in m_7378_. Mood and mood timers are not written,
+     * so they start from their defaults after a reload.
      */
     public void m_7380_(@NotNull CompoundTag tag) {
         super.m_7380_(tag);
@@ -1104,6 +1104,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         tag.m_128379_("IsMale", this.isMale());
         tag.m_128379_("TitanWing", this.isTitanWing());
         tag.m_128405_("TamingProgress", this.getFoodTamingLimiterBar());
+        tag.m_128405_("PhaseOneProgress", this.getPhase1Progress());
         tag.m_128379_("Sleeping", this.m_5803_());
         tag.m_128379_("Sitting", this.isSitting());
         tag.m_128379_("Swimming", this.m_6069_());
@@ -1118,6 +1119,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         this.setMale(tag.m_128471_("IsMale"));
         this.setTitanWing(tag.m_128471_("TitanWing"));
         this.setFoodTamingLimiterBar(tag.m_128451_("TamingProgress"));
+        this.setPhase1Progress(tag.m_128451_("PhaseOneProgress"));
         this.setSleeping(tag.m_128471_("Sleeping"));
         this.setSitting(tag.m_128471_("Sitting"));
         this.m_20282_(tag.m_128471_("Swimming"));

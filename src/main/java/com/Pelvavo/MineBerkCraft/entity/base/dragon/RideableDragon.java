@@ -408,7 +408,8 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
                     this.m_9236_().m_7785_(this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_11813_, SoundSource.NEUTRAL, 1.0F, this.getSoundPitch(), true);
                     this.addParticlesAroundSelf(new ItemParticleOption(ParticleTypes.f_123752_, itemstack));
 
-                    if (!pPlayer.m_150110_().f_35937_  && !pPlayer.m_9236_().m_5776_()) {
+                    // A baby's bite is used up once, in the baby block below.
+                    if (!pPlayer.m_150110_().f_35937_  && !pPlayer.m_9236_().m_5776_() && !this.m_6162_()) {
                         itemstack.m_41774_(1);
                     }
                 }
@@ -417,7 +418,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
                 // is consumed.
                 if (this.m_21223_() < this.m_21233_()) {
                     this.m_5634_(4);
-                    if (!pPlayer.m_150110_().f_35937_  && !pPlayer.m_9236_().m_5776_()) {
+                    if (!pPlayer.m_150110_().f_35937_  && !pPlayer.m_9236_().m_5776_() && !(this.m_6162_() && this.isItemStackForTaming(itemstack))) {
                         itemstack.m_41774_(1);
                     }
                 }

@@ -359,8 +359,8 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 			           this.addParticlesAroundSelf(new ItemParticleOption(ParticleTypes.f_123752_, itemstack));
 		               
 	                   // Creative players keep the item, and the client never shrinks the stack
-	                   // itself.
-	                   if (!pPlayer.m_150110_().f_35937_ && !pPlayer.m_9236_().m_5776_()) {
+	                   // itself. A baby's bite is used up once, in the baby block below.
+	                   if (!pPlayer.m_150110_().f_35937_ && !pPlayer.m_9236_().m_5776_() && !this.m_6162_()) {
 	                		itemstack.m_41774_(1);
 	                   }
 		        }
@@ -368,7 +368,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 	            // A tame dragon, or one that can't be mounted, heals by nutrition (4) instead, but
 	            // only while below its maximum.
 	            this.m_5634_((float)nutrition);
-	            if (!pPlayer.m_150110_().f_35937_ && !pPlayer.m_9236_().m_5776_()) {
+	            if (!pPlayer.m_150110_().f_35937_ && !pPlayer.m_9236_().m_5776_() && !(this.m_6162_() && isItemStackForTaming(itemstack))) {
               		itemstack.m_41774_(1);
               }
 	         }

@@ -647,6 +647,7 @@ public class WaterDragon extends TameWaterAnimal implements GeoAnimatable, GeoEn
         tag.m_128379_("IsMale", isMale());
         tag.m_128379_("TitanWing", isTitanWing());
         tag.m_128405_("TamingProgress", getFoodTamingLimiterBar());
+        tag.m_128405_("PhaseOneProgress", getPhase1Progress());
         tag.m_128379_("Sleeping", this.m_5803_());
         tag.m_128379_("Sitting", this.isSitting());
         tag.m_128379_("Swimming", this.m_6069_());
@@ -661,6 +662,7 @@ public class WaterDragon extends TameWaterAnimal implements GeoAnimatable, GeoEn
         setMale(tag.m_128471_("IsMale"));
         setTitanWing(tag.m_128471_("TitanWing"));
         setFoodTamingLimiterBar(tag.m_128451_("TamingProgress"));
+        setPhase1Progress(tag.m_128451_("PhaseOneProgress"));
         setSleeping(tag.m_128471_("Sleeping"));
         setSitting(tag.m_128471_("Sitting"));
         this.m_20282_(tag.m_128471_("Swimming"));
