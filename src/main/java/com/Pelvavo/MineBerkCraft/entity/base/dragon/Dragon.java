@@ -431,10 +431,11 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         super.m_6863_(baby);
     }
     /**
-     * This checks the block one level below the truncated feet position.
+     * This checks the block one level below the feet position, rounded down so negative
+     * coordinates stay on the block underfoot.
      */
     public boolean isGroundSafe() {
-        BlockPos feetPos = new BlockPos((int)this.m_20185_(), (int)this.m_20186_() - 1, (int)this.m_20189_());
+        BlockPos feetPos = new BlockPos((int)Math.floor(this.m_20185_()), (int)Math.floor(this.m_20186_()) - 1, (int)Math.floor(this.m_20189_()));
         return this.m_9236_().m_8055_(feetPos).m_280296_();
     }
     /**

@@ -1790,13 +1790,13 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 
     public void m_5757_(Container pInvBasic) {
     	boolean hadSaddle = this.m_6254_();
+        boolean hadChest = this.hasChest();
         this.updateContainerEquipment();
         // The saddle sound plays only when a saddle newly appears, after f_19797_ passes 20.
         if (this.f_19797_ > 20 && !hadSaddle && this.m_6254_()) {
            this.m_5496_(SoundEvents.f_12034_, 0.5F, 1.0F);
         }
         
-        boolean hadChest = this.hasChest();
         if (this.f_19797_ > 20 && !hadChest && this.hasChest()) {
             this.m_5496_(SoundEvents.f_11811_, 0.5F, 1.0F);
         }
