@@ -283,6 +283,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
     }
 
     public void m_6853_(boolean b) {
+        super.m_6853_(b);
         this.f_19804_.m_135381_(ON_GROUND, b);
     }
 
@@ -430,10 +431,11 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         super.m_6863_(baby);
     }
     /**
-     * This checks the block one level below the truncated feet position.
+     * This checks the block one level below the feet position, rounded down so negative
+     * coordinates stay on the block underfoot.
      */
     public boolean isGroundSafe() {
-        BlockPos feetPos = new BlockPos((int)this.m_20185_(), (int)this.m_20186_() - 1, (int)this.m_20189_());
+        BlockPos feetPos = new BlockPos((int)Math.floor(this.m_20185_()), (int)Math.floor(this.m_20186_()) - 1, (int)Math.floor(this.m_20189_()));
         return this.m_9236_().m_8055_(feetPos).m_280296_();
     }
     /**
@@ -1094,8 +1096,8 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         return (Boolean)this.f_19804_.m_135370_(IS_INCAPACITATED);
     }
     /**
-     * The key names here must match those read in m_7378_. Mood, mood timers and phase progress
-     * are not written, so they start from their defaults after a reload.
+     * The key names here must match those read in m_7378_. Mood and mood timers are not written,
+     * so they start from their defaults after a reload.
      */
     public void m_7380_(@NotNull CompoundTag tag) {
         super.m_7380_(tag);
@@ -1103,6 +1105,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         tag.m_128379_("IsMale", this.isMale());
         tag.m_128379_("TitanWing", this.isTitanWing());
         tag.m_128405_("TamingProgress", this.getFoodTamingLimiterBar());
+        tag.m_128405_("PhaseOneProgress", this.getPhase1Progress());
         tag.m_128379_("Sleeping", this.m_5803_());
         tag.m_128379_("Sitting", this.isSitting());
         tag.m_128379_("Swimming", this.m_6069_());
@@ -1117,6 +1120,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         this.setMale(tag.m_128471_("IsMale"));
         this.setTitanWing(tag.m_128471_("TitanWing"));
         this.setFoodTamingLimiterBar(tag.m_128451_("TamingProgress"));
+        this.setPhase1Progress(tag.m_128451_("PhaseOneProgress"));
         this.setSleeping(tag.m_128471_("Sleeping"));
         this.setSitting(tag.m_128471_("Sitting"));
         this.m_20282_(tag.m_128471_("Swimming"));
@@ -1170,7 +1174,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         });
         this.f_21345_.m_25352_(3, new FloatGoal(this) {
             public boolean m_8036_() {
-                return super.m_8036_() && (double)Dragon.this.getAirSet() <= (double)Dragon.this.m_6062_() * 0.2;
+                return super.m_8036_() && (double)Dragon.this.m_20146_() <= (double)Dragon.this.m_6062_() * 0.2;
             }
         });
         this.f_21346_.m_25352_(2, new OwnerHurtTargetGoal(this));
