@@ -30,6 +30,7 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -356,5 +357,20 @@ class AbilityTest extends GameTest {
         tick(5);
         assertTrue(nightmare.isOnFireEffect() && nightmare.m_20363_(yak));
         assertFalse(yak.m_6060_() || hurt(yak), "the passenger is neither burnt nor hurt");
+    }
+
+    /** A water dragon breathes on its own rider's key, which that rider's client sends, not on this machine's key. */
+    @Test
+    void aWaterDragonRiddenByAnotherPlayerIgnoresThisPlayersBreathKey() {
+        Entity scauldron = spawn(ModEntities.SCAULDRON.get(), 0.5, 64, 0.5);
+        ServerPlayer other = new ServerPlayer(level);
+        other.m_6034_(0.5, 64, 0.5);
+        level.m_7967_(other);
+        ((TameWaterAnimal) scauldron).tame(other);
+        other.m_20329_(scauldron);
+        Yak yak = yakAt(0.5, 6.5);
+        press(KeyBinding.BREATH_KEY, 12);
+        assertSame(scauldron, other.m_20202_());
+        assertFalse(hurt(yak));
     }
 }

@@ -1,6 +1,7 @@
 package com.Pelvavo.MineBerkCraft.network.message;
 
 import com.Pelvavo.MineBerkCraft.entity.base.dragon.BreathDragon;
+import com.Pelvavo.MineBerkCraft.entity.base.waterDragon.BreathWaterDragon;
 
 import java.util.function.Supplier;
 
@@ -17,8 +18,8 @@ import net.minecraftforge.network.NetworkEvent;
 // =============================================================================
 public class ClientboundBreathPacket {
     /**
-     * Entity id looked up in the sender's level when received. An unknown id or a non-BreathDragon
-     * entity leaves the packet with no effect.
+     * Entity id looked up in the sender's level when received. An unknown id, or an entity that is
+     * neither a BreathDragon nor a BreathWaterDragon, leaves the packet with no effect.
      */
     private final int dragonId;
     private final boolean isBreathPressed;
@@ -58,6 +59,11 @@ public class ClientboundBreathPacket {
                         dragon.m_6688_() == sender &&
                         sender.m_20202_() == dragon &&
                         dragon.m_21830_(sender)) {
+                    dragon.handleServerBreath(packet.isBreathPressed);
+                } else if (entity instanceof BreathWaterDragon dragon &&
+                        dragon.m_6688_() == sender &&
+                        sender.m_20202_() == dragon &&
+                        dragon.isOwnedBy(sender)) {
                     dragon.handleServerBreath(packet.isBreathPressed);
                 }
             } else {

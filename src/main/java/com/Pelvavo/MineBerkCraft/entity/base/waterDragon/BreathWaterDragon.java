@@ -1,5 +1,7 @@
 package com.Pelvavo.MineBerkCraft.entity.base.waterDragon;
 
+import com.Pelvavo.MineBerkCraft.network.Network;
+import com.Pelvavo.MineBerkCraft.network.message.ClientboundBreathPacket;
 import com.Pelvavo.MineBerkCraft.util.KeyBinding;
 
 import net.minecraft.core.particles.ParticleTypes;
@@ -28,6 +30,8 @@ public class BreathWaterDragon extends RideableWaterDragon {
      * it stops.
      */
     private int breathTicks = 0;
+    /** The rider's breath key on the server, as its client last sent it. */
+    private boolean isBreathPressed = false;
 
     public BreathWaterDragon(EntityType<? extends RideableWaterDragon> entityType, Level level) {
         super(entityType, level);
@@ -46,7 +50,11 @@ public class BreathWaterDragon extends RideableWaterDragon {
 
         if (rider instanceof Player) {
             Player player = (Player) rider;
-            boolean isRKeyPressed = KeyBinding.BREATH_KEY.m_90857_();
+            // The key is read on the client only, which sends it to the server every tick.
+            boolean isRKeyPressed = this.m_9236_().m_5776_() ? KeyBinding.BREATH_KEY.m_90857_() : isBreathPressed;
+            if (this.m_9236_().m_5776_() && player.m_20202_() == this && isOwnedBy(player)) {
+                Network.INSTANCE.sendToServer(new ClientboundBreathPacket(this.m_19879_(), isRKeyPressed));
+            }
 
             if (isRKeyPressed && canBreath()) {
                 startOrContinueBreathing(player);
@@ -58,6 +66,11 @@ public class BreathWaterDragon extends RideableWaterDragon {
             // releasing the key does.
             stopBreathing();
         }
+    }
+
+    /** Server side: the rider's key state from its client's ClientboundBreathPacket. */
+    public void handleServerBreath(boolean isBreathPressed) {
+        this.isBreathPressed = isBreathPressed;
     }
 
     private void startOrContinueBreathing(Player player) {
