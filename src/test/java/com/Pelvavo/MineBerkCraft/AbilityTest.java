@@ -331,15 +331,17 @@ class AbilityTest extends GameTest {
         assertEquals(3, level.explosions.size());
     }
 
-    /** Issue 20: the gas cloud's renderer draws its translucent cube. */
+    /** Issue 20: the Zippleback gas cloud's renderer draws its translucent cube, and the Flightmare gas cloud's too. */
     @Test
-    void zipplebackGasCloudIsDrawnAsACube() {
-        ZippleBackGasCloud cloud = spawn(ModEntities.ZIPPLEBACK_GAS_CLOUD.get(), 0.5, 64.5, 4.5);
-        tick(1);
-        Entity twin = launcher.clientLevel.m_6815_(cloud.m_19879_());
-        MultiBufferSource.Recorder drawn = new MultiBufferSource.Recorder();
-        Minecraft.m_91087_().m_91290_().m_114384_(twin, 0, 0, 0, 0, 1.0F, new PoseStack(), drawn, 15 << 4 | 15 << 20);
-        assertEquals(8, drawn.buffers.get(drawn.requested.get(0)).vertices.size(), "front and back faces, four corners each");
+    void zipplebackAndFlightmareGasCloudsAreDrawnAsCubes() {
+        for (EntityType<?> type : List.of(ModEntities.ZIPPLEBACK_GAS_CLOUD.get(), ModEntities.FLIGHTMARE_GAS.get())) {
+            Entity cloud = spawn(type, 0.5, 64.5, 4.5);
+            tick(1);
+            Entity twin = launcher.clientLevel.m_6815_(cloud.m_19879_());
+            MultiBufferSource.Recorder drawn = new MultiBufferSource.Recorder();
+            Minecraft.m_91087_().m_91290_().m_114384_(twin, 0, 0, 0, 0, 1.0F, new PoseStack(), drawn, 15 << 4 | 15 << 20);
+            assertEquals(8, drawn.buffers.get(drawn.requested.get(0)).vertices.size(), type + ": front and back faces, four corners each");
+        }
     }
 
     /** The Skrill's lightning spares its rider, and the Nightmare's fire aura a second passenger (seated as the host's /ride does). */

@@ -1,5 +1,6 @@
 package com.Pelvavo.MineBerkCraft.entity.base.dragonbreath.flightmare;
 
+import com.Pelvavo.MineBerkCraft.entity.base.dragonbreath.zippleback.ZippleBackGasCloudRenderer;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -47,7 +48,7 @@ public class FlightmareGasRender extends EntityRenderer<FlightmareGas> {
         poseStack.m_85841_(scale, scale, scale);
 
         RenderType renderType = RenderType.m_110473_(GAS_CLOUD_TEXTURE);
-        buffer.m_6299_(renderType);
+        ZippleBackGasCloudRenderer.drawTranslucentCube(poseStack, buffer.m_6299_(renderType), packedLight, OPACITY);
 
         // This pop pairs with the push above, so the offset and scale do not carry over.
         poseStack.m_85849_();

@@ -56,7 +56,7 @@ public class ZippleBackGasCloudRenderer extends EntityRenderer<ZippleBackGasClou
      * Emits only the front (z = -0.5) and back (z = +0.5) faces of a unit cube centred on the
      * origin, four vertices each, with the texture spanning 0 to 1 across each face.
      */
-    private void drawTranslucentCube(PoseStack poseStack, VertexConsumer consumer, int packedLight, float alpha) {
+    public static void drawTranslucentCube(PoseStack poseStack, VertexConsumer consumer, int packedLight, float alpha) {
         PoseStack.Pose pose = poseStack.m_85850_();
         // Eight corners of three floats each make 24 entries; face n reads indices 12*n to
         // 12*n+11, so the face order here must match the draw calls below.
