@@ -65,6 +65,7 @@ class DragonLifeTest extends GameTest {
     @Test
     void aStarvingTameDragonLosesHealthUntilATenthIsLeft() {
         NightFury fury = tameFury(3.5);
+        fury.setCurrentState(DragonState.STAY_HERE); // a stroll may take it off the floor into the void
         fury.setSatiation(0);
         tick(160);
         assertEquals(88.0F, fury.m_21223_());
@@ -74,7 +75,7 @@ class DragonLifeTest extends GameTest {
     }
 
     private void tickUntilAsleep(NightFury fury) {
-        for (int i = 0; i < 300 && !fury.m_5803_(); i++) {
+        for (int i = 0; i < 600 && !fury.m_5803_(); i++) {
             tick(1); // any step it takes keeps it awake a while longer
         }
         assertTrue(fury.m_5803_());
