@@ -31,6 +31,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -71,6 +72,15 @@ class DrawingTest extends GameTest {
     @SuppressWarnings("unchecked")
     private <T extends Entity> T twin(T entity) {
         return (T) launcher.clientLevel.m_6815_(entity.m_19879_());
+    }
+
+    /** A dragon of the type at x, tamed by the player, who climbs on with an empty hand. */
+    private <T extends TamableAnimal> T mounted(EntityType<T> type, double x) {
+        T dragon = spawn(type, x, 64, 0.5);
+        dragon.m_21828_(player);
+        hold(Items.f_41852_, 0);
+        interact(dragon);
+        return dragon;
     }
 
     private MultiBufferSource.Recorder thirdPersonFrame() {
@@ -150,10 +160,7 @@ class DrawingTest extends GameTest {
         thirdPersonFrame();
         assertEquals(4.0, cameraDistance(), 0.01, "on foot the camera stays 4 blocks back");
 
-        NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), 2.5, 64, 0.5);
-        fury.m_21828_(player);
-        hold(Items.f_41852_, 0);
-        interact(fury);
+        NightFury fury = mounted(ModEntities.NIGHT_FURY.get(), 2.5);
         mc.f_91066_.f_92089_.setDown(true); // take off with the deep-fly switch still off
         tick(6);
         mc.f_91066_.f_92089_.setDown(false);
@@ -207,10 +214,7 @@ class DrawingTest extends GameTest {
     /** A Nightmare set alight by its rider's C is drawn with its fire texture, translucent and emissive. */
     @Test
     void aNightmareSetAlightIsDrawnWithItsFireRenderType() {
-        MonstrousNightmare nightmare = spawn(ModEntities.MONSTROUS_NIGHTMARE.get(), 2.5, 64, 0.5);
-        nightmare.m_21828_(player);
-        hold(Items.f_41852_, 0);
-        interact(nightmare);
+        MonstrousNightmare nightmare = mounted(ModEntities.MONSTROUS_NIGHTMARE.get(), 2.5);
         KeyBinding.SKILL_KEY.setDown(true);
         tick(1);
         KeyBinding.SKILL_KEY.setDown(false);
@@ -247,10 +251,7 @@ class DrawingTest extends GameTest {
 
     @Test
     void ridingWithAWallTwoBlocksAroundTheThirdPersonCameraStaysBehindTheRider() {
-        NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), 0.5, 64, 0.5);
-        fury.m_21828_(player);
-        hold(Items.f_41852_, 0);
-        interact(fury);
+        NightFury fury = mounted(ModEntities.NIGHT_FURY.get(), 0.5);
         tick(1);
         for (int x = -3; x <= 3; x++)
             for (int z = -3; z <= 3; z++)
@@ -265,10 +266,7 @@ class DrawingTest extends GameTest {
 
     @Test
     void withWingsFoldedTheRiderTiltEasesBackToLevelWhenTheTurnStops() {
-        NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), 2.5, 64, 0.5);
-        fury.m_21828_(player);
-        hold(Items.f_41852_, 0);
-        interact(fury);
+        NightFury fury = mounted(ModEntities.NIGHT_FURY.get(), 2.5);
         mc.f_91066_.f_92089_.setDown(true); // take off
         tick(6);
         mc.f_91066_.f_92089_.setDown(false);
