@@ -249,6 +249,7 @@ class DrawingTest extends GameTest {
         }
     }
 
+    /** The issue: a wall close behind the rider pushed the riding camera in front of the rider. */
     @Test
     void ridingWithAWallTwoBlocksAroundTheThirdPersonCameraStaysBehindTheRider() {
         NightFury fury = mounted(ModEntities.NIGHT_FURY.get(), 0.5);
@@ -264,6 +265,7 @@ class DrawingTest extends GameTest {
         assertTrue(camera.m_82554_(ahead) >= camera.m_82554_(eye), "behind the rider, not in front: " + camera + " eye " + eye);
     }
 
+    /** The issue: with wings folded, a small negative tilt jumped to about +45 degrees when the turn stopped. */
     @Test
     void withWingsFoldedTheRiderTiltEasesBackToLevelWhenTheTurnStops() {
         NightFury fury = mounted(ModEntities.NIGHT_FURY.get(), 2.5);

@@ -237,6 +237,7 @@ class ItemTest extends GameTest {
         assertEquals(2, fireballs().size(), "one shot of iron, one of rock");
     }
 
+    /** The issue: eating one of a stack of nutrition food gave back a bowl in place of the whole stack. */
     @Test
     void eatingADragonsNutritionFoodLeavesTheOtherServing() {
         player.m_150109_().m_36054_(new ItemStack(ModItems.DRAGONS_NUTRITION_FOOD.get(), 2));
