@@ -215,6 +215,7 @@ class DragonLifeTest extends GameTest {
         assertFalse(drops.containsKey(ModItems.DRAGON_BONE.get()));
     }
 
+    /** The issue: the look goal's view cone was mirrored, so a dragon facing east or west ignored a player in front of it. */
     @Test
     void aDragonFacingEastTurnsItsHeadToThePlayerInFrontOfIt() {
         NightFury fury = tameFury(0.5);
