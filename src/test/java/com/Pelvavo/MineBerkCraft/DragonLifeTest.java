@@ -165,6 +165,8 @@ class DragonLifeTest extends GameTest {
 
     @Test
     void hitsAngerAnIrascibleDragonWhichChasesAndBitesItsAttacker() {
+        for (int x = -48; x < -16; x++) // each hit knocks it west: the floor goes on that way
+            for (int z = -16; z <= 16; z++) level.m_46597_(new BlockPos(x, 63, z), Blocks.f_50440_.m_49966_());
         NightFury fury = spawn(ModEntities.NIGHT_FURY.get(), 0.5, 64, 0.5);
         fury.setDragonPersonality(DragonPersonality.IRASCIBLE);
         for (int i = 0; i < 60 && fury.getDragonMood() != DragonMood.ANGRY; i++) {
