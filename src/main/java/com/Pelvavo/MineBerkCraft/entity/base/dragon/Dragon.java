@@ -143,8 +143,8 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
      * The selector accepts exactly six entity types and rejects every other entity.
      */
     public static final Predicate<LivingEntity> PREY_SELECTOR = (prey) -> {
-        EntityType<?> entitytype = prey.m_6095_();
-        return entitytype == EntityType.f_20520_ || entitytype == EntityType.f_20517_ || entitytype == EntityType.f_20510_ || entitytype == EntityType.f_20557_ || entitytype == EntityType.f_20555_ || entitytype == EntityType.f_20558_;
+        EntityType<?> type = prey.m_6095_();
+        return type == EntityType.f_20520_ || type == EntityType.f_20517_ || type == EntityType.f_20510_ || type == EntityType.f_20557_ || type == EntityType.f_20555_ || type == EntityType.f_20558_;
     };
     /**
      * This tag is built by name in the minecraft namespace and is checked next to the
@@ -154,8 +154,8 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
 
-    public Dragon(EntityType<? extends Dragon> animal, Level world) {
-        super(animal, world);
+    public Dragon(EntityType<? extends Dragon> entityType, Level level) {
+        super(entityType, level);
         this.m_274367_(1.0F);
         // m_6062_ returns airSet, so a new dragon starts with 6000.
         this.m_20301_(this.m_6062_());
@@ -282,9 +282,9 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         return this.f_19804_.m_135370_(ON_GROUND);
     }
 
-    public void m_6853_(boolean b) {
-        super.m_6853_(b);
-        this.f_19804_.m_135381_(ON_GROUND, b);
+    public void m_6853_(boolean onGround) {
+        super.m_6853_(onGround);
+        this.f_19804_.m_135381_(ON_GROUND, onGround);
     }
 
     public boolean isSitting() {
@@ -456,10 +456,10 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         // Four particles are placed around the throat with small gaussian velocities. Their x
         // spread is ±0.4 for adults and ±0.1 for babies.
         for(int i = 0; i < 4; ++i) {
-            double d0 = this.f_19796_.m_188583_() * 0.02;
-            double d1 = this.f_19796_.m_188583_() * 0.02;
-            double d2 = this.f_19796_.m_188583_() * 0.02;
-            this.m_9236_().m_7106_(particle, this.getRandomThroatX(!this.m_6162_() ? 0.4 : 0.1), this.getThroatRandomY(0.4), this.getThroatRandomZ(0.4), d0, d1, d2);
+            double xSpeed = this.f_19796_.m_188583_() * 0.02;
+            double ySpeed = this.f_19796_.m_188583_() * 0.02;
+            double zSpeed = this.f_19796_.m_188583_() * 0.02;
+            this.m_9236_().m_7106_(particle, this.getRandomThroatX(!this.m_6162_() ? 0.4 : 0.1), this.getThroatRandomY(0.4), this.getThroatRandomZ(0.4), xSpeed, ySpeed, zSpeed);
         }
 
     }
@@ -493,22 +493,22 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
     /**
      * The bar is clamped to 0..100, so 95 + 10 becomes 100 and 5 - 10 becomes 0.
      */
-    public void modifyFoodTamingLimiterBar(int x) {
-        int i = Mth.m_14045_(this.getFoodTameLimiterBar() + x, 0, this.getFoodTamingPhaseMaximumLevel());
-        this.setFoodTameLimiterBar(i);
+    public void modifyFoodTamingLimiterBar(int amount) {
+        int clamped = Mth.m_14045_(this.getFoodTameLimiterBar() + amount, 0, this.getFoodTamingPhaseMaximumLevel());
+        this.setFoodTameLimiterBar(clamped);
     }
     /**
      * Progress uses the same 0..100 clamp, so isPhaseTwo turns true exactly at the ceiling.
      */
-    public void modifyPhase1Progress(int x) {
-        int i = Mth.m_14045_(this.getPhase1Progress() + x, 0, 100);
-         this.setPhase1Progress(i);
+    public void modifyPhase1Progress(int amount) {
+        int clamped = Mth.m_14045_(this.getPhase1Progress() + amount, 0, 100);
+         this.setPhase1Progress(clamped);
     }
-    public void setPhase1Progress(int phase_progress) {
-        this.f_19804_.m_135381_(PHASE_ONE_PROGRESS, phase_progress);
+    public void setPhase1Progress(int progress) {
+        this.f_19804_.m_135381_(PHASE_ONE_PROGRESS, progress);
     }
-    public void setFoodTameLimiterBar(int food) {
-        this.f_19804_.m_135381_(FOOD_TAMING_LIMITER_BAR, food);
+    public void setFoodTameLimiterBar(int value) {
+        this.f_19804_.m_135381_(FOOD_TAMING_LIMITER_BAR, value);
     }
     public boolean isTamingPhaseBarFull() {
         return this.getFoodTameLimiterBar() >= this.getFoodTamingPhaseMaximumLevel();
@@ -767,7 +767,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
                         }
                     } else {
                         this.f_19804_.m_135381_(MOOD_LOCKED, false);
-                        this.TriggerMood();
+                        this.triggerMood();
                     }
                 } else {
                     DragonPersonality personality = this.getDragonPersonality();
@@ -802,7 +802,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
                 }
             } else {
                 this.f_19804_.m_135381_(MOOD_LOCKED, false);
-                this.TriggerMood();
+                this.triggerMood();
             }
             return;
         }
@@ -810,7 +810,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
             this.f_19804_.m_135381_(ENTITY_APPROACH_COOLDOWN, (Integer)this.f_19804_.m_135370_(ENTITY_APPROACH_COOLDOWN) - 1);
         }
     }
-    private void TriggerMood() {
+    private void triggerMood() {
         int TRIGGER_COOLDOWN = 40;
         float BASE_TRIGGER_CHANCE = 0.6F;
         DragonPersonality personality = this.getDragonPersonality();
@@ -1213,10 +1213,10 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         // The breeding path needs the breeding food, a dragon free to move, and a player for which
         // m_21830_ is true. Any other case goes to the superclass.
         if (this.isBreedingFood(itemstack) && !this.shouldStopMovingIndependently() && this.m_21830_(player)) {
-            int i = this.m_146764_();
+            int age = this.m_146764_();
             // The item is used only when this returns false. On that path the superclass decides,
             // and no food is consumed here.
-            if (this.m_9236_().f_46443_ || i != 0 || !this.m_5957_()) {
+            if (this.m_9236_().f_46443_ || age != 0 || !this.m_5957_()) {
                 return super.m_6071_(player, hand);
             }
             this.m_142075_(player, hand, itemstack);
@@ -1272,13 +1272,13 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         }
         // Counts per drop are: bone 4–6, meat 5–6, tooth 2–4, leather 5–6. Each uses the bound
         // passed to m_188503_ plus the added base, so m_188503_(3) + 4 gives 4 to 6.
-        ItemStack scaleStack = new ItemStack((ItemLike) ModItems.DRAGON_BONE.get(), random.m_188503_(3) + 4);
-        this.m_19983_(scaleStack);
+        ItemStack boneStack = new ItemStack((ItemLike) ModItems.DRAGON_BONE.get(), random.m_188503_(3) + 4);
+        this.m_19983_(boneStack);
         ItemStack meatStack = new ItemStack((ItemLike) ModItems.DRAGON_MEAT.get(), random.m_188503_(2) + 5);
         this.m_19983_(meatStack);
         ItemStack toothStack = new ItemStack((ItemLike) ModItems.DRAGON_TOOTH.get(), random.m_188503_(3) + 2);
         this.m_19983_(toothStack);
-        ItemStack titanScaleStack = new ItemStack((ItemLike) ModItems.DRAGON_LEATHER.get(), random.m_188503_(2) + 5);
-        this.m_19983_(titanScaleStack);
+        ItemStack leatherStack = new ItemStack((ItemLike) ModItems.DRAGON_LEATHER.get(), random.m_188503_(2) + 5);
+        this.m_19983_(leatherStack);
     }
 }
