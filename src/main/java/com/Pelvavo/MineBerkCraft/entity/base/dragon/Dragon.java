@@ -52,7 +52,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.gameevent.GameEvent;
@@ -387,7 +386,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         return this.airSet;
     }
     public String getDragonColorData() {
-        return (String)this.f_19804_.m_135370_(DATA_DRAGON_COLOR);
+        return this.f_19804_.m_135370_(DATA_DRAGON_COLOR);
     }
 
     public void setDragonColorData(String colorData) {
@@ -397,7 +396,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         return 200;
     }
     public int getSatiation() {
-        return (Integer)this.f_19804_.m_135370_(SATIATION);
+        return this.f_19804_.m_135370_(SATIATION);
     }
     public void setSatiation(int value) {
         // Satiation is always stored within 0..getMaxSatiation(), so callers can add or subtract
@@ -407,7 +406,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
     public DragonPersonality getDragonPersonality() {
         // An out-of-range synced ordinal is clamped to the first or last personality instead of
         // throwing.
-        int ordinal = (Integer)this.f_19804_.m_135370_(DRAGON_PERSONALITY);
+        int ordinal = this.f_19804_.m_135370_(DRAGON_PERSONALITY);
         ordinal = Mth.m_14045_(ordinal, 0, DragonPersonality.values().length - 1);
         return DragonPersonality.values()[ordinal];
     }
@@ -422,7 +421,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         this.f_19804_.m_135381_(DRAGON_MOOD, mood.ordinal());
     }
     public DragonMood getDragonMood() {
-        return DragonMood.values()[(Integer)this.f_19804_.m_135370_(DRAGON_MOOD)];
+        return DragonMood.values()[this.f_19804_.m_135370_(DRAGON_MOOD)];
     }
     public boolean m_6162_() {
         return super.m_6162_();
@@ -445,12 +444,11 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
      */
     public Vec3 getThroatPos(Dragon entity) {
         Vec3 bodyOrigin = this.m_20182_();
-        double x = -Math.sin((double)this.f_20883_ * Math.PI / 180.0) * 2.4;
+        double x = -Math.sin(this.f_20883_ * Math.PI / 180.0) * 2.4;
         double y = 1.5;
-        double z = Math.cos((double)this.f_20883_ * Math.PI / 180.0) * 2.4;
+        double z = Math.cos(this.f_20883_ * Math.PI / 180.0) * 2.4;
         float scale = this.m_6162_() ? 0.2F : 1.0F;
-        Vec3 throatPos = bodyOrigin.m_82549_(new Vec3(x * (double)scale, y * (double)scale, z * (double)scale));
-        return throatPos;
+        return bodyOrigin.m_82549_(new Vec3(x * scale, y * scale, z * scale));
     }
     protected void addParticlesAroundSelf(ParticleOptions particle) {
         // Four particles are placed around the throat with small gaussian velocities. Their x
@@ -464,7 +462,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
 
     }
     public double m_20165_(double scale) {
-        return this.getThroatPos(this).f_82479_ + (double)this.m_20205_() * scale;
+        return this.getThroatPos(this).f_82479_ + this.m_20205_() * scale;
     }
     /**
      * This gives a uniform offset in [-scale, scale) around the throat's x.
@@ -473,13 +471,13 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         return this.getThroatPos(this).f_82479_ + (2.0 * this.f_19796_.m_188500_() - 1.0) * scale;
     }
     public double m_20227_(double scale) {
-        return this.getThroatPos(this).f_82480_ + (double)this.m_20206_() * scale;
+        return this.getThroatPos(this).f_82480_ + this.m_20206_() * scale;
     }
     public double getThroatRandomY(double scale) {
-        return this.getThroatPos(this).f_82480_ + (double)this.m_20206_() * scale;
+        return this.getThroatPos(this).f_82480_ + this.m_20206_() * scale;
     }
     public double m_20246_(double scale) {
-        return this.getThroatPos(this).f_82481_ + (double)this.m_20205_() * scale;
+        return this.getThroatPos(this).f_82481_ + this.m_20205_() * scale;
     }
     public double getThroatRandomZ(double scale) {
         return this.getThroatPos(this).f_82481_+ (2.0 * this.f_19796_.m_188500_() - 1.0) * scale;
@@ -533,14 +531,14 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
     }
     public void m_7023_(Vec3 movement) {
         // All movement input is scaled by the satiation speed factor.
-        movement = movement.m_82490_((double)this.getSpeedModifier());
+        movement = movement.m_82490_(this.getSpeedModifier());
         super.m_7023_(movement);
     }
     /**
      * Only the horizontal parts are scaled, so hunger never changes vertical speed.
      */
     public void m_20334_(@NotNull double x, double y, double z) {
-        super.m_20256_(new Vec3(x * (double)this.getSpeedModifier(), y, z * (double)this.getSpeedModifier()));
+        super.m_20256_(new Vec3(x * this.getSpeedModifier(), y, z * this.getSpeedModifier()));
     }
     /**
      * Movement slows to 80% below 5% of max satiation. With a max of 200, satiation 9 gives 0.045
@@ -597,7 +595,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         }
         // Starvation hurts for 1 every 80 game-time units while health divided by max health stays
         // above 0.1. At a max of 20, the damage stops once health is 2 or less.
-        if (this.m_21824_() && this.getSatiation() <= 0 && this.m_9236_().m_46467_() % 80L == 0L && (double)(this.m_21223_() / this.m_21233_()) > 0.1) {
+        if (this.m_21824_() && this.getSatiation() <= 0 && this.m_9236_().m_46467_() % 80L == 0L && this.m_21223_() / this.m_21233_() > 0.1) {
             this.m_6469_(this.m_9236_().m_269111_().m_269064_(), 1.0F);
         }
         this.handleAI();
@@ -608,7 +606,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         BlockPos groundPos = this.m_9236_().m_5452_(Heightmap.Types.MOTION_BLOCKING, this.m_20183_());
         // The dragon counts as in the air only when it is off the ground and more than 1.5 above
         // the MOTION_BLOCKING top. With that top at y=64, it must be above 65.5.
-        boolean inAir = !currentOnGround && this.m_20186_() > (double)groundPos.m_123342_() + 1.5;
+        boolean inAir = !currentOnGround && this.m_20186_() > groundPos.m_123342_() + 1.5;
         this.f_19804_.m_135381_(AIR_SPACE, inAir);
     }
     protected void updateCooldowns() {
@@ -624,10 +622,10 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
 
     }
     private void updateMood() {
-        if ((Boolean)this.f_19804_.m_135370_(MOOD_LOCKED)) {
+        if (this.f_19804_.m_135370_(MOOD_LOCKED)) {
             return;
         }
-        int remainTicks = (Integer)this.f_19804_.m_135370_(MOOD_REMAIN_TICKS);
+        int remainTicks = this.f_19804_.m_135370_(MOOD_REMAIN_TICKS);
         DragonPersonality personality = this.getDragonPersonality();
         DragonMood baseMood = personality.getBaseMood();
         DragonMood currentMood = this.getDragonMood();
@@ -648,7 +646,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         this.f_19804_.m_135381_(MOOD_REMAIN_TICKS, 0);
     }
     private void checkEntityApproach() {
-        if ((Integer)this.f_19804_.m_135370_(MOOD_REMAIN_TICKS) <= 0 && (Integer)this.f_19804_.m_135370_(ENTITY_APPROACH_COOLDOWN) <= 0) {
+        if (this.f_19804_.m_135370_(MOOD_REMAIN_TICKS) <= 0 && this.f_19804_.m_135370_(ENTITY_APPROACH_COOLDOWN) <= 0) {
             double DETECT_RANGE = 12.0;
             List<LivingEntity> nearbyEntities = this.m_9236_().m_6443_(LivingEntity.class, this.m_20191_().m_82400_(DETECT_RANGE), (nearby) -> {
                 return nearby != this && nearby.m_6084_();
@@ -806,8 +804,8 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
             }
             return;
         }
-        if ((Integer)this.f_19804_.m_135370_(ENTITY_APPROACH_COOLDOWN) > 0) {
-            this.f_19804_.m_135381_(ENTITY_APPROACH_COOLDOWN, (Integer)this.f_19804_.m_135370_(ENTITY_APPROACH_COOLDOWN) - 1);
+        if (this.f_19804_.m_135370_(ENTITY_APPROACH_COOLDOWN) > 0) {
+            this.f_19804_.m_135381_(ENTITY_APPROACH_COOLDOWN, this.f_19804_.m_135370_(ENTITY_APPROACH_COOLDOWN) - 1);
         }
     }
     private void triggerMood() {
@@ -849,7 +847,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
      * duration multiplier, truncated, so 1.25 gives 250.
      */
     public void triggerMoodByEvent(DragonMood targetMood, float baseChance, String triggerReason) {
-        if ((Boolean)this.f_19804_.m_135370_(MOOD_LOCKED)) {
+        if (this.f_19804_.m_135370_(MOOD_LOCKED)) {
             return;
         }
         DragonPersonality personality = this.getDragonPersonality();
@@ -860,7 +858,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
             this.f_19804_.m_135381_(LAST_MOOD_TRIGGER, triggerReason);
             int baseDuration = 200;
             float multiplier = personality.getMoodDurationMultiplier();
-            this.f_19804_.m_135381_(MOOD_REMAIN_TICKS, (int)((float)baseDuration * multiplier));
+            this.f_19804_.m_135381_(MOOD_REMAIN_TICKS, (int)(baseDuration * multiplier));
         }
     }
     protected void handleAI() {
@@ -873,7 +871,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
             // An untamed, disturbed dragon gets a random nudge about one call in 20. x and z fall
             // in [-0.25, 0.25) before m_20334_ applies the speed factor, and y is a fixed 0.1.
             if (!this.m_21824_() && this.getDisturbTicks() > 0 && this.f_19796_.m_188503_(20) == 0) {
-                this.m_20334_((double)this.f_19796_.m_188500_() * 0.5 - 0.25, 0.1, (double)this.f_19796_.m_188500_() * 0.5 - 0.25);
+                this.m_20334_(this.f_19796_.m_188500_() * 0.5 - 0.25, 0.1, this.f_19796_.m_188500_() * 0.5 - 0.25);
             }
             LivingEntity target = this.m_5448_();
             // An attack needs a target, m_6779_ to allow it and the cooldown to have passed. The
@@ -884,7 +882,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
                 this.setTicksSinceLastAttack(0);
             }
             if (!this.m_21824_() && this.getDisturbTicks() > 0 && this.f_19796_.m_188503_(20) == 0) {
-                this.m_20334_((double)this.f_19796_.m_188500_() * 0.5 - 0.25, 0.1, (double)this.f_19796_.m_188500_() * 0.5 - 0.25);
+                this.m_20334_(this.f_19796_.m_188500_() * 0.5 - 0.25, 0.1, this.f_19796_.m_188500_() * 0.5 - 0.25);
             }
             if (target != null && this.m_6779_(target) && this.getTicksSinceLastAttack() >= this.getAttackCooldown()) {
                 this.attackTarget(target);
@@ -923,7 +921,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         }
     }
     public DragonState getCurrentState() {
-        return Dragon.DragonState.values()[(Integer)this.f_19804_.m_135370_(CURRENT_STATE)];
+        return Dragon.DragonState.values()[this.f_19804_.m_135370_(CURRENT_STATE)];
     }
     /**
      * Sitting is tied to the state: STAY_HERE sets it, and FOLLOW and FREE clear it.
@@ -986,7 +984,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
      */
     public void breed(ServerLevel level, Dragon otherParent) {
         EntityType<? extends DragonEgg> eggType = this.getEggType();
-        DragonEgg egg = (DragonEgg)eggType.m_20615_(level);
+        DragonEgg egg = eggType.m_20615_(level);
         if (egg == null) {
             return;
         }
@@ -996,7 +994,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         egg.setCanHatch(true);
         egg.setTicksToHatch(0);
         // The egg appears half a block up, shifted by up to ±0.5 on x and z.
-        Vec3 pos = this.m_20182_().m_82520_((double)level.f_46441_.m_188500_() - 0.5, 0.5, (double)level.f_46441_.m_188500_() - 0.5);
+        Vec3 pos = this.m_20182_().m_82520_(level.f_46441_.m_188500_() - 0.5, 0.5, level.f_46441_.m_188500_() - 0.5);
         egg.m_7678_(pos.f_82479_, pos.f_82480_, pos.f_82481_, 0.0F, 0.0F);
         level.m_7967_(egg);
         // Both parents get the same 6000 and both have m_27594_ called. A pair cannot restart
@@ -1093,7 +1091,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         return 10;
     }
     public boolean isIncapacitated() {
-        return (Boolean)this.f_19804_.m_135370_(IS_INCAPACITATED);
+        return this.f_19804_.m_135370_(IS_INCAPACITATED);
     }
     /**
      * The key names here must match those read in m_7378_. Mood and mood timers are not written,
@@ -1112,7 +1110,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         tag.m_128405_("DragonState", this.getCurrentState().ordinal());
         tag.m_128359_("DragonColorData", this.getDragonColorData());
         tag.m_128405_("DragonSatiation", this.getSatiation());
-        tag.m_128405_("DragonPersonality", (Integer)this.f_19804_.m_135370_(DRAGON_PERSONALITY));
+        tag.m_128405_("DragonPersonality", this.f_19804_.m_135370_(DRAGON_PERSONALITY));
     }
     public void m_7378_(@NotNull CompoundTag tag) {
         super.m_7378_(tag);
@@ -1165,7 +1163,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         this.f_21345_.m_25352_(1, (new HurtByTargetGoal(this, new Class[0])).m_26044_(new Class[0]));
         this.f_21345_.m_25352_(3, new FollowParentGoal(this, 1.0));
         // Melee attacks start only while the mood is ANGRY, even when the usual start checks pass.
-        this.f_21345_.m_25352_(3, new MeleeAttackGoal(this, (double)1.0F, true) {
+        this.f_21345_.m_25352_(3, new MeleeAttackGoal(this, 1.0, true) {
             public boolean m_8036_() {
                 boolean originalCondition = super.m_8036_();
                 boolean isAngry = Dragon.this.getDragonMood() == DragonMood.ANGRY;
@@ -1174,7 +1172,7 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         });
         this.f_21345_.m_25352_(3, new FloatGoal(this) {
             public boolean m_8036_() {
-                return super.m_8036_() && (double)Dragon.this.m_20146_() <= (double)Dragon.this.m_6062_() * 0.2;
+                return super.m_8036_() && Dragon.this.m_20146_() <= Dragon.this.m_6062_() * 0.2;
             }
         });
         this.f_21346_.m_25352_(2, new OwnerHurtTargetGoal(this));
@@ -1187,10 +1185,10 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
     protected boolean isMoving() {
         double deltaX = this.m_20185_() - this.f_19790_;
         double deltaZ = this.m_20189_() - this.f_19792_;
-        return deltaX * deltaX + deltaZ * deltaZ > (double)0.0F;
+        return deltaX * deltaX + deltaZ * deltaZ > 0.0;
     }
     public double getTick(Object o) {
-        return (double)this.f_19797_;
+        return this.f_19797_;
     }
     /**
      * This returns false for every distance and source.
@@ -1240,14 +1238,14 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         else {
             // The crowding check counts every Animal of the same entity type in a box of 48 by 16
             // by 48 around the block's centre.
-            AABB spawnCheckRange = AABB.m_165882_(pos.m_252807_(), (double)48.0F, (double)16.0F, (double)48.0F);
+            AABB spawnCheckRange = AABB.m_165882_(pos.m_252807_(), 48.0, 16.0, 48.0);
 
             long sameAnimalCount = level.m_6443_(Animal.class, spawnCheckRange, entity -> entity.m_6095_() == entityType).size();
 
             int maxAllowedCount = 2;
             // With a cap of 2, a spawn succeeds only when 0 or 1 of that type are already in the
             // box.
-            if (sameAnimalCount >= (long)maxAllowedCount) {
+            if (sameAnimalCount >= maxAllowedCount) {
                 return false;
             }
 
@@ -1272,13 +1270,13 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
         }
         // Counts per drop are: bone 4–6, meat 5–6, tooth 2–4, leather 5–6. Each uses the bound
         // passed to m_188503_ plus the added base, so m_188503_(3) + 4 gives 4 to 6.
-        ItemStack boneStack = new ItemStack((ItemLike) ModItems.DRAGON_BONE.get(), random.m_188503_(3) + 4);
+        ItemStack boneStack = new ItemStack(ModItems.DRAGON_BONE.get(), random.m_188503_(3) + 4);
         this.m_19983_(boneStack);
-        ItemStack meatStack = new ItemStack((ItemLike) ModItems.DRAGON_MEAT.get(), random.m_188503_(2) + 5);
+        ItemStack meatStack = new ItemStack(ModItems.DRAGON_MEAT.get(), random.m_188503_(2) + 5);
         this.m_19983_(meatStack);
-        ItemStack toothStack = new ItemStack((ItemLike) ModItems.DRAGON_TOOTH.get(), random.m_188503_(3) + 2);
+        ItemStack toothStack = new ItemStack(ModItems.DRAGON_TOOTH.get(), random.m_188503_(3) + 2);
         this.m_19983_(toothStack);
-        ItemStack leatherStack = new ItemStack((ItemLike) ModItems.DRAGON_LEATHER.get(), random.m_188503_(2) + 5);
+        ItemStack leatherStack = new ItemStack(ModItems.DRAGON_LEATHER.get(), random.m_188503_(2) + 5);
         this.m_19983_(leatherStack);
     }
 }
