@@ -99,7 +99,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
     private static final EntityDataAccessor<Integer> ROTATION_STATE;
     private static final EntityDataAccessor<Boolean> IS_LANDING;
     private static final EntityDataAccessor<Boolean> IS_GOINGUP;
-    private static final EntityDataAccessor<Boolean> IS_GOINDOWN;
+    private static final EntityDataAccessor<Boolean> IS_GOINGDOWN;
     private static final EntityDataAccessor<Boolean> IS_FLAPPING;
     private static final EntityDataAccessor<Boolean> USING_SECOND_NAVIGATOR;
     private static final EntityDataAccessor<Boolean> DATA_ID_CHEST;
@@ -148,7 +148,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
     private static final float ROTATION_THRESHOLD = 0.01f;
 
     // 撕咬相关字段
-    private int eattingTime = 20; // 默认吃食物时间为20刻
+    private int eatingTime = 20; // 默认吃食物时间为20刻
     protected int biteCooldown = 0; // 撕咬冷却时间
     private static final int MAX_BITE_COOLDOWN = 20; // 最大撕咬冷却时间（1秒）
     private static final double BITE_RANGE = 4.0D; // 撕咬范围（格数）
@@ -190,7 +190,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
         this.f_19804_.m_135381_(IS_FLYING, flying);
     }
 
-    public boolean IsUsingSecondNavigator() {
+    public boolean isUsingSecondNavigator() {
         return this.f_19804_.m_135370_(USING_SECOND_NAVIGATOR);
     }
 
@@ -202,16 +202,16 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
         return this.f_19804_.m_135370_(TICKS_FLY_WANDERING);
     }
 
-    public void setTicksFlyWandering(int flying) {
-        this.f_19804_.m_135381_(TICKS_FLY_WANDERING, flying);
+    public void setTicksFlyWandering(int ticks) {
+        this.f_19804_.m_135381_(TICKS_FLY_WANDERING, ticks);
     }
 
     public int getRotationState() {
         return this.f_19804_.m_135370_(ROTATION_STATE);
     }
 
-    public void setRotationState(int rotation_state) {
-        this.f_19804_.m_135381_(ROTATION_STATE, rotation_state);
+    public void setRotationState(int rotationState) {
+        this.f_19804_.m_135381_(ROTATION_STATE, rotationState);
     }
 
     public int getInAirTicksVehicle() {
@@ -226,24 +226,24 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
         return this.f_19804_.m_135370_(IS_GOINGUP);
     }
 
-    public void setIsGoingUp(boolean jumping) {
-        this.f_19804_.m_135381_(IS_GOINGUP, jumping);
+    public void setIsGoingUp(boolean goingUp) {
+        this.f_19804_.m_135381_(IS_GOINGUP, goingUp);
     }
 
     public boolean isGoingDown() {
-        return this.f_19804_.m_135370_(IS_GOINDOWN);
+        return this.f_19804_.m_135370_(IS_GOINGDOWN);
     }
 
-    public void setIsGoingDown(boolean goingdown) {
-        this.f_19804_.m_135381_(IS_GOINDOWN, goingdown);
+    public void setIsGoingDown(boolean goingDown) {
+        this.f_19804_.m_135381_(IS_GOINGDOWN, goingDown);
     }
 
     public boolean shouldPlayFlapping() {
         return this.f_19804_.m_135370_(IS_FLAPPING);
     }
 
-    public void setShouldPlayFlapping(boolean hovering) {
-        this.f_19804_.m_135381_(IS_FLAPPING, hovering);
+    public void setShouldPlayFlapping(boolean flapping) {
+        this.f_19804_.m_135381_(IS_FLAPPING, flapping);
     }
 
     public boolean isAttack() {
@@ -479,13 +479,13 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
         }
 
         if (this.m_6162_() && itemstack.m_41619_()) {
-            String is_owned = "mineberkcraft.baby.is_yours";
-            String not_owned = "mineberkcraft.baby.not_yours";
+            String ownedKey = "mineberkcraft.baby.is_yours";
+            String notOwnedKey = "mineberkcraft.baby.not_yours";
 
             if (this.m_21830_(pPlayer)) {
-                pPlayer.m_5661_(Component.m_237110_(is_owned, this.m_21830_(pPlayer)), true);
+                pPlayer.m_5661_(Component.m_237110_(ownedKey, this.m_21830_(pPlayer)), true);
             } else {
-                pPlayer.m_5661_(Component.m_237110_(not_owned, !this.m_21830_(pPlayer)), true);
+                pPlayer.m_5661_(Component.m_237110_(notOwnedKey, !this.m_21830_(pPlayer)), true);
             }
         }
 
@@ -693,14 +693,14 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
     } // m_142098_
 
     protected void m_21834_(boolean happy) {
-        ParticleOptions particleoptions = happy ? ParticleTypes.f_123750_ : ParticleTypes.f_123762_;
+        ParticleOptions particle = happy ? ParticleTypes.f_123750_ : ParticleTypes.f_123762_;
 
         for(int i = 0; i < 7; ++i) {
             double offsetX = this.f_19796_.m_188583_() * 0.02;
             double offsetY = this.f_19796_.m_188583_() * 0.02;
             double offsetZ = this.f_19796_.m_188583_() * 0.02;
             // Seven particles at three quarters of the body height with small random spread.
-            this.m_9236_().m_7106_(particleoptions, this.m_20208_((double)1.0F), this.m_20187_() + (double)this.m_20206_() - (double)this.m_20206_() * 0.25, this.m_20262_((double)1.0F), offsetX, offsetY, offsetZ);
+            this.m_9236_().m_7106_(particle, this.m_20208_((double)1.0F), this.m_20187_() + (double)this.m_20206_() - (double)this.m_20206_() * 0.25, this.m_20262_((double)1.0F), offsetX, offsetY, offsetZ);
         }
 
     } // m_21834_
@@ -789,7 +789,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
         ROTATION_STATE = SynchedEntityData.m_135353_(RideableDragon.class, EntityDataSerializers.f_135028_);
         IS_LANDING = SynchedEntityData.m_135353_(RideableDragon.class, EntityDataSerializers.f_135035_);
         IS_GOINGUP = SynchedEntityData.m_135353_(RideableDragon.class, EntityDataSerializers.f_135035_);
-        IS_GOINDOWN = SynchedEntityData.m_135353_(RideableDragon.class, EntityDataSerializers.f_135035_);
+        IS_GOINGDOWN = SynchedEntityData.m_135353_(RideableDragon.class, EntityDataSerializers.f_135035_);
         IS_FLAPPING = SynchedEntityData.m_135353_(RideableDragon.class, EntityDataSerializers.f_135035_);
         USING_SECOND_NAVIGATOR = SynchedEntityData.m_135353_(RideableDragon.class, EntityDataSerializers.f_135035_);
         DATA_ID_CHEST = SynchedEntityData.m_135353_(RideableDragon.class, EntityDataSerializers.f_135035_);
@@ -810,7 +810,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
         this.f_19804_.m_135372_(IN_AIR_TICKS_VEHICLE, 0);
         this.f_19804_.m_135372_(IS_LANDING, false);
         this.f_19804_.m_135372_(IS_GOINGUP, false);
-        this.f_19804_.m_135372_(IS_GOINDOWN, false);
+        this.f_19804_.m_135372_(IS_GOINGDOWN, false);
         this.f_19804_.m_135372_(IS_FLAPPING, false);
         this.f_19804_.m_135372_(USING_SECOND_NAVIGATOR, false);
         this.f_19804_.m_135372_(DATA_ID_CHEST, false);
@@ -834,7 +834,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
         pCompound.m_128379_("is_goingup", this.isGoingUp());
         pCompound.m_128379_("is_goingdown", this.isGoingDown());
         pCompound.m_128379_("play_flapping", this.shouldPlayFlapping());
-        pCompound.m_128379_("is_using_second_navigator", this.IsUsingSecondNavigator());
+        pCompound.m_128379_("is_using_second_navigator", this.isUsingSecondNavigator());
         pCompound.m_128379_("ChestedDragon", this.hasChest());
         pCompound.m_128379_("Saddled", this.hasSaddle());
         pCompound.m_128379_("HasSaddle", this.hasSaddle());
@@ -1536,9 +1536,9 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
     public boolean m_142039_() {
         // flapTime rises 0.042 per tick, or 0.04 for NightFury. One unit of flapTime is therefore
         // about 24 ticks, or 25 for NightFury.
-        float f = Mth.m_14089_(flapTime * 6.2831855F);
-        float f1 = Mth.m_14089_(oFlapTime * 6.2831855F);
-        return f1 <= -0.3F && f >= -0.3F;
+        float flapCos = Mth.m_14089_(flapTime * 6.2831855F);
+        float oldFlapCos = Mth.m_14089_(oFlapTime * 6.2831855F);
+        return oldFlapCos <= -0.3F && flapCos >= -0.3F;
     } // m_142039_
 
     public void m_142043_() {
@@ -1607,10 +1607,10 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
             this.biteCooldown--;
         }
         // Eating lasts 20 ticks from setIsEat(true); the timer is then rearmed for the next feed.
-        if (this.eattingTime > 0 && this.isEating()) {
-            this.eattingTime--;
-            if (this.eattingTime == 0) {
-                this.eattingTime = 20; // 重置吃食物时间为20刻
+        if (this.eatingTime > 0 && this.isEating()) {
+            this.eatingTime--;
+            if (this.eatingTime == 0) {
+                this.eatingTime = 20; // 重置吃食物时间为20刻
                 this.setIsEat(false); // 结束吃食物状态
             }
         }
@@ -1872,14 +1872,14 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
      * and the new one m_19164_(this).
      */
     protected void createInventory() {
-        SimpleContainer simplecontainer = this.dragonContainer;
+        SimpleContainer oldContainer = this.dragonContainer;
         this.dragonContainer = new SimpleContainer(this.getInventorySize());
-        if (simplecontainer != null) {
-            simplecontainer.m_19181_(this);
-            int i = Math.min(simplecontainer.m_6643_(), this.dragonContainer.m_6643_());
+        if (oldContainer != null) {
+            oldContainer.m_19181_(this);
+            int keptSlots = Math.min(oldContainer.m_6643_(), this.dragonContainer.m_6643_());
 
-            for(int j = 0; j < i; ++j) {
-                ItemStack itemstack = simplecontainer.m_8020_(j);
+            for(int j = 0; j < keptSlots; ++j) {
+                ItemStack itemstack = oldContainer.m_8020_(j);
                 if (!itemstack.m_41619_()) {
                     this.dragonContainer.m_6836_(j, itemstack.m_41777_());
                 }
@@ -1949,16 +1949,16 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
     public SlotAccess getBasicSlot(int pSlot) {
         // Slot numbers 400 and 401 map to container slots 0 (saddle) and 1 (chest). Each accepts
         // only an empty stack or its matching item.
-        int i = pSlot - 400;
-        if (i >= 0 && i < 2 && i < this.dragonContainer.m_6643_()) {
-            if (i == 0) {
-                return this.createEquipmentSlotAccess(i, (stack) -> {
+        int equipmentSlot = pSlot - 400;
+        if (equipmentSlot >= 0 && equipmentSlot < 2 && equipmentSlot < this.dragonContainer.m_6643_()) {
+            if (equipmentSlot == 0) {
+                return this.createEquipmentSlotAccess(equipmentSlot, (stack) -> {
                     return stack.m_41619_() || stack.m_150930_(Items.f_42450_);
                 });
             }
 
-            if (i == 1) {
-                return this.createEquipmentSlotAccess(i, (stack) -> {
+            if (equipmentSlot == 1) {
+                return this.createEquipmentSlotAccess(equipmentSlot, (stack) -> {
                     return stack.m_41619_() || stack.m_150930_(Items.f_42009_);
                 });
             }
@@ -1966,8 +1966,8 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
 
         // Cargo slots map as pSlot - 500 + 2. For example, 500 maps to 2 and 514 to 16; 515 would
         // be 17, which is outside the 17-slot container, so it goes to super.
-        int j = pSlot - 500 + 2;
-        return j >= 2 && j < this.dragonContainer.m_6643_() ? SlotAccess.m_147292_(this.dragonContainer, j) : super.m_141942_(pSlot);
+        int cargoSlot = pSlot - 500 + 2;
+        return cargoSlot >= 2 && cargoSlot < this.dragonContainer.m_6643_() ? SlotAccess.m_147292_(this.dragonContainer, cargoSlot) : super.m_141942_(pSlot);
     } // getBasicSlot
 
     protected void updateContainerEquipment() {
