@@ -435,7 +435,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
                     if (this.f_19796_.m_188503_(7) == 0 && !ForgeEventFactory.onAnimalTame(this, pPlayer)) {
                         this.m_21828_(pPlayer);
                         this.f_21344_.m_26573_();
-                        this.m_6710_((LivingEntity) null);
+                        this.m_6710_(null);
                         this.m_9236_().m_7605_(this, (byte) 7);
 
                         if (!pPlayer.m_150110_().f_35937_  && !pPlayer.m_9236_().m_5776_()) {
@@ -507,8 +507,8 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
                 this.m_21828_(pPlayer);
                 this.m_21816_(pPlayer.m_20148_());
                 this.f_21344_.m_26573_();
-                this.m_6710_((LivingEntity) null);
-                this.m_9236_().m_7106_(ParticleTypes.f_123750_, this.m_20185_(), this.m_20186_() + (double) 1.0F, this.m_20189_(), (double) 0.5F, (double) 0.5F, (double) 0.5F);
+                this.m_6710_(null);
+                this.m_9236_().m_7106_(ParticleTypes.f_123750_, this.m_20185_(), this.m_20186_() + 1.0, this.m_20189_(), 0.5, 0.5, 0.5);
                 this.m_9236_().m_7605_(this, (byte) 7);
                 return InteractionResult.SUCCESS;
             }
@@ -700,7 +700,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
             double offsetY = this.f_19796_.m_188583_() * 0.02;
             double offsetZ = this.f_19796_.m_188583_() * 0.02;
             // Seven particles at three quarters of the body height with small random spread.
-            this.m_9236_().m_7106_(particle, this.m_20208_((double)1.0F), this.m_20187_() + (double)this.m_20206_() - (double)this.m_20206_() * 0.25, this.m_20262_((double)1.0F), offsetX, offsetY, offsetZ);
+            this.m_9236_().m_7106_(particle, this.m_20208_(1.0), this.m_20187_() + this.m_20206_() - this.m_20206_() * 0.25, this.m_20262_(1.0), offsetX, offsetY, offsetZ);
         }
 
     } // m_21834_
@@ -953,8 +953,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
         // At y 250 and above there is no drift. Below that, drift is 0 while climbing or sinking,
         // otherwise xHeadRot × -0.005. For example, 20 gives -0.1.
         if (this.m_20186_() < 250) {
-            double y = this.isFlying() && (this.isGoingUp() || this.isGoingDown()) ? 0.0D : (xHeadRot * -0.005D);
-            return y;
+            return this.isFlying() && (this.isGoingUp() || this.isGoingDown()) ? 0.0D : (xHeadRot * -0.005D);
         } return 0.0D;
     } // calculateFlightHeight
 
@@ -1111,7 +1110,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
                 // move the dragon.
                 if (this.m_6109_()) {
                     this.m_7910_((float) this.m_21133_(Attributes.f_22280_));
-                    super.m_7023_(new Vec3((double) xxa, (double) y, (double) zza));
+                    super.m_7023_(new Vec3(xxa, y, zza));
                 } else if (pilot instanceof Player) {
                     this.m_20256_(Vec3.f_82478_);
                 }
@@ -1519,7 +1518,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
 
                 if (this.m_6109_()) {
                     this.m_7910_((float) this.m_21133_(Attributes.f_22280_));
-                    super.m_7023_(new Vec3((double) xxa, (double) y, (double) zza));
+                    super.m_7023_(new Vec3(xxa, y, zza));
                 } else if (pilot instanceof Player) {
                     this.m_20256_(Vec3.f_82478_);
                 }
@@ -1545,7 +1544,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
         // Flap sound needs flight and the synced flapping flag. Its volume is getFlapVol (6.0) and
         // its pitch is 0.4 plus a random part scaled by 0.3.
         if (!this.m_20067_() && !this.m_20069_() && !this.m_20077_() && isFlying() && this.shouldPlayFlapping()) {
-            this.m_9236_().m_7785_((double)this.m_20185_(), (double)this.m_20186_(), (double)this.m_20189_(), this.m_246265_(), this.m_5720_(), this.getFlapVol(), this.getFlapPitch() + this.f_19796_.m_188501_() * 0.3F, false);
+            this.m_9236_().m_7785_(this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_246265_(), this.m_5720_(), this.getFlapVol(), this.getFlapPitch() + this.f_19796_.m_188501_() * 0.3F, false);
         }
     } // m_142043_
 
@@ -1623,7 +1622,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
         // pushed by m_7334_.
         if (this.canCarryCargo() && this.m_6688_() != null && this.m_6688_() instanceof Player && m_21824_()) {
             this.m_20101_(); // check inside blocks
-            List<Entity> list = this.m_9236_().m_6249_(this, this.m_20191_().m_82377_((double) 0.2F, (double) -0.01F, (double) 0.2F), EntitySelector.m_20421_(this));
+            List<Entity> list = this.m_9236_().m_6249_(this, this.m_20191_().m_82377_(0.2F, -0.01F, 0.2F), EntitySelector.m_20421_(this));
             if (!list.isEmpty()) {
                 boolean notClientSide = !this.m_9236_().f_46443_;
                 for (Entity entity : list) {
@@ -1798,7 +1797,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
                 // Damage is dealt only on the server, only if m_6779_ allows it, and the target is
                 // recorded only when the hit landed.
                 if (target.m_6084_() && m_6779_(target)) {
-                    boolean damaged = target.m_6469_(damageSource, (float) this.getAttackDamage());
+                    boolean damaged = target.m_6469_(damageSource, this.getAttackDamage());
                     if (damaged) {
                         this.m_6710_(target);
                     }
@@ -2064,8 +2063,7 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
      */
     protected int getInventorySize()
     {
-        int size = 17; // 2 + 15
-        return size;
+        return 17; // 2 + 15
     } // getInventorySize
 
 
