@@ -58,7 +58,7 @@ public class ShootDragon extends RideableDragon{
     public void m_8119_() {
         super.m_8119_();
         handleChargeAndShoot();
-        // The synced shooting flag stays true for ShootDuration() updates after a shot, then
+        // The synced shooting flag stays true for getShootDuration() updates after a shot, then
         // clears itself here.
         updateShootingState();
     }
@@ -67,7 +67,7 @@ public class ShootDragon extends RideableDragon{
             shootingTimer++;           // 增加计时器
 
             // 检测是否达到射击结束时间
-            if (shootingTimer >= ShootDuration()) {
+            if (shootingTimer >= getShootDuration()) {
 
                 // 重置状态
                 setShooting(false);    // 停止射击状态
@@ -87,7 +87,7 @@ public class ShootDragon extends RideableDragon{
     }
 
     // 常量方法
-    protected int ShootDuration() {
+    protected int getShootDuration() {
         return 40;
     } // 2秒
 
@@ -199,7 +199,7 @@ public class ShootDragon extends RideableDragon{
     /**
      * 处理来自客户端的蓄力请求
      */
-    public void handleServerCharge(boolean isCharging) {
+    public void handleServerCharge(boolean keyPressed) {
         if (this.m_9236_().m_5776_()) return;
 
         // 获取控制实体和玩家
@@ -209,9 +209,9 @@ public class ShootDragon extends RideableDragon{
             return;
         }
 
-        // The parameter is the key state from the packet. this.isCharging is the field that tracks
+        // keyPressed is the key state from the packet. this.isCharging is the field that tracks
         // whether a charge has begun.
-        if (isCharging) {
+        if (keyPressed) {
             // 开始或继续蓄力
             startOrContinueCharge();
         } else {

@@ -422,7 +422,7 @@ public class NightFury extends ShootDragon {
 
     //длительность анимации
     @Override
-    protected int ShootDuration() {
+    protected int getShootDuration() {
         return 12;
     }
 
