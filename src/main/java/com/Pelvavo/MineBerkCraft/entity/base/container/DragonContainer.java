@@ -139,57 +139,57 @@ public class DragonContainer extends AbstractContainerMenu {
 
         if (slot.m_6657_()) {
             // 用Slot访问物品（Slot的方法）
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
-            // The ranges below treat the first i menu slots as the dragon's. They hold only while
-            // the container size equals 2 + 3 × columns.
-            int i = this.dragonInventory.m_6643_(); // 龙的容器槽位总数
+            ItemStack slotStack = slot.m_7993_();
+            itemstack = slotStack.m_41777_();
+            // The ranges below treat the first dragonSlots menu slots as the dragon's. They hold
+            // only while the container size equals 2 + 3 × columns.
+            int dragonSlots = this.dragonInventory.m_6643_(); // 龙的容器槽位总数
 
             // 情况1：点击龙的容器槽位 → 移动到玩家物品栏
-            if (index < i) {
+            if (index < dragonSlots) {
                 // With the last flag true, the player range is filled from its end, so the hotbar
                 // is tried first.
-                if (!this.m_38903_(itemstack1, i, this.f_38839_.size(), true)) {
+                if (!this.m_38903_(slotStack, dragonSlots, this.f_38839_.size(), true)) {
                     return ItemStack.f_41583_;
                 }
             }
             // 情况2：箱子物品且箱槽为空 → 放入箱槽
-            else if (this.m_38853_(CHEST_SLOT).m_5857_(itemstack1) && !m_38853_(1).m_6657_()) {
-                if (!this.m_38903_(itemstack1, CHEST_SLOT, CHEST_SLOT + 1, false)) {
+            else if (this.m_38853_(CHEST_SLOT).m_5857_(slotStack) && !m_38853_(CHEST_SLOT).m_6657_()) {
+                if (!this.m_38903_(slotStack, CHEST_SLOT, CHEST_SLOT + 1, false)) {
                     return ItemStack.f_41583_;
                 }
             }
             //鞍
-            else if (this.m_38853_(SADDLE_SLOT).m_5857_(itemstack1)) {
-                if (!this.m_38903_(itemstack1, SADDLE_SLOT, SADDLE_SLOT + 1, false)) {
+            else if (this.m_38853_(SADDLE_SLOT).m_5857_(slotStack)) {
+                if (!this.m_38903_(slotStack, SADDLE_SLOT, SADDLE_SLOT + 1, false)) {
                     return ItemStack.f_41583_;
                 }
             }
             // 情况3：其他物品 → 优先放入龙的物品栏，放不下则在玩家背包与快捷栏之间移动
-            else if (i <= 2 || !this.m_38903_(itemstack1, 2, i, false)) {
+            else if (dragonSlots <= 2 || !this.m_38903_(slotStack, 2, dragonSlots, false)) {
                 // For example, a 17-slot container puts the inventory at 17–43 and the hotbar at
                 // 44–52.
-                int j = i + 27; // 内层背包结束位置
-                int k = j + 9;  // 快捷栏结束位置
+                int inventoryEnd = dragonSlots + 27; // 内层背包结束位置
+                int hotbarEnd = inventoryEnd + 9;  // 快捷栏结束位置
 
-                if (index < j) {
+                if (index < inventoryEnd) {
                     // 从内层背包 → 快捷栏
-                    if (!this.m_38903_(itemstack1, j, k, false)) {
+                    if (!this.m_38903_(slotStack, inventoryEnd, hotbarEnd, false)) {
                         return ItemStack.f_41583_;
                     }
-                } else if (index < k) {
+                } else if (index < hotbarEnd) {
                     // 从快捷栏 → 内层背包
-                    if (!this.m_38903_(itemstack1, i, j, false)) {
+                    if (!this.m_38903_(slotStack, dragonSlots, inventoryEnd, false)) {
                         return ItemStack.f_41583_;
                     }
-                } else if (!this.m_38903_(itemstack1, j, j, false)) {
+                } else if (!this.m_38903_(slotStack, inventoryEnd, inventoryEnd, false)) {
                     return ItemStack.f_41583_;
                 }
                 return ItemStack.f_41583_;
             }
 
             // 同步槽位状态：清空空槽位、更新非空槽位
-            if (itemstack1.m_41619_()) {
+            if (slotStack.m_41619_()) {
                 // An emptied source slot is cleared; otherwise the slot is marked as changed.
                 slot.m_5852_(ItemStack.f_41583_);
             } else {
