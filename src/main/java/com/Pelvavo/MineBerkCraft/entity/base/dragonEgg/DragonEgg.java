@@ -196,8 +196,8 @@ public class DragonEgg extends AgeableMob implements GeoAnimatable {
         return this.f_19804_.m_135370_(TICK_HATCH_TIME);
     }
 
-    public void setTicksToHatch(int hatch_time) {
-        this.f_19804_.m_135381_(TICK_HATCH_TIME, hatch_time);
+    public void setTicksToHatch(int hatchTime) {
+        this.f_19804_.m_135381_(TICK_HATCH_TIME, hatchTime);
     }
     public boolean canHatch() {
         return this.f_19804_.m_135370_(CAN_HATCH);
@@ -274,10 +274,10 @@ public class DragonEgg extends AgeableMob implements GeoAnimatable {
 
     public boolean isCold(){
         BlockPos pos = this.m_20183_();
-        int l = this.m_9236_().m_5518_().m_75814_(LightLayer.BLOCK).m_7768_(pos);
+        int blockLight = this.m_9236_().m_5518_().m_75814_(LightLayer.BLOCK).m_7768_(pos);
         // Block light below 10 counts as cold, and 10 or more counts as warm. Sky light is not
         // considered.
-        return l < 10;
+        return blockLight < 10;
     }
 
     protected boolean hatchParameters(){
@@ -354,8 +354,7 @@ public class DragonEgg extends AgeableMob implements GeoAnimatable {
     @Override
     public boolean m_6469_(DamageSource pSource, float pAmount) {
         if(!this.m_213877_() && !this.m_9236_().m_5776_()){
-            DragonEggItem item = this.getItemVersion();
-            this.m_19998_(item);
+            this.m_19998_(this.getItemVersion());
             this.m_146870_();
             return true;
         }else{
@@ -376,12 +375,11 @@ public class DragonEgg extends AgeableMob implements GeoAnimatable {
     protected DragonEggItem getItemVersion(){
         // The base egg always drops this item, so each egg type must override it with its own egg
         // item.
-        return ((DragonEggItem)ModItems.NIGHT_FURY_EGG.get());
+        return ModItems.NIGHT_FURY_EGG.get();
     }
 
     protected Dragon getDragonEggResult(){
-        // The registered type must create a Dragon, otherwise the cast throws ClassCastException.
-        return (Dragon) ((EntityType) ModEntities.NIGHT_FURY.get()).m_20615_(this.m_9236_());
+        return ModEntities.NIGHT_FURY.get().m_20615_(this.m_9236_());
     }
 
     public Block getBlockParticle(){

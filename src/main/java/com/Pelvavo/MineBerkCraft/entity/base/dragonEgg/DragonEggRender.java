@@ -42,9 +42,9 @@ public class DragonEggRender extends GeoEntityRenderer<DragonEgg> {
             String text = entity.getHatchProgress() + "%";
             Font font = Minecraft.m_91087_().f_91062_;
             // Shifting left by half the text width centres the label.
-            float width = -font.m_92895_(text)/2;
+            float centerOffset = -font.m_92895_(text)/2;
             //Show here the hatch progress of the egg
-            font.m_271703_(text, width, -9f, -1,
+            font.m_271703_(text, centerOffset, -9f, -1,
                     false, poseStack.m_85850_().m_252922_(), buffer, Font.DisplayMode.NORMAL,
                     0, packedLight);
 
