@@ -138,7 +138,7 @@ public class FollowOwnerGoal extends Goal {
     }
 
     private void updateBreathState() {
-        double oxygen = (double)dragon.m_20146_();
+        double oxygen = dragon.m_20146_();
         int maxAir = dragon.getAirSet();
 
         wasBreathConstrained = oxygen <= maxAir;

@@ -40,16 +40,16 @@ public class RideDragon extends DragonGoalBasic {
 		
 		// More than 6 ticks in the air keeps flying on. Going up pins the count at 6, and the
 		// increment below lifts it to 7, so flying holds on the next tick.
-		int threshhold = 6;
+		int threshold = 6;
 		if (dragon.isFlySystemOpen()) {
-			if (dragon.getInAirTicksVehicle() <= threshhold && !dragon.isGoingUp()) {
+			if (dragon.getInAirTicksVehicle() <= threshold && !dragon.isGoingUp()) {
 				dragon.setIsFlying(false);
 
 			} else {
 				dragon.setIsFlying(true);
 			}
 			if (dragon.isGoingUp()) {
-				dragon.setInAirTicksVehicle(threshhold);
+				dragon.setInAirTicksVehicle(threshold);
 			}
 
 			if (dragon.isFlying() || !dragon.isOnGround()) {
@@ -64,13 +64,13 @@ public class RideDragon extends DragonGoalBasic {
 			}
 		}
 		if (!dragon.isFlySystemOpen()) {
-			if (dragon.getInAirTicksVehicle() <= threshhold && !dragon.isGoingUp()) {
+			if (dragon.getInAirTicksVehicle() <= threshold && !dragon.isGoingUp()) {
 				dragon.setIsFlying(false);
 			} else {
 				dragon.setIsFlying(true);
 			}
 			if (dragon.isGoingUp()) {
-				dragon.setInAirTicksVehicle(threshhold);
+				dragon.setInAirTicksVehicle(threshold);
 			}
 
 			if (dragon.isFlying() || !dragon.isOnGround()) {

@@ -37,9 +37,9 @@ public class RideWaterDragon extends WaterDragonGoalBasic {
 	public void m_8037_() {
 		// This method only ever turns flying on: when the count passes 6, when going up, or when
 		// m_20069_() is true. It never sets it to false.
-		int threshhold = 6;
+		int threshold = 6;
 
-		if (dragon.getInAirTicksVehicle() > threshhold || dragon.isGoingUp()) {
+		if (dragon.getInAirTicksVehicle() > threshold || dragon.isGoingUp()) {
 			dragon.setIsFlying(true);
 		}
 		if (dragon.m_20069_()) {
@@ -47,7 +47,7 @@ public class RideWaterDragon extends WaterDragonGoalBasic {
 		}
 		// Pins the count at 6 so the increment below lifts it to 7, past the threshold.
 		if (dragon.isGoingUp()) {
-			dragon.setInAirTicksVehicle(threshhold);
+			dragon.setInAirTicksVehicle(threshold);
 		}
 
 		if (dragon.isFlying() || !dragon.isOnGround()) {
