@@ -207,7 +207,6 @@ public class BreathDragon extends RideableDragon {
     /** 喷息范围伤害（仅服务端）：造成伤害并有概率点燃目标 */
     protected void applyBreathEffect(Player player) {
         if (!(this.m_9236_() instanceof ServerLevel serverLevel)) return;
-        getThroatPos(this);
         // The aim follows the rider's look, not the dragon's.
         Vec3 direction = player.m_20154_().m_82541_();
         // The hit box is the dragon's box stretched the full range along the look, then grown by

@@ -1207,7 +1207,6 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
     @NotNull
     public InteractionResult m_6071_(Player player, @NotNull InteractionHand hand) {
         ItemStack itemstack = player.m_21120_(hand);
-        itemstack.m_41720_();
         // The breeding path needs the breeding food, a dragon free to move, and a player for which
         // m_21830_ is true. Any other case goes to the superclass.
         if (this.isBreedingFood(itemstack) && !this.shouldStopMovingIndependently() && this.m_21830_(player)) {

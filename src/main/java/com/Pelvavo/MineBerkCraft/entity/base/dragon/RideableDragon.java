@@ -391,7 +391,6 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
      */
     protected void foodTamingInteraction(Player pPlayer, InteractionHand pHand, ItemStack itemstack) {
         if (!itemstack.m_41619_()) {
-            itemstack.m_41720_();
             int nutrition = 4; // Base nutrition for taming
             RandomSource random = RandomSource.m_216327_();
             int randomMultiplier = random.m_216332_(1, 5); // Multiplier for random taming progress
@@ -465,7 +464,6 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
     @NotNull
     public InteractionResult m_6071_(Player pPlayer, InteractionHand pHand) {
         ItemStack itemstack = pPlayer.m_21120_(pHand);
-        itemstack.m_41720_();
         boolean ownedByPlayer = this.m_21830_(pPlayer);
 
         // Checks run in order and the first match returns: breeding, then server-side food, sneak
@@ -601,8 +599,6 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
         if (!this.m_9236_().f_46443_ && pPlayer.m_20365_(this) && pPlayer.m_6144_()) {
             pPlayer.m_8127_();
             com.Pelvavo.MineBerkCraft.util.RiderTiltHelper.resetRiderTilt(pPlayer);
-            if (pPlayer instanceof net.minecraft.client.player.LocalPlayer localPlayer) {
-            }
         }
 
         // Every interaction, mounted or not, sets the sleep-disturb counter to 100.
@@ -669,8 +665,6 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
         for (Entity passenger : this.m_20197_()) {
             if (passenger instanceof Player player) {
                 com.Pelvavo.MineBerkCraft.util.RiderTiltHelper.resetRiderTilt(player);
-                if (player instanceof net.minecraft.client.player.LocalPlayer localPlayer) {
-                }
             }
         }
         super.m_20153_();
@@ -1306,9 +1300,6 @@ public class RideableDragon extends Dragon implements GeoAnimatable, ContainerLi
                                 this.setIsGoingDown(false);
                             }
                         }
-                    }
-
-                    if (player instanceof net.minecraft.client.player.LocalPlayer localPlayer) {
                     }
                 }
 
