@@ -122,10 +122,10 @@ public class WaterDragon extends TameWaterAnimal implements GeoAnimatable, GeoEn
      * A fixed list of entity types. m_6779_ also accepts any player who does not own this dragon.
      */
     public static final Predicate<LivingEntity> PREY_SELECTOR = target -> {
-        EntityType<?> entitytype = target.m_6095_();
-        return  entitytype == EntityType.f_20520_ || entitytype == EntityType.f_20517_
-                || entitytype == EntityType.f_20510_ || entitytype == EntityType.f_20557_
-                || entitytype == EntityType.f_20555_ || entitytype == EntityType.f_20558_;
+        EntityType<?> type = target.m_6095_();
+        return  type == EntityType.f_20520_ || type == EntityType.f_20517_
+                || type == EntityType.f_20510_ || type == EntityType.f_20557_
+                || type == EntityType.f_20555_ || type == EntityType.f_20558_;
     };
     /**
      * m_6673_ checks this tag as well as DamageTypeTags.f_268745_, so a match on either one
@@ -212,7 +212,7 @@ public class WaterDragon extends TameWaterAnimal implements GeoAnimatable, GeoEn
 
     public int getDragonVariant() { return this.f_19804_.m_135370_(DRAGON_COLOR); }
 
-    public void setDragonVariant(int pType) {this.f_19804_.m_135381_(DRAGON_COLOR, pType); }
+    public void setDragonVariant(int variant) {this.f_19804_.m_135381_(DRAGON_COLOR, variant); }
 
     public int getDisturbTicks() {return this.f_19804_.m_135370_(DISTURB_TICKS); }
 
@@ -316,25 +316,24 @@ public class WaterDragon extends TameWaterAnimal implements GeoAnimatable, GeoEn
 
         // Babies use a much smaller offset
         float scale = this.m_6162_() ? 0.2f : 1.0f;
-        Vec3 throatPos = bodyOrigin.m_82549_(new Vec3(x * scale, y * scale, z * scale));
-        return throatPos;
+        return bodyOrigin.m_82549_(new Vec3(x * scale, y * scale, z * scale));
     }
 
     protected void addParticlesAroundSelf(ParticleOptions particle) {
         // Emits four particles with small gaussian velocities (sd 0.02). Adults spread 0.4 in X
         // and babies 0.1, while Y and Z always use 0.4.
         for(int i = 0; i < 4; ++i) {
-            double d0 = this.f_19796_.m_188583_() * 0.02D;
-            double d1 = this.f_19796_.m_188583_() * 0.02D;
-            double d2 = this.f_19796_.m_188583_() * 0.02D;
-            this.m_9236_().m_7106_(particle, this.getRandomThroatX(!this.m_6162_() ? 0.4D : 0.1D), this.getThroatRandomY(0.4D), this.getThroatRandomZ(0.4D), d0, d1, d2);
+            double dx = this.f_19796_.m_188583_() * 0.02D;
+            double dy = this.f_19796_.m_188583_() * 0.02D;
+            double dz = this.f_19796_.m_188583_() * 0.02D;
+            this.m_9236_().m_7106_(particle, this.getRandomThroatX(!this.m_6162_() ? 0.4D : 0.1D), this.getThroatRandomY(0.4D), this.getThroatRandomZ(0.4D), dx, dy, dz);
         }
 
     }
     public double m_20165_(double pScale) {
         // Measured from the throat rather than the body. With width 2 and scale 0.5 this gives
         // throat x + 1.
-        return getThroatPos(this).f_82479_ + (double)this.m_20205_() * pScale;
+        return getThroatPos(this).f_82479_ + this.m_20205_() * pScale;
     }
 
     public double getRandomThroatX(double pScale) {
@@ -343,16 +342,16 @@ public class WaterDragon extends TameWaterAnimal implements GeoAnimatable, GeoEn
     }
 
     public double m_20227_(double pScale) {
-        return getThroatPos(this).f_82480_ + (double)this.m_20206_() * pScale;
+        return getThroatPos(this).f_82480_ + this.m_20206_() * pScale;
     }
 
     public double getThroatRandomY(double pScale) {
         // No random term is used here, so every particle from one call shares the same Y.
-        return getThroatPos(this).f_82480_ + (double)this.m_20206_() * pScale;
+        return getThroatPos(this).f_82480_ + this.m_20206_() * pScale;
     }
 
     public double m_20246_(double pScale) {
-        return getThroatPos(this).f_82481_ + (double)this.m_20205_() * pScale;
+        return getThroatPos(this).f_82481_ + this.m_20205_() * pScale;
     }
 
     public double getThroatRandomZ(double pScale) {
@@ -367,20 +366,18 @@ public class WaterDragon extends TameWaterAnimal implements GeoAnimatable, GeoEn
         return 100;
     }
 
-    public void modifyFoodTamingLimiterBar(int x) {
+    public void modifyFoodTamingLimiterBar(int amount) {
         // The bar stays within 0..100. For example, 95 + 10 gives 100 and 3 - 10 gives 0.
-        int i = Mth.m_14045_(this.getFoodTameLimiterBar() + x, 0, this.getFoodTamingPhaseMaximumLevel());
-        this.setFoodTameLimiterBar(i);
+        this.setFoodTameLimiterBar(Mth.m_14045_(this.getFoodTameLimiterBar() + amount, 0, this.getFoodTamingPhaseMaximumLevel()));
     }
 
-    public void modifyPhase1Progress(int x) {
+    public void modifyPhase1Progress(int amount) {
         // Clamped like the taming bar. setPhase1Progress itself does not clamp.
-        int i = Mth.m_14045_(this.getPhase1Progress() + x, 0, 100);
-        this.setPhase1Progress(i);
+        this.setPhase1Progress(Mth.m_14045_(this.getPhase1Progress() + amount, 0, 100));
     }
 
-    public void setPhase1Progress(int phase_progress) {
-        this.f_19804_.m_135381_(PHASE_ONE_PROGRESS, phase_progress);
+    public void setPhase1Progress(int progress) {
+        this.f_19804_.m_135381_(PHASE_ONE_PROGRESS, progress);
     }
 
     public void setFoodTameLimiterBar(int food) {
@@ -727,8 +724,8 @@ public class WaterDragon extends TameWaterAnimal implements GeoAnimatable, GeoEn
     @Override
     public boolean m_6673_(DamageSource source) {
         boolean isFireDamage = source.m_269533_(DamageTypeTags.f_268745_);
-        boolean isLavaDamage = source.m_269533_(FIRE_DAMAGE_TAG);
-        if (isFireDamage || isLavaDamage) {
+        boolean hasFireDamageTag = source.m_269533_(FIRE_DAMAGE_TAG);
+        if (isFireDamage || hasFireDamageTag) {
             return true;
         }
         return super.m_6673_(source);
@@ -737,12 +734,10 @@ public class WaterDragon extends TameWaterAnimal implements GeoAnimatable, GeoEn
     @NotNull
     public InteractionResult m_6071_(Player pPlayer, @NotNull InteractionHand pHand) {
         ItemStack itemstack = pPlayer.m_21120_(pHand);
-        itemstack.m_41720_();
         if (this.isBreedingFood(itemstack) && !this.shouldStopMovingIndependently() && this.isOwnedBy(pPlayer)) {
-            int i = this.getAge();
             // Breeding requires breeding food, the owner, free movement, age 0 and canFallInLove.
             // It is consumed only when the f_46443_ flag is false.
-            if (!this.m_9236_().f_46443_ && i == 0 && this.canFallInLove()) {
+            if (!this.m_9236_().f_46443_ && this.getAge() == 0 && this.canFallInLove()) {
                 this.usePlayerItem(pPlayer, pHand, itemstack);
                 this.setInLove(pPlayer);
                 this.m_146852_(GameEvent.f_223708_, this.m_269323_());
@@ -788,10 +783,10 @@ public class WaterDragon extends TameWaterAnimal implements GeoAnimatable, GeoEn
         long countNearby = level.m_6443_(WaterAnimal.class, searchBox,
                 (e) -> e.m_6095_() == animalType).size();
 
-        int maxFishPerArea = 1;
+        int maxPerArea = 1;
 
         // With a limit of 1, any existing entity of this type in the box blocks the spawn.
-        if (countNearby >= maxFishPerArea) {
+        if (countNearby >= maxPerArea) {
             return false;
         }
 
