@@ -85,7 +85,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
     private static final EntityDataAccessor<Integer> ROTATION_STATE = SynchedEntityData.m_135353_(RideableWaterDragon.class, EntityDataSerializers.f_135028_);
     private static final EntityDataAccessor<Boolean> IS_LANDING = SynchedEntityData.m_135353_(RideableWaterDragon.class, EntityDataSerializers.f_135035_);
     private static final EntityDataAccessor<Boolean> IS_GOINGUP = SynchedEntityData.m_135353_(RideableWaterDragon.class, EntityDataSerializers.f_135035_);
-    private static final EntityDataAccessor<Boolean> IS_GOINDOWN = SynchedEntityData.m_135353_(RideableWaterDragon.class, EntityDataSerializers.f_135035_);
+    private static final EntityDataAccessor<Boolean> IS_GOINGDOWN = SynchedEntityData.m_135353_(RideableWaterDragon.class, EntityDataSerializers.f_135035_);
     private static final EntityDataAccessor<Boolean> IS_FLAPPING = SynchedEntityData.m_135353_(RideableWaterDragon.class, EntityDataSerializers.f_135035_);
     private static final EntityDataAccessor<Boolean> USING_SECOND_NAVIGATOR = SynchedEntityData.m_135353_(RideableWaterDragon.class, EntityDataSerializers.f_135035_);
 
@@ -169,7 +169,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         this.f_19804_.m_135381_(IS_FLYING, flying);
     }
     
-    public boolean IsUsingSecondNavigator() {
+    public boolean isUsingSecondNavigator() {
         return this.f_19804_.m_135370_(USING_SECOND_NAVIGATOR);
     }
 
@@ -181,16 +181,16 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         return this.f_19804_.m_135370_(TICKS_FLY_WANDERING);
     }
 
-    public void setTicksFlyWandering(int flying) {
-        this.f_19804_.m_135381_(TICKS_FLY_WANDERING, flying);
+    public void setTicksFlyWandering(int ticks) {
+        this.f_19804_.m_135381_(TICKS_FLY_WANDERING, ticks);
     }
     
     public int getRotationState() {
         return this.f_19804_.m_135370_(ROTATION_STATE);
     }
 
-    public void setRotationState(int rotation_state) {
-        this.f_19804_.m_135381_(ROTATION_STATE, rotation_state);
+    public void setRotationState(int rotationState) {
+        this.f_19804_.m_135381_(ROTATION_STATE, rotationState);
     }
     
     
@@ -206,24 +206,24 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         return this.f_19804_.m_135370_(IS_GOINGUP);
     }
 
-    public void setIsGoingUp(boolean jumping) {
-        this.f_19804_.m_135381_(IS_GOINGUP, jumping);
+    public void setIsGoingUp(boolean goingUp) {
+        this.f_19804_.m_135381_(IS_GOINGUP, goingUp);
     }
 
     public boolean isGoingDown() {
-        return this.f_19804_.m_135370_(IS_GOINDOWN);
+        return this.f_19804_.m_135370_(IS_GOINGDOWN);
     }
 
-    public void setIsGoingDown(boolean goingdown) {
-        this.f_19804_.m_135381_(IS_GOINDOWN, goingdown);
+    public void setIsGoingDown(boolean goingDown) {
+        this.f_19804_.m_135381_(IS_GOINGDOWN, goingDown);
     }
 
     public boolean shouldPlayFlapping() {
         return this.f_19804_.m_135370_(IS_FLAPPING);
     }
 
-    public void setShouldPlayFlapping(boolean hovering) {
-        this.f_19804_.m_135381_(IS_FLAPPING, hovering);
+    public void setShouldPlayFlapping(boolean flapping) {
+        this.f_19804_.m_135381_(IS_FLAPPING, flapping);
     }
     
     public boolean hasDeepFly() {
@@ -421,13 +421,10 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
       }
 
       if (this.m_6162_() && itemstack.m_41619_()) {
-          String is_owned = "dragonTamer.baby.is_owned";
-          String not_owned = "dragonTamer.baby.not_owned";
-
        if (this.isOwnedBy(pPlayer)) {
-           pPlayer.m_5661_(Component.m_237110_(is_owned, new Object[]{this.isOwnedBy(pPlayer)}), true);
+           pPlayer.m_5661_(Component.m_237110_("dragonTamer.baby.is_owned", new Object[]{this.isOwnedBy(pPlayer)}), true);
        } else {
-           pPlayer.m_5661_(Component.m_237110_(not_owned, new Object[]{!this.isOwnedBy(pPlayer)}), true);
+           pPlayer.m_5661_(Component.m_237110_("dragonTamer.baby.not_owned", new Object[]{!this.isOwnedBy(pPlayer)}), true);
        }
    }
 
@@ -701,8 +698,8 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         return this.f_19804_.m_135370_(SEAT_LOCK);
     }
 
-    public void setSeatLocked(boolean rear_lock) {
-        this.f_19804_.m_135381_(SEAT_LOCK, rear_lock);
+    public void setSeatLocked(boolean locked) {
+        this.f_19804_.m_135381_(SEAT_LOCK, locked);
     }
     
     public boolean hasSaddle() {
@@ -763,7 +760,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         this.f_19804_.m_135372_(IN_AIR_TICKS_VEHICLE, 0);
         this.f_19804_.m_135372_(IS_LANDING, false);
         this.f_19804_.m_135372_(IS_GOINGUP, false);
-        this.f_19804_.m_135372_(IS_GOINDOWN, false);
+        this.f_19804_.m_135372_(IS_GOINGDOWN, false);
         this.f_19804_.m_135372_(IS_FLAPPING, false);
         this.f_19804_.m_135372_(USING_SECOND_NAVIGATOR, false);
         this.f_19804_.m_135372_(DATA_ID_CHEST, false);
@@ -785,7 +782,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         pCompound.m_128379_("is_goingup", this.isGoingUp());
         pCompound.m_128379_("is_goingdown", this.isGoingDown());
         pCompound.m_128379_("play_flapping", this.shouldPlayFlapping());
-        pCompound.m_128379_("is_using_second_navigator", this.IsUsingSecondNavigator());
+        pCompound.m_128379_("is_using_second_navigator", this.isUsingSecondNavigator());
         pCompound.m_128379_("ChestedDragon", this.hasChest());
         pCompound.m_128379_("seat_lock", this.isSeatLocked());
         pCompound.m_128379_("Saddled", this.hasSaddle());
@@ -1465,9 +1462,9 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
      * was at or below it. m_8107_ copies flapTime into oFlapTime, so the two are one tick apart.
      */
     public boolean m_142039_() {
-        float f = Mth.m_14089_(this.flapTime * (float)Math.PI * 2.0F);
-        float f1 = Mth.m_14089_(this.oFlapTime * (float)Math.PI * 2.0F);
-        return f1 <= -0.3F && f >= -0.3F;
+        float flap = Mth.m_14089_(this.flapTime * (float)Math.PI * 2.0F);
+        float oldFlap = Mth.m_14089_(this.oFlapTime * (float)Math.PI * 2.0F);
+        return oldFlap <= -0.3F && flap >= -0.3F;
     }
     
     public void m_142043_() {
@@ -1679,9 +1676,9 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         
         if (oldContainer != null) {
             oldContainer.m_19181_(this);
-            int i = Math.min(oldContainer.m_6643_(), this.dragonContainer.m_6643_());
+            int copyCount = Math.min(oldContainer.m_6643_(), this.dragonContainer.m_6643_());
             
-            for(int j = 0; j < i; ++j) {
+            for(int j = 0; j < copyCount; ++j) {
                ItemStack itemstack = oldContainer.m_8020_(j);
                if (!itemstack.m_41619_()) {
             	   this.dragonContainer.m_6836_(j, itemstack.m_41777_());
@@ -1752,22 +1749,22 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
     public SlotAccess getBasicSlot(int pSlot) {
         // Slots 400 and 401 are the equipment slots, container index 0 for the saddle and 1 for
         // the chest. Each accepts only an empty stack or its own item.
-        int i = pSlot - 400;
-        if (i >= 0 && i < 2 && i < this.dragonContainer.m_6643_()) {
-            if (i == 0) {
-                return createEquipmentSlotAccess(i, (stack) -> stack.m_41619_() || stack.m_150930_(Items.f_42450_));
+        int equipmentIndex = pSlot - 400;
+        if (equipmentIndex >= 0 && equipmentIndex < 2 && equipmentIndex < this.dragonContainer.m_6643_()) {
+            if (equipmentIndex == 0) {
+                return createEquipmentSlotAccess(equipmentIndex, (stack) -> stack.m_41619_() || stack.m_150930_(Items.f_42450_));
             }
 
-            if (i == 1) {
-                return createEquipmentSlotAccess(i, (stack) -> stack.m_41619_() || stack.m_150930_(Items.f_42009_));
+            if (equipmentIndex == 1) {
+                return createEquipmentSlotAccess(equipmentIndex, (stack) -> stack.m_41619_() || stack.m_150930_(Items.f_42009_));
             }
         }
 
         // Storage slots start at 500 and map to container index 2 onward. For example, 500 becomes
         // 2 and 514 becomes 16 with the size of 17. Any index outside 2..size-1 falls through to
         // the superclass.
-        int j = pSlot - 500 + 2;
-        return j >= 2 && j < this.dragonContainer.m_6643_() ? SlotAccess.m_147292_(this.dragonContainer, j) : super.m_141942_(pSlot);
+        int storageIndex = pSlot - 500 + 2;
+        return storageIndex >= 2 && storageIndex < this.dragonContainer.m_6643_() ? SlotAccess.m_147292_(this.dragonContainer, storageIndex) : super.m_141942_(pSlot);
     }
 
     /**
@@ -1860,7 +1857,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         return 17;
     }
     
-    public void PositionRider(@NotNull Entity pPassenger) {
+    public void positionRider(@NotNull Entity pPassenger) {
         super.m_7332_(pPassenger);
         // The first passenger sits at the rider1 offsets, 2 blocks up. A second sits 2.2 up and
         // 1.0 behind, rotated with the dragon's yaw. With three, the rear pair is spread 0.4 to
