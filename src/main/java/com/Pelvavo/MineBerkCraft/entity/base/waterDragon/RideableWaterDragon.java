@@ -343,7 +343,6 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 	 
 	protected void foodTamingInteraction(Player pPlayer, InteractionHand pHand, ItemStack itemstack) {
 		if (!itemstack.m_41619_()) {
-	         itemstack.m_41720_();
 	         int nutrition = 4;
 
 	         if (!this.isTame() && this.canBeMounted()) {
@@ -367,7 +366,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 	         } else if (this.m_21223_() < this.m_21233_()) {
 	            // A tame dragon, or one that can't be mounted, heals by nutrition (4) instead, but
 	            // only while below its maximum.
-	            this.m_5634_((float)nutrition);
+	            this.m_5634_(nutrition);
 	            if (!pPlayer.m_150110_().f_35937_ && !pPlayer.m_9236_().m_5776_() && !(this.m_6162_() && isItemStackForTaming(itemstack))) {
               		itemstack.m_41774_(1);
               }
@@ -379,7 +378,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 		            if (this.f_19796_.m_188503_(7) == 0) {
 		               this.tame(pPlayer);
 		               this.f_21344_.m_26573_();
-		               this.m_6710_((LivingEntity)null);
+		               this.m_6710_(null);
 		               // Event 7 is answered in m_7822_ with the positive taming particles; event
 		               // 6 gives smoke.
 		               this.m_9236_().m_7605_(this, (byte)7);
@@ -407,7 +406,6 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 	@NotNull
 	public InteractionResult m_6071_(@NotNull Player pPlayer, @NotNull InteractionHand pHand) {
 		ItemStack itemstack = pPlayer.m_21120_(pHand);
-         itemstack.m_41720_();
       boolean ownedByPlayer = this.isOwnedBy(pPlayer);
       // Every interaction resets this counter to 760, whatever the item.
       this.setSleepDisturbTicks(760);
@@ -449,7 +447,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 	               this.tame(pPlayer);
 	               this.setOwnerUUID(pPlayer.m_20148_());
 	               this.f_21344_.m_26573_();
-	               this.m_6710_((LivingEntity)null);
+	               this.m_6710_(null);
 	               this.m_9236_().m_7106_(ParticleTypes.f_123750_, this.m_20185_(), this.m_20186_() + 1.0D, this.m_20189_(), 0.5D, 0.5D, 0.5D);
 	               this.m_9236_().m_7605_(this, (byte)7);
 	            return InteractionResult.SUCCESS;
@@ -535,7 +533,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 				
 	            if (!this.m_6254_() && !pPlayer.m_7500_()) {
 	                if (this.isTame()) {
-	                   pPlayer.m_5661_(Component.m_237115_("dragonTamer.dragon.needSaddle"), false);
+	                   pPlayer.m_5661_(Component.m_237115_(DRAGON_NEED_SADDLE), false);
 	                }
 	             }
 	            
@@ -553,15 +551,13 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 	         }
 	
 	         if (this.m_5448_() != null) {
-	             this.m_6710_((LivingEntity)null);
+	             this.m_6710_(null);
 	         }
 		}
 	}
 	
 	@Override
     public InteractionResult m_7111_(Player player, Vec3 vec, InteractionHand hand) {
-		player.m_21120_(hand);
- 		
  		// Creative players tame on first interaction. The message goes out only from the server so
  		// it is not shown twice.
  		if (player.m_150110_().f_35937_ && !this.isTame()) {
@@ -614,7 +610,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
                 
                 if (!this.m_6254_() && !pPlayer.m_7500_()) {
                     if (this.isTame()) {
-                       pPlayer.m_5661_(Component.m_237115_("dragonTamer.dragon.needSaddle"), false);
+                       pPlayer.m_5661_(Component.m_237115_(DRAGON_NEED_SADDLE), false);
                     }
                  }
     
@@ -630,7 +626,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 	         }
 
              if (this.m_5448_() != null) {
-                 this.m_6710_((LivingEntity)null);
+                 this.m_6710_(null);
              }
         }
     }
@@ -669,7 +665,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
             double dz = this.f_19796_.m_188583_() * 0.02;
             // Particles spawn at three quarters of m_20206_ above m_20187_; a value of 2 puts them
             // 1.5 up.
-            this.m_9236_().m_7106_(particle, this.m_20208_(1.0), this.m_20187_() + ((double) this.m_20206_()) - ((double) this.m_20206_()) * 0.25, this.m_20262_(1.0), dx, dy, dz);
+            this.m_9236_().m_7106_(particle, this.m_20208_(1.0), this.m_20187_() + this.m_20206_() - this.m_20206_() * 0.25, this.m_20262_(1.0), dx, dy, dz);
         }
     }
 
@@ -872,10 +868,6 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
     }
     
     private void syncEquipmentStatus() {
-        CompoundTag data = new CompoundTag();
-        data.m_128379_("Saddled", this.hasSaddle());
-        data.m_128379_("Chested", this.hasChest());
-        
         // Force sync to clients
         this.m_20088_().m_135381_(DATA_ID_SADDLE, this.hasSaddle());
         this.m_20088_().m_135381_(DATA_ID_CHEST, this.hasChest());
@@ -966,13 +958,6 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
                 this.f_20883_ = this.m_146908_();
                 this.f_20885_ = this.f_20883_;
 
-                float strafe = pilot.f_20900_ * 0.5f;
-                float forward = pilot.f_20902_;
-                
-                if (forward <= 0f) {
-                    forward *= 0.25f;
-                }
-                
                 if (m_6688_() != null) {
                     byte turnState = 0;
                     final float rotationSpeed = 6.0f;
@@ -1344,13 +1329,6 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
     	        bodyDiff = Mth.m_14036_(bodyDiff, -maxYawDiff, maxYawDiff);
     	        pilot.m_146922_(currentYaw + bodyDiff);
     	        
-    	        float strafe = pilot.f_20900_ * 0.5f;
-    	        float forward = pilot.f_20902_;
-    	        
-    	        if (forward <= 0.0f) {
-    	            forward *= 0.25f;
-    	        }
-    	        
     	        if (m_6688_() != null) {
     	            byte turnState = 0;
     	            final float rotationSpeed = 6.0f;
@@ -1515,9 +1493,9 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         // Cargo pickup needs canCarryCargo, which is false here, an owner-type player aboard, a
         // tame dragon and the seat unlocked. The seat starts locked by the default in m_8097_.
         if (this.canCarryCargo()) {
-            if (this.m_6688_() != null && this.m_6688_() instanceof Player && !this.isSeatLocked() && this.isTame() == true) {
+            if (this.m_6688_() != null && this.m_6688_() instanceof Player && !this.isSeatLocked() && this.isTame()) {
                 this.m_20101_();
-                List<Entity> list = this.m_9236_().m_6249_(this, this.m_20191_().m_82377_(0.20000000298023224, -0.009999999776482582, 0.20000000298023224), EntitySelector.m_20421_(this));
+                List<Entity> list = this.m_9236_().m_6249_(this, this.m_20191_().m_82377_(0.2F, -0.01F, 0.2F), EntitySelector.m_20421_(this));
                 if (!list.isEmpty()) {
                     boolean isServer = !this.m_9236_().f_46443_;
 
@@ -1530,7 +1508,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
                                 entity.m_20329_(this);
                             }
                             if (entity instanceof TamableAnimal tame ) {
-                                if (tame.m_269323_() == this.m_269323_() && this.isTame() == true) {
+                                if (tame.m_269323_() == this.m_269323_() && this.isTame()) {
                                 	tame.m_20329_(this);
                                 }
                             } else {
@@ -1552,7 +1530,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 
             // A tame dragon whose controlling passenger is not its owner runs m_20153_.
             if (this.m_6688_() != this.m_269323_()) {
-                if (this.isTame() == true) {
+                if (this.isTame()) {
                     this.m_20153_();
                 }
             }
@@ -1871,7 +1849,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
             Vec3 pos1;
             if (pPassenger == this.m_20197_().get(1)) {
                 pos = new Vec3(0, this.extraRidersYOffset(), -this.extraRidersZOffset());
-                pos = pos.m_82524_((float)Math.toRadians((double)(-this.m_146908_())));
+                pos = pos.m_82524_((float)Math.toRadians(-this.m_146908_()));
                 pos1 = pos.m_82520_(this.m_20185_(), this.m_20186_(), this.m_20189_());
                 pPassenger.m_6034_(pos1.f_82479_, pos1.f_82480_, pos1.f_82481_);
                 this.setAnimalRotations(pPassenger);
@@ -1881,7 +1859,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
             Vec3 pos1;
             if (pPassenger == this.m_20197_().get(1)) {
                 pos = new Vec3(this.extraRidersXOffset(), this.extraRidersYOffset(), -this.extraRidersZOffset());
-                pos = pos.m_82524_((float)Math.toRadians((double)(-this.m_146908_())));
+                pos = pos.m_82524_((float)Math.toRadians(-this.m_146908_()));
                 pos1 = pos.m_82520_(this.m_20185_(), this.m_20186_(), this.m_20189_());
                 pPassenger.m_6034_(pos1.f_82479_, pos1.f_82480_, pos1.f_82481_);
                 this.setAnimalRotations(pPassenger);
@@ -1889,7 +1867,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 
             if (pPassenger == this.m_20197_().get(2)) {
                 pos = new Vec3(-this.extraRidersXOffset(), this.extraRidersYOffset(), -this.extraRidersZOffset());
-                pos = pos.m_82524_((float)Math.toRadians((double)(-this.m_146908_())));
+                pos = pos.m_82524_((float)Math.toRadians(-this.m_146908_()));
                 pos1 = pos.m_82520_(this.m_20185_(), this.m_20186_(), this.m_20189_());
                 pPassenger.m_6034_(pos1.f_82479_, pos1.f_82480_, pos1.f_82481_);
                 this.setAnimalRotations(pPassenger);
@@ -1898,14 +1876,14 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
     }
 
     protected void setAnimalRotations(Entity pPassenger) {
-        if(pPassenger instanceof WaterAnimal) {
+        if(pPassenger instanceof WaterAnimal animal) {
 	        this.m_5618_(this.m_6080_());
-	        ((WaterAnimal)pPassenger).m_146922_(this.m_146908_());
-	        ((WaterAnimal)pPassenger).m_5616_(this.m_146908_());
-	        ((WaterAnimal)pPassenger).f_20883_ = ((WaterAnimal)pPassenger).m_146908_();
-	        ((WaterAnimal)pPassenger).f_20885_ = ((WaterAnimal)pPassenger).f_20883_;
+	        animal.m_146922_(this.m_146908_());
+	        animal.m_5616_(this.m_146908_());
+	        animal.f_20883_ = animal.m_146908_();
+	        animal.f_20885_ = animal.f_20883_;
 	        // Adding 270 degrees is the same as turning 90 degrees the other way.
-	        pPassenger.m_5618_(((WaterAnimal)pPassenger).f_20883_+270);
+	        pPassenger.m_5618_(animal.f_20883_+270);
 	        pPassenger.m_5616_(pPassenger.m_6080_()+270);
         }
     }
