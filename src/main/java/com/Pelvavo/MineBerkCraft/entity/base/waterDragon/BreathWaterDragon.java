@@ -48,15 +48,14 @@ public class BreathWaterDragon extends RideableWaterDragon {
     private void handleContinuousBreath() {
         Entity rider = this.m_6688_();
 
-        if (rider instanceof Player) {
-            Player player = (Player) rider;
+        if (rider instanceof Player player) {
             // The key is read on the client only, which sends it to the server every tick.
-            boolean isRKeyPressed = this.m_9236_().m_5776_() ? KeyBinding.BREATH_KEY.m_90857_() : isBreathPressed;
+            boolean breathKeyDown = this.m_9236_().m_5776_() ? KeyBinding.BREATH_KEY.m_90857_() : isBreathPressed;
             if (this.m_9236_().m_5776_() && player.m_20202_() == this && isOwnedBy(player)) {
-                Network.INSTANCE.sendToServer(new ClientboundBreathPacket(this.m_19879_(), isRKeyPressed));
+                Network.INSTANCE.sendToServer(new ClientboundBreathPacket(this.m_19879_(), breathKeyDown));
             }
 
-            if (isRKeyPressed && canBreath()) {
+            if (breathKeyDown && canBreath()) {
                 startOrContinueBreathing(player);
             } else {
                 stopBreathing();
@@ -132,9 +131,7 @@ public class BreathWaterDragon extends RideableWaterDragon {
      * damage.
      */
     protected void applyBreathEffect(Player player) {
-        if (this.m_9236_() instanceof ServerLevel) {
-            ServerLevel level = (ServerLevel) this.m_9236_();
-            getThroatPos(this);
+        if (this.m_9236_() instanceof ServerLevel level) {
             // Aiming follows the rider's view, not the dragon's facing.
             Vec3 direction = player.m_20154_().m_82541_(); // 使用玩家视角方向
 
@@ -148,8 +145,7 @@ public class BreathWaterDragon extends RideableWaterDragon {
                 // The dragon and its rider are excluded, so the breath never hurts either of them.
                 return entity instanceof LivingEntity && entity != this && entity != player;
             }).forEach(entity -> {
-                if (entity instanceof LivingEntity) {
-                    LivingEntity livingEntity = (LivingEntity) entity;
+                if (entity instanceof LivingEntity livingEntity) {
                     // 水系龙的攻击效果
                     float damage = isTitanWing() ? 3.0F : 2.0F;
                     livingEntity.m_6469_(level.m_269111_().m_269333_(this), damage);

@@ -33,12 +33,12 @@ public class FlightmareGas extends Entity {
      * Values are in ticks: 600 is 30 seconds and 100 is 5 seconds at 20 ticks per second.
      */
     private static final int CLOUD_DURATION = 600;
-    private static final int POISON_DURATION = 100;
-    private static final int POISON_AMPLIFIER = 0;
+    private static final int PARALYSIS_DURATION = 100;
+    private static final int PARALYSIS_AMPLIFIER = 0;
     private static final float MAX_CLOUD_RADIUS = 3.0F;
     private static final float EXPAND_STEP = 0.1F;
 
-    private boolean is_detonated = false;
+    private boolean isDetonated = false;
 
     /**
      * Ignition, radius and remaining duration are synced, so the client reads the values the
@@ -90,12 +90,12 @@ public class FlightmareGas extends Entity {
     protected void m_7378_(@NotNull CompoundTag compoundTag) {
         // Only the detonated flag is stored, so radius and duration return to their defaults (1.5
         // and 600) on load.
-        this.is_detonated = compoundTag.m_128471_("IsDetonated");
+        this.isDetonated = compoundTag.m_128471_("IsDetonated");
     }
 
     @Override
     protected void m_7380_(@NotNull CompoundTag compoundTag) {
-        compoundTag.m_128379_("IsDetonated", this.is_detonated);
+        compoundTag.m_128379_("IsDetonated", this.isDetonated);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class FlightmareGas extends Entity {
     }
 
     public boolean isDetonated() {
-        return this.is_detonated;
+        return this.isDetonated;
     }
 
     public void setDuration(int duration) {
@@ -130,7 +130,7 @@ public class FlightmareGas extends Entity {
      * Does nothing once detonated.
      */
     public void refreshCloud() {
-        if (!this.is_detonated) {
+        if (!this.isDetonated) {
             this.setDuration(CLOUD_DURATION);
             float newRadius = getRadius() + EXPAND_STEP;
             this.setRadius(Math.min(newRadius, MAX_CLOUD_RADIUS));
@@ -176,7 +176,7 @@ public class FlightmareGas extends Entity {
                 float newRadius = getRadius() + 0.08F;
                 this.setRadius(Math.min(newRadius, MAX_CLOUD_RADIUS));
 
-                applyPoisonEffectToEntities();
+                applyParalysisToEntities();
             }
         }
         // Particles are spawned only on the client.
@@ -185,7 +185,7 @@ public class FlightmareGas extends Entity {
         }
     }
 
-    private void applyPoisonEffectToEntities() {
+    private void applyParalysisToEntities() {
         // The search area is the cloud box grown by 0.5 on every side.
         AABB effectBox = this.m_20191_().m_82400_(0.5);
         // Flightmare entities are never affected. Targets must also pass two further checks.
@@ -201,8 +201,8 @@ public class FlightmareGas extends Entity {
             if (!entity.m_21023_(ModEffect.PARALYSIS.get())) {
                 MobEffectInstance effectInstance = new MobEffectInstance(
                         ModEffect.PARALYSIS.get(),
-                        POISON_DURATION,
-                        POISON_AMPLIFIER,
+                        PARALYSIS_DURATION,
+                        PARALYSIS_AMPLIFIER,
                         false,
                         true
                 );
@@ -212,7 +212,6 @@ public class FlightmareGas extends Entity {
     }
 
     private void spawnCloudParticles() {
-        this.m_20183_();
         float currentRadius = this.getRadius();
 
         // Four particles per client tick: x and z within ±r, y within ±r/4, drifting up at 0.05

@@ -68,8 +68,8 @@ public class NightFuryFireball extends LargeFireball {
     }
 
     @Override
-    protected void m_8060_(BlockHitResult results) {
-        super.m_8060_(results);
+    protected void m_8060_(BlockHitResult result) {
+        super.m_8060_(result);
         this.triggerCustomExplosion();
     }
 

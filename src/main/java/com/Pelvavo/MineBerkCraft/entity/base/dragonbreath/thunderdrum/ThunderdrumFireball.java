@@ -48,8 +48,8 @@ public class ThunderdrumFireball extends LargeFireball {
     }
 
     @Override
-    protected void m_8060_(BlockHitResult results) {
-        super.m_8060_(results);
+    protected void m_8060_(BlockHitResult result) {
+        super.m_8060_(result);
         this.triggerCustomExplosion();
     }
 

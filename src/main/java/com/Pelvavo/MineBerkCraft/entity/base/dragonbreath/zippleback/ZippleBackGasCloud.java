@@ -6,7 +6,6 @@ import com.Pelvavo.MineBerkCraft.register.ModParticleTypes;
 
 import java.util.List;
 
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
@@ -102,7 +101,7 @@ public class ZippleBackGasCloud extends Entity {
     }
 
     public boolean isIgnited() {
-        return (Boolean)this.f_19804_.m_135370_(DATA_IS_IGNITED);
+        return this.f_19804_.m_135370_(DATA_IS_IGNITED);
     }
 
     public void setIgnited(boolean ignited) {
@@ -110,7 +109,7 @@ public class ZippleBackGasCloud extends Entity {
     }
 
     public float getRadius() {
-        return (Float)this.f_19804_.m_135370_(DATA_RADIUS);
+        return this.f_19804_.m_135370_(DATA_RADIUS);
     }
 
     public void setRadius(float radius) {
@@ -119,7 +118,7 @@ public class ZippleBackGasCloud extends Entity {
     }
 
     public int getDuration() {
-        return (Integer)this.f_19804_.m_135370_(DATA_DURATION);
+        return this.f_19804_.m_135370_(DATA_DURATION);
     }
 
     public void setDuration(int duration) {
@@ -135,12 +134,12 @@ public class ZippleBackGasCloud extends Entity {
         // The box reaches radius on each horizontal side and radius/2 up and down. Radius 1.5
         // gives 3 × 1.5 × 3 blocks.
         this.m_20011_(new AABB(
-                this.m_20185_() - (double)radius,
-                this.m_20186_() - (double)(radius / 2.0f),
-                this.m_20189_() - (double)radius,
-                this.m_20185_() + (double)radius,
-                this.m_20186_() + (double)(radius / 2.0f),
-                this.m_20189_() + (double)radius
+                this.m_20185_() - radius,
+                this.m_20186_() - radius / 2.0f,
+                this.m_20189_() - radius,
+                this.m_20185_() + radius,
+                this.m_20186_() + radius / 2.0f,
+                this.m_20189_() + radius
         ));
     }
 
@@ -258,16 +257,16 @@ public class ZippleBackGasCloud extends Entity {
                 if(this.tickCounter % 100 == 0){
                     float currentRadius = getRadius();
                     currentRadius += this.radiusPerTick;
-                    setRadius(Math.min(currentRadius, 3.0f)); // Cap radius
+                    setRadius(Math.min(currentRadius, MAX_CLOUD_RADIUS)); // Cap radius
 
                     // It takes 20 growth steps (2000 ticks) for this to reach 200, which is longer
                     // than the 600-tick duration. Poisoning therefore happens only if refreshCloud
                     // keeps resetting the duration.
                     this.waitTimeCounter += 10; // Grows by 10 every 100 ticks
-                    if (this.waitTimeCounter >= 200) {
+                    if (this.waitTimeCounter >= EFFECT_APPLY_INTERVAL_TICKS) {
                         // On success the radius shrinks by radiusOnUse (-0.05) with no lower bound
                         // here. The counter resets whether or not the effect was applied.
-                        if (this.f_19796_.m_188501_() < 0.5f) { // 50% chance to apply
+                        if (this.f_19796_.m_188501_() < EFFECT_APPLY_CHANCE) { // 50% chance to apply
                             this.applyPoisonEffectToEntities();
                             currentRadius = getRadius();
                             currentRadius += this.radiusOnUse;
@@ -290,7 +289,6 @@ public class ZippleBackGasCloud extends Entity {
     }
 
     private void spawnCloudParticles() {
-        this.m_20183_();
         float radius = this.getRadius();
 
         for (int i = 0; i < 4; i++) {
@@ -301,7 +299,7 @@ public class ZippleBackGasCloud extends Entity {
             double z = this.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * radius * 2;
 
             this.m_9236_().m_7106_(
-                    (ParticleOptions) ModParticleTypes.ZIPPLEBACK_GAS_CLOUD.get(),
+                    ModParticleTypes.ZIPPLEBACK_GAS_CLOUD.get(),
                     x, y, z,
                     (this.f_19796_.m_188500_() - 0.5) * 0.05, // Slow horizontal, just idly drift
                     0.05,
