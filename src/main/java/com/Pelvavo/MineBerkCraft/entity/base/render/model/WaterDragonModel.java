@@ -52,7 +52,6 @@ public class WaterDragonModel<T extends RideableWaterDragon> extends GeoModel<T>
         CoreGeoBone root = this.getAnimationProcessor().getBone("root");
         CoreGeoBone head = this.getAnimationProcessor().getBone("head");
         CoreGeoBone chestBone = this.getAnimationProcessor().getBone("Chest");
-        CoreGeoBone saddleBone = this.getAnimationProcessor().getBone("Saddle");
 
         // ===========================
         // BABY SCALE
