@@ -85,7 +85,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
     private static final EntityDataAccessor<Integer> ROTATION_STATE = SynchedEntityData.m_135353_(RideableWaterDragon.class, EntityDataSerializers.f_135028_);
     private static final EntityDataAccessor<Boolean> IS_LANDING = SynchedEntityData.m_135353_(RideableWaterDragon.class, EntityDataSerializers.f_135035_);
     private static final EntityDataAccessor<Boolean> IS_GOINGUP = SynchedEntityData.m_135353_(RideableWaterDragon.class, EntityDataSerializers.f_135035_);
-    private static final EntityDataAccessor<Boolean> IS_GOINDOWN = SynchedEntityData.m_135353_(RideableWaterDragon.class, EntityDataSerializers.f_135035_);
+    private static final EntityDataAccessor<Boolean> IS_GOINGDOWN = SynchedEntityData.m_135353_(RideableWaterDragon.class, EntityDataSerializers.f_135035_);
     private static final EntityDataAccessor<Boolean> IS_FLAPPING = SynchedEntityData.m_135353_(RideableWaterDragon.class, EntityDataSerializers.f_135035_);
     private static final EntityDataAccessor<Boolean> USING_SECOND_NAVIGATOR = SynchedEntityData.m_135353_(RideableWaterDragon.class, EntityDataSerializers.f_135035_);
 
@@ -169,7 +169,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         this.f_19804_.m_135381_(IS_FLYING, flying);
     }
     
-    public boolean IsUsingSecondNavigator() {
+    public boolean isUsingSecondNavigator() {
         return this.f_19804_.m_135370_(USING_SECOND_NAVIGATOR);
     }
 
@@ -181,16 +181,16 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         return this.f_19804_.m_135370_(TICKS_FLY_WANDERING);
     }
 
-    public void setTicksFlyWandering(int flying) {
-        this.f_19804_.m_135381_(TICKS_FLY_WANDERING, flying);
+    public void setTicksFlyWandering(int ticks) {
+        this.f_19804_.m_135381_(TICKS_FLY_WANDERING, ticks);
     }
     
     public int getRotationState() {
         return this.f_19804_.m_135370_(ROTATION_STATE);
     }
 
-    public void setRotationState(int rotation_state) {
-        this.f_19804_.m_135381_(ROTATION_STATE, rotation_state);
+    public void setRotationState(int rotationState) {
+        this.f_19804_.m_135381_(ROTATION_STATE, rotationState);
     }
     
     
@@ -206,24 +206,24 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         return this.f_19804_.m_135370_(IS_GOINGUP);
     }
 
-    public void setIsGoingUp(boolean jumping) {
-        this.f_19804_.m_135381_(IS_GOINGUP, jumping);
+    public void setIsGoingUp(boolean goingUp) {
+        this.f_19804_.m_135381_(IS_GOINGUP, goingUp);
     }
 
     public boolean isGoingDown() {
-        return this.f_19804_.m_135370_(IS_GOINDOWN);
+        return this.f_19804_.m_135370_(IS_GOINGDOWN);
     }
 
-    public void setIsGoingDown(boolean goingdown) {
-        this.f_19804_.m_135381_(IS_GOINDOWN, goingdown);
+    public void setIsGoingDown(boolean goingDown) {
+        this.f_19804_.m_135381_(IS_GOINGDOWN, goingDown);
     }
 
     public boolean shouldPlayFlapping() {
         return this.f_19804_.m_135370_(IS_FLAPPING);
     }
 
-    public void setShouldPlayFlapping(boolean hovering) {
-        this.f_19804_.m_135381_(IS_FLAPPING, hovering);
+    public void setShouldPlayFlapping(boolean flapping) {
+        this.f_19804_.m_135381_(IS_FLAPPING, flapping);
     }
     
     public boolean hasDeepFly() {
@@ -343,7 +343,6 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 	 
 	protected void foodTamingInteraction(Player pPlayer, InteractionHand pHand, ItemStack itemstack) {
 		if (!itemstack.m_41619_()) {
-	         itemstack.m_41720_();
 	         int nutrition = 4;
 
 	         if (!this.isTame() && this.canBeMounted()) {
@@ -367,7 +366,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 	         } else if (this.m_21223_() < this.m_21233_()) {
 	            // A tame dragon, or one that can't be mounted, heals by nutrition (4) instead, but
 	            // only while below its maximum.
-	            this.m_5634_((float)nutrition);
+	            this.m_5634_(nutrition);
 	            if (!pPlayer.m_150110_().f_35937_ && !pPlayer.m_9236_().m_5776_() && !(this.m_6162_() && isItemStackForTaming(itemstack))) {
               		itemstack.m_41774_(1);
               }
@@ -379,7 +378,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 		            if (this.f_19796_.m_188503_(7) == 0) {
 		               this.tame(pPlayer);
 		               this.f_21344_.m_26573_();
-		               this.m_6710_((LivingEntity)null);
+		               this.m_6710_(null);
 		               // Event 7 is answered in m_7822_ with the positive taming particles; event
 		               // 6 gives smoke.
 		               this.m_9236_().m_7605_(this, (byte)7);
@@ -407,7 +406,6 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 	@NotNull
 	public InteractionResult m_6071_(@NotNull Player pPlayer, @NotNull InteractionHand pHand) {
 		ItemStack itemstack = pPlayer.m_21120_(pHand);
-         itemstack.m_41720_();
       boolean ownedByPlayer = this.isOwnedBy(pPlayer);
       // Every interaction resets this counter to 760, whatever the item.
       this.setSleepDisturbTicks(760);
@@ -421,13 +419,10 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
       }
 
       if (this.m_6162_() && itemstack.m_41619_()) {
-          String is_owned = "dragonTamer.baby.is_owned";
-          String not_owned = "dragonTamer.baby.not_owned";
-
        if (this.isOwnedBy(pPlayer)) {
-           pPlayer.m_5661_(Component.m_237110_(is_owned, new Object[]{this.isOwnedBy(pPlayer)}), true);
+           pPlayer.m_5661_(Component.m_237110_("dragonTamer.baby.is_owned", new Object[]{this.isOwnedBy(pPlayer)}), true);
        } else {
-           pPlayer.m_5661_(Component.m_237110_(not_owned, new Object[]{!this.isOwnedBy(pPlayer)}), true);
+           pPlayer.m_5661_(Component.m_237110_("dragonTamer.baby.not_owned", new Object[]{!this.isOwnedBy(pPlayer)}), true);
        }
    }
 
@@ -452,7 +447,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 	               this.tame(pPlayer);
 	               this.setOwnerUUID(pPlayer.m_20148_());
 	               this.f_21344_.m_26573_();
-	               this.m_6710_((LivingEntity)null);
+	               this.m_6710_(null);
 	               this.m_9236_().m_7106_(ParticleTypes.f_123750_, this.m_20185_(), this.m_20186_() + 1.0D, this.m_20189_(), 0.5D, 0.5D, 0.5D);
 	               this.m_9236_().m_7605_(this, (byte)7);
 	            return InteractionResult.SUCCESS;
@@ -538,7 +533,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 				
 	            if (!this.m_6254_() && !pPlayer.m_7500_()) {
 	                if (this.isTame()) {
-	                   pPlayer.m_5661_(Component.m_237115_("dragonTamer.dragon.needSaddle"), false);
+	                   pPlayer.m_5661_(Component.m_237115_(DRAGON_NEED_SADDLE), false);
 	                }
 	             }
 	            
@@ -556,15 +551,13 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 	         }
 	
 	         if (this.m_5448_() != null) {
-	             this.m_6710_((LivingEntity)null);
+	             this.m_6710_(null);
 	         }
 		}
 	}
 	
 	@Override
     public InteractionResult m_7111_(Player player, Vec3 vec, InteractionHand hand) {
-		player.m_21120_(hand);
- 		
  		// Creative players tame on first interaction. The message goes out only from the server so
  		// it is not shown twice.
  		if (player.m_150110_().f_35937_ && !this.isTame()) {
@@ -617,7 +610,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
                 
                 if (!this.m_6254_() && !pPlayer.m_7500_()) {
                     if (this.isTame()) {
-                       pPlayer.m_5661_(Component.m_237115_("dragonTamer.dragon.needSaddle"), false);
+                       pPlayer.m_5661_(Component.m_237115_(DRAGON_NEED_SADDLE), false);
                     }
                  }
     
@@ -633,7 +626,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 	         }
 
              if (this.m_5448_() != null) {
-                 this.m_6710_((LivingEntity)null);
+                 this.m_6710_(null);
              }
         }
     }
@@ -672,7 +665,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
             double dz = this.f_19796_.m_188583_() * 0.02;
             // Particles spawn at three quarters of m_20206_ above m_20187_; a value of 2 puts them
             // 1.5 up.
-            this.m_9236_().m_7106_(particle, this.m_20208_(1.0), this.m_20187_() + ((double) this.m_20206_()) - ((double) this.m_20206_()) * 0.25, this.m_20262_(1.0), dx, dy, dz);
+            this.m_9236_().m_7106_(particle, this.m_20208_(1.0), this.m_20187_() + this.m_20206_() - this.m_20206_() * 0.25, this.m_20262_(1.0), dx, dy, dz);
         }
     }
 
@@ -701,8 +694,8 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         return this.f_19804_.m_135370_(SEAT_LOCK);
     }
 
-    public void setSeatLocked(boolean rear_lock) {
-        this.f_19804_.m_135381_(SEAT_LOCK, rear_lock);
+    public void setSeatLocked(boolean locked) {
+        this.f_19804_.m_135381_(SEAT_LOCK, locked);
     }
     
     public boolean hasSaddle() {
@@ -763,7 +756,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         this.f_19804_.m_135372_(IN_AIR_TICKS_VEHICLE, 0);
         this.f_19804_.m_135372_(IS_LANDING, false);
         this.f_19804_.m_135372_(IS_GOINGUP, false);
-        this.f_19804_.m_135372_(IS_GOINDOWN, false);
+        this.f_19804_.m_135372_(IS_GOINGDOWN, false);
         this.f_19804_.m_135372_(IS_FLAPPING, false);
         this.f_19804_.m_135372_(USING_SECOND_NAVIGATOR, false);
         this.f_19804_.m_135372_(DATA_ID_CHEST, false);
@@ -785,7 +778,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         pCompound.m_128379_("is_goingup", this.isGoingUp());
         pCompound.m_128379_("is_goingdown", this.isGoingDown());
         pCompound.m_128379_("play_flapping", this.shouldPlayFlapping());
-        pCompound.m_128379_("is_using_second_navigator", this.IsUsingSecondNavigator());
+        pCompound.m_128379_("is_using_second_navigator", this.isUsingSecondNavigator());
         pCompound.m_128379_("ChestedDragon", this.hasChest());
         pCompound.m_128379_("seat_lock", this.isSeatLocked());
         pCompound.m_128379_("Saddled", this.hasSaddle());
@@ -875,10 +868,6 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
     }
     
     private void syncEquipmentStatus() {
-        CompoundTag data = new CompoundTag();
-        data.m_128379_("Saddled", this.hasSaddle());
-        data.m_128379_("Chested", this.hasChest());
-        
         // Force sync to clients
         this.m_20088_().m_135381_(DATA_ID_SADDLE, this.hasSaddle());
         this.m_20088_().m_135381_(DATA_ID_CHEST, this.hasChest());
@@ -969,13 +958,6 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
                 this.f_20883_ = this.m_146908_();
                 this.f_20885_ = this.f_20883_;
 
-                float strafe = pilot.f_20900_ * 0.5f;
-                float forward = pilot.f_20902_;
-                
-                if (forward <= 0f) {
-                    forward *= 0.25f;
-                }
-                
                 if (m_6688_() != null) {
                     byte turnState = 0;
                     final float rotationSpeed = 6.0f;
@@ -1347,13 +1329,6 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
     	        bodyDiff = Mth.m_14036_(bodyDiff, -maxYawDiff, maxYawDiff);
     	        pilot.m_146922_(currentYaw + bodyDiff);
     	        
-    	        float strafe = pilot.f_20900_ * 0.5f;
-    	        float forward = pilot.f_20902_;
-    	        
-    	        if (forward <= 0.0f) {
-    	            forward *= 0.25f;
-    	        }
-    	        
     	        if (m_6688_() != null) {
     	            byte turnState = 0;
     	            final float rotationSpeed = 6.0f;
@@ -1465,9 +1440,9 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
      * was at or below it. m_8107_ copies flapTime into oFlapTime, so the two are one tick apart.
      */
     public boolean m_142039_() {
-        float f = Mth.m_14089_(this.flapTime * (float)Math.PI * 2.0F);
-        float f1 = Mth.m_14089_(this.oFlapTime * (float)Math.PI * 2.0F);
-        return f1 <= -0.3F && f >= -0.3F;
+        float flap = Mth.m_14089_(this.flapTime * (float)Math.PI * 2.0F);
+        float oldFlap = Mth.m_14089_(this.oFlapTime * (float)Math.PI * 2.0F);
+        return oldFlap <= -0.3F && flap >= -0.3F;
     }
     
     public void m_142043_() {
@@ -1518,9 +1493,9 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         // Cargo pickup needs canCarryCargo, which is false here, an owner-type player aboard, a
         // tame dragon and the seat unlocked. The seat starts locked by the default in m_8097_.
         if (this.canCarryCargo()) {
-            if (this.m_6688_() != null && this.m_6688_() instanceof Player && !this.isSeatLocked() && this.isTame() == true) {
+            if (this.m_6688_() != null && this.m_6688_() instanceof Player && !this.isSeatLocked() && this.isTame()) {
                 this.m_20101_();
-                List<Entity> list = this.m_9236_().m_6249_(this, this.m_20191_().m_82377_(0.20000000298023224, -0.009999999776482582, 0.20000000298023224), EntitySelector.m_20421_(this));
+                List<Entity> list = this.m_9236_().m_6249_(this, this.m_20191_().m_82377_(0.2F, -0.01F, 0.2F), EntitySelector.m_20421_(this));
                 if (!list.isEmpty()) {
                     boolean isServer = !this.m_9236_().f_46443_;
 
@@ -1533,7 +1508,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
                                 entity.m_20329_(this);
                             }
                             if (entity instanceof TamableAnimal tame ) {
-                                if (tame.m_269323_() == this.m_269323_() && this.isTame() == true) {
+                                if (tame.m_269323_() == this.m_269323_() && this.isTame()) {
                                 	tame.m_20329_(this);
                                 }
                             } else {
@@ -1555,7 +1530,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 
             // A tame dragon whose controlling passenger is not its owner runs m_20153_.
             if (this.m_6688_() != this.m_269323_()) {
-                if (this.isTame() == true) {
+                if (this.isTame()) {
                     this.m_20153_();
                 }
             }
@@ -1679,9 +1654,9 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         
         if (oldContainer != null) {
             oldContainer.m_19181_(this);
-            int i = Math.min(oldContainer.m_6643_(), this.dragonContainer.m_6643_());
+            int copyCount = Math.min(oldContainer.m_6643_(), this.dragonContainer.m_6643_());
             
-            for(int j = 0; j < i; ++j) {
+            for(int j = 0; j < copyCount; ++j) {
                ItemStack itemstack = oldContainer.m_8020_(j);
                if (!itemstack.m_41619_()) {
             	   this.dragonContainer.m_6836_(j, itemstack.m_41777_());
@@ -1752,22 +1727,22 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
     public SlotAccess getBasicSlot(int pSlot) {
         // Slots 400 and 401 are the equipment slots, container index 0 for the saddle and 1 for
         // the chest. Each accepts only an empty stack or its own item.
-        int i = pSlot - 400;
-        if (i >= 0 && i < 2 && i < this.dragonContainer.m_6643_()) {
-            if (i == 0) {
-                return createEquipmentSlotAccess(i, (stack) -> stack.m_41619_() || stack.m_150930_(Items.f_42450_));
+        int equipmentIndex = pSlot - 400;
+        if (equipmentIndex >= 0 && equipmentIndex < 2 && equipmentIndex < this.dragonContainer.m_6643_()) {
+            if (equipmentIndex == 0) {
+                return createEquipmentSlotAccess(equipmentIndex, (stack) -> stack.m_41619_() || stack.m_150930_(Items.f_42450_));
             }
 
-            if (i == 1) {
-                return createEquipmentSlotAccess(i, (stack) -> stack.m_41619_() || stack.m_150930_(Items.f_42009_));
+            if (equipmentIndex == 1) {
+                return createEquipmentSlotAccess(equipmentIndex, (stack) -> stack.m_41619_() || stack.m_150930_(Items.f_42009_));
             }
         }
 
         // Storage slots start at 500 and map to container index 2 onward. For example, 500 becomes
         // 2 and 514 becomes 16 with the size of 17. Any index outside 2..size-1 falls through to
         // the superclass.
-        int j = pSlot - 500 + 2;
-        return j >= 2 && j < this.dragonContainer.m_6643_() ? SlotAccess.m_147292_(this.dragonContainer, j) : super.m_141942_(pSlot);
+        int storageIndex = pSlot - 500 + 2;
+        return storageIndex >= 2 && storageIndex < this.dragonContainer.m_6643_() ? SlotAccess.m_147292_(this.dragonContainer, storageIndex) : super.m_141942_(pSlot);
     }
 
     /**
@@ -1860,7 +1835,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
         return 17;
     }
     
-    public void PositionRider(@NotNull Entity pPassenger) {
+    public void positionRider(@NotNull Entity pPassenger) {
         super.m_7332_(pPassenger);
         // The first passenger sits at the rider1 offsets, 2 blocks up. A second sits 2.2 up and
         // 1.0 behind, rotated with the dragon's yaw. With three, the rear pair is spread 0.4 to
@@ -1874,7 +1849,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
             Vec3 pos1;
             if (pPassenger == this.m_20197_().get(1)) {
                 pos = new Vec3(0, this.extraRidersYOffset(), -this.extraRidersZOffset());
-                pos = pos.m_82524_((float)Math.toRadians((double)(-this.m_146908_())));
+                pos = pos.m_82524_((float)Math.toRadians(-this.m_146908_()));
                 pos1 = pos.m_82520_(this.m_20185_(), this.m_20186_(), this.m_20189_());
                 pPassenger.m_6034_(pos1.f_82479_, pos1.f_82480_, pos1.f_82481_);
                 this.setAnimalRotations(pPassenger);
@@ -1884,7 +1859,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
             Vec3 pos1;
             if (pPassenger == this.m_20197_().get(1)) {
                 pos = new Vec3(this.extraRidersXOffset(), this.extraRidersYOffset(), -this.extraRidersZOffset());
-                pos = pos.m_82524_((float)Math.toRadians((double)(-this.m_146908_())));
+                pos = pos.m_82524_((float)Math.toRadians(-this.m_146908_()));
                 pos1 = pos.m_82520_(this.m_20185_(), this.m_20186_(), this.m_20189_());
                 pPassenger.m_6034_(pos1.f_82479_, pos1.f_82480_, pos1.f_82481_);
                 this.setAnimalRotations(pPassenger);
@@ -1892,7 +1867,7 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
 
             if (pPassenger == this.m_20197_().get(2)) {
                 pos = new Vec3(-this.extraRidersXOffset(), this.extraRidersYOffset(), -this.extraRidersZOffset());
-                pos = pos.m_82524_((float)Math.toRadians((double)(-this.m_146908_())));
+                pos = pos.m_82524_((float)Math.toRadians(-this.m_146908_()));
                 pos1 = pos.m_82520_(this.m_20185_(), this.m_20186_(), this.m_20189_());
                 pPassenger.m_6034_(pos1.f_82479_, pos1.f_82480_, pos1.f_82481_);
                 this.setAnimalRotations(pPassenger);
@@ -1901,14 +1876,14 @@ public class RideableWaterDragon extends WaterDragon implements GeoAnimatable, C
     }
 
     protected void setAnimalRotations(Entity pPassenger) {
-        if(pPassenger instanceof WaterAnimal) {
+        if(pPassenger instanceof WaterAnimal animal) {
 	        this.m_5618_(this.m_6080_());
-	        ((WaterAnimal)pPassenger).m_146922_(this.m_146908_());
-	        ((WaterAnimal)pPassenger).m_5616_(this.m_146908_());
-	        ((WaterAnimal)pPassenger).f_20883_ = ((WaterAnimal)pPassenger).m_146908_();
-	        ((WaterAnimal)pPassenger).f_20885_ = ((WaterAnimal)pPassenger).f_20883_;
+	        animal.m_146922_(this.m_146908_());
+	        animal.m_5616_(this.m_146908_());
+	        animal.f_20883_ = animal.m_146908_();
+	        animal.f_20885_ = animal.f_20883_;
 	        // Adding 270 degrees is the same as turning 90 degrees the other way.
-	        pPassenger.m_5618_(((WaterAnimal)pPassenger).f_20883_+270);
+	        pPassenger.m_5618_(animal.f_20883_+270);
 	        pPassenger.m_5616_(pPassenger.m_6080_()+270);
         }
     }
