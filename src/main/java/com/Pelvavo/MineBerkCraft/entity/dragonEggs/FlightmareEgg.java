@@ -9,7 +9,6 @@ import com.Pelvavo.MineBerkCraft.register.ModItems;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -52,9 +51,7 @@ public class FlightmareEgg extends DragonEgg implements GeoAnimatable {
 
 	@Override
 	protected DragonEggItem getItemVersion() {
-		// The cast throws ClassCastException if the registered FLIGHTMARE_EGG item is not a
-		// DragonEggItem.
-		return (DragonEggItem) ModItems.FLIGHTMARE_EGG.get();
+		return ModItems.FLIGHTMARE_EGG.get();
 	}
 
 	@Override
@@ -70,6 +67,6 @@ public class FlightmareEgg extends DragonEgg implements GeoAnimatable {
 	public ItemStack m_142340_() {
 		// Builds a new one-item stack on every call, so changing the returned stack never affects
 		// later calls.
-		return new ItemStack((ItemLike) ModItems.FLIGHTMARE_EGG.get());
+		return new ItemStack(ModItems.FLIGHTMARE_EGG.get());
 	}
 }

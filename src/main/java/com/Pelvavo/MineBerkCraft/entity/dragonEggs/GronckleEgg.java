@@ -16,7 +16,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Explosion;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -67,7 +66,7 @@ public class GronckleEgg extends DragonEgg implements GeoAnimatable {
 
 	@Override
 	protected DragonEggItem getItemVersion() {
-		return (DragonEggItem) ModItems.GRONCKLE_EGG.get();
+		return ModItems.GRONCKLE_EGG.get();
 	}
 
 	@Override
@@ -81,7 +80,7 @@ public class GronckleEgg extends DragonEgg implements GeoAnimatable {
 	}
 	
 	public ItemStack m_142340_() {
-		return new ItemStack((ItemLike) ModItems.GRONCKLE_EGG.get());
+		return new ItemStack(ModItems.GRONCKLE_EGG.get());
 	}
 
     /**

@@ -9,7 +9,6 @@ import com.Pelvavo.MineBerkCraft.register.ModItems;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -53,9 +52,7 @@ public class NightFuryEgg extends DragonEgg implements GeoAnimatable {
 
 	@Override
 	protected DragonEggItem getItemVersion() {
-		// The cast throws ClassCastException if the registered NIGHT_FURY_EGG item is not a
-		// DragonEggItem.
-		return (DragonEggItem) ModItems.NIGHT_FURY_EGG.get();
+		return ModItems.NIGHT_FURY_EGG.get();
 	}
 
 	@Override
@@ -69,7 +66,7 @@ public class NightFuryEgg extends DragonEgg implements GeoAnimatable {
 	public ItemStack m_142340_() {
 		// Builds a new one-item stack on every call, so changing the returned stack never affects
 		// later calls.
-		return new ItemStack((ItemLike) ModItems.NIGHT_FURY_EGG.get());
+		return new ItemStack(ModItems.NIGHT_FURY_EGG.get());
 	}
 
 }

@@ -9,7 +9,6 @@ import com.Pelvavo.MineBerkCraft.register.ModItems;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -46,9 +45,7 @@ public class SeashockerEgg extends WaterDragonEgg implements GeoAnimatable {
 
 	@Override
 	protected WaterDragonEggItem getItemVersion() {
-		// The cast throws ClassCastException if the registered SEASHOCKER_EGG item is not a
-		// WaterDragonEggItem.
-		return (WaterDragonEggItem) ModItems.SEASHOCKER_EGG.get();
+		return ModItems.SEASHOCKER_EGG.get();
 	}
 
 	@Override
@@ -69,6 +66,6 @@ public class SeashockerEgg extends WaterDragonEgg implements GeoAnimatable {
 	public ItemStack m_142340_() {
 		// Builds a new one-item stack on every call, so changing the returned stack never affects
 		// later calls.
-		return new ItemStack((ItemLike) ModItems.SEASHOCKER_EGG.get());
+		return new ItemStack(ModItems.SEASHOCKER_EGG.get());
 	}
 }

@@ -199,7 +199,7 @@ public class Gronckle extends ShootDragon {
 
     @Override
     public float getRideCameraDistanceBack() {
-        return (float) 12.0f;
+        return 12.0f;
     }
 
     private float getSpeedMultiplier() {

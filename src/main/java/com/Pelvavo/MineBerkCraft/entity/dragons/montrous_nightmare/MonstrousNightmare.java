@@ -22,7 +22,6 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
@@ -233,7 +232,7 @@ public class MonstrousNightmare extends BreathDragon {
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        return BreathDragon.m_21552_().m_22268_(Attributes.f_22276_, (double)120.0F).m_22268_(Attributes.f_22284_, (double)6.0F).m_22268_(Attributes.f_22279_, 0.4).m_22268_(Attributes.f_22281_, (double)8.0F).m_22268_(Attributes.f_22280_, (double)0.14F).m_22268_((Attribute) ForgeMod.SWIM_SPEED.get(), (double)1.5F);
+        return BreathDragon.m_21552_().m_22268_(Attributes.f_22276_, 120.0F).m_22268_(Attributes.f_22284_, 6.0F).m_22268_(Attributes.f_22279_, 0.4).m_22268_(Attributes.f_22281_, 8.0F).m_22268_(Attributes.f_22280_, 0.14F).m_22268_(ForgeMod.SWIM_SPEED.get(), 1.5F);
     }
 
     @Override

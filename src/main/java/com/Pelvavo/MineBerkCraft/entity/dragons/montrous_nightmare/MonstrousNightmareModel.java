@@ -51,7 +51,7 @@ public class MonstrousNightmareModel extends DragonModel<MonstrousNightmare> {
         } else {
             // With no animation state or no model data, extraData is null and the neck keeps its
             // animated pose.
-            EntityModelData extraData = animationState != null ? (EntityModelData)animationState.getData(DataTickets.ENTITY_MODEL_DATA) : null;
+            EntityModelData extraData = animationState != null ? animationState.getData(DataTickets.ENTITY_MODEL_DATA) : null;
             if (!dragon.shouldStopMovingIndependently() && !Minecraft.m_91087_().m_91104_() && extraData != null) {
                 // Degrees become radians, then are divided by 5. For example, a 45 degree
                 // netHeadYaw gives 0.785 / 5 ≈ 0.157 rad added to each of the five bones.

@@ -68,10 +68,10 @@ public class NightFuryModel extends DragonModel<NightFury> {
         // example, netHeadYaw 40 adds about 0.349 (20 degrees) to each bone. This runs only while
         // m_91104_() is false.
         if(!Minecraft.m_91087_().m_91104_()) {
-            if(extraData != null) neckBone.setRotY(neckBone.getRotY() + (float) extraData.netHeadYaw() * ((float)Math.PI / 180F) / 2F);
-            if(extraData != null) headBone.setRotY(headBone.getRotY() + (float) extraData.netHeadYaw() * ((float)Math.PI / 180F) / 2F);
-            if(extraData != null) neckBone.setRotX(neckBone.getRotX() + (float) extraData.headPitch() * ((float)Math.PI / 180F) / 2F);
-            if(extraData != null) headBone.setRotX(headBone.getRotX() + (float) extraData.headPitch() * ((float)Math.PI / 180F) / 2F);
+            if(extraData != null) neckBone.setRotY(neckBone.getRotY() + extraData.netHeadYaw() * ((float)Math.PI / 180F) / 2F);
+            if(extraData != null) headBone.setRotY(headBone.getRotY() + extraData.netHeadYaw() * ((float)Math.PI / 180F) / 2F);
+            if(extraData != null) neckBone.setRotX(neckBone.getRotX() + extraData.headPitch() * ((float)Math.PI / 180F) / 2F);
+            if(extraData != null) headBone.setRotX(headBone.getRotX() + extraData.headPitch() * ((float)Math.PI / 180F) / 2F);
         }
 
 

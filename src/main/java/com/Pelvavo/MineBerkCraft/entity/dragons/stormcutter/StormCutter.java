@@ -174,7 +174,7 @@ public class StormCutter extends BreathDragon {
 				.m_22268_(Attributes.f_22284_, 9.0) // Armor
 				.m_22268_(Attributes.f_22279_, 0.3D) // Movement Speed
 				.m_22268_(Attributes.f_22281_, 9.0D) // Attack Damage
-				.m_22268_(Attributes.f_22280_, (double) 0.2F); // Flying Speed
+				.m_22268_(Attributes.f_22280_, 0.2F); // Flying Speed
 	}
 
 	@Override

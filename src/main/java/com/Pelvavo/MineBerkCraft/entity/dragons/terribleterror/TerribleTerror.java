@@ -22,7 +22,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
@@ -189,7 +188,7 @@ public class TerribleTerror extends ShootDragon {
                 .m_22268_(Attributes.f_22279_, 0.4D)
                 .m_22268_(Attributes.f_22281_, 3.0D)
                 .m_22268_(Attributes.f_22280_, 0.18000000715255737D)
-                .m_22268_((Attribute) ForgeMod.SWIM_SPEED.get(), 1.2f);
+                .m_22268_(ForgeMod.SWIM_SPEED.get(), 1.2f);
     }
 
 
@@ -353,22 +352,22 @@ public class TerribleTerror extends ShootDragon {
             // offset is (0, 1.8, -0.2).
             if (index == 0) {
                 float spans = -0.2F;
-                double offsetX = (double) (spans * -Math.sin(player.f_20883_ * Math.PI / 180.0));
-                double offsetZ = (double) (spans * Math.cos(player.f_20883_ * Math.PI / 180.0));
+                double offsetX = spans * -Math.sin(player.f_20883_ * Math.PI / 180.0);
+                double offsetZ = spans * Math.cos(player.f_20883_ * Math.PI / 180.0);
                 double offsetY = 1.8;
                 this.m_6034_(span.f_82479_ + offsetX, span.f_82480_ + offsetY, span.f_82481_ + offsetZ);
             } else if (index == 1) {
                 float spans = 0.4F;
-                float angle = 0.017453292F * (((Player) passenger).f_20883_ - 90.0F);
-                double offsetX = (double) (spans * Math.sin((double) (Math.PI + angle)));
-                double offsetZ = (double) (spans * Math.cos(angle));
+                float angle = 0.017453292F * (player.f_20883_ - 90.0F);
+                double offsetX = spans * Math.sin(Math.PI + angle);
+                double offsetZ = spans * Math.cos(angle);
                 double offsetY = 1.2;
                 this.m_6034_(span.f_82479_ + offsetX, span.f_82480_ + offsetY, span.f_82481_ + offsetZ);
             } else if (index == 2) {
                 float spans = 0.4F;
-                float angle = 0.017453292F * (((Player) passenger).f_20883_ + 90.0F);
-                double offsetX = (double) (spans * Math.sin((double) (Math.PI + angle)));
-                double offsetZ = (double) (spans * Math.cos(angle));
+                float angle = 0.017453292F * (player.f_20883_ + 90.0F);
+                double offsetX = spans * Math.sin(Math.PI + angle);
+                double offsetZ = spans * Math.cos(angle);
                 double offsetY = 1.2;
                 this.m_6034_(span.f_82479_ + offsetX, span.f_82480_ + offsetY, span.f_82481_ + offsetZ);
             }

@@ -48,7 +48,7 @@ public class ZippleBackModel extends DragonModel<ZippleBack> {
         // skipped.
         EntityModelData entityData = null;
         if (animationState != null) {
-            entityData = (EntityModelData) animationState.getData(DataTickets.ENTITY_MODEL_DATA);
+            entityData = animationState.getData(DataTickets.ENTITY_MODEL_DATA);
         }
 
         // Every one of the eight bones gets the same share: yaw turned from degrees to radians,
@@ -56,29 +56,29 @@ public class ZippleBackModel extends DragonModel<ZippleBack> {
         // 40°, 40 × π/180 ≈ 0.698 rad, and 0.698 / -4 ≈ -0.175 rad is added to each bone's Z
         // rotation.
         if (!animatable.shouldStopMovingIndependently() && !Minecraft.m_91087_().m_91104_() && entityData != null) {
-            rightHead.setRotZ((float) (rightHead.getRotZ() + (float) (entityData.netHeadYaw() * (float) (Math.PI / 180D)) / -4));
-            rightHead.setRotX((float) (rightHead.getRotX() + (float) (entityData.headPitch() * (float) (Math.PI / 180D)) / -4));
+            rightHead.setRotZ(rightHead.getRotZ() + (entityData.netHeadYaw() * (float) (Math.PI / 180D)) / -4);
+            rightHead.setRotX(rightHead.getRotX() + (entityData.headPitch() * (float) (Math.PI / 180D)) / -4);
 
-            headBone.setRotZ((float) (headBone.getRotZ() + (float) (entityData.netHeadYaw() * (float) (Math.PI / 180D)) / -4));
-            headBone.setRotX((float) (headBone.getRotX() + (float) (entityData.headPitch() * (float) (Math.PI / 180D)) / -4));
+            headBone.setRotZ(headBone.getRotZ() + (entityData.netHeadYaw() * (float) (Math.PI / 180D)) / -4);
+            headBone.setRotX(headBone.getRotX() + (entityData.headPitch() * (float) (Math.PI / 180D)) / -4);
 
-            left2Neck.setRotZ((float) (left2Neck.getRotZ() + (float) (entityData.netHeadYaw() * (float) (Math.PI / 180D)) / -4));
-            left2Neck.setRotX((float) (left2Neck.getRotX() + (float) (entityData.headPitch() * (float) (Math.PI / 180D)) / -4));
+            left2Neck.setRotZ(left2Neck.getRotZ() + (entityData.netHeadYaw() * (float) (Math.PI / 180D)) / -4);
+            left2Neck.setRotX(left2Neck.getRotX() + (entityData.headPitch() * (float) (Math.PI / 180D)) / -4);
 
-            right2Neck.setRotZ((float) (right2Neck.getRotZ() + (float) (entityData.netHeadYaw() * (float) (Math.PI / 180D)) / -4));
-            right2Neck.setRotX((float) (right2Neck.getRotX() + (float) (entityData.headPitch() * (float) (Math.PI / 180D)) / -4));
+            right2Neck.setRotZ(right2Neck.getRotZ() + (entityData.netHeadYaw() * (float) (Math.PI / 180D)) / -4);
+            right2Neck.setRotX(right2Neck.getRotX() + (entityData.headPitch() * (float) (Math.PI / 180D)) / -4);
 
-            left4Neck.setRotZ((float) (left4Neck.getRotZ() + (float) (entityData.netHeadYaw() * (float) (Math.PI / 180D)) / -4));
-            left4Neck.setRotX((float) (left4Neck.getRotX() + (float) (entityData.headPitch() * (float) (Math.PI / 180D)) / -4));
+            left4Neck.setRotZ(left4Neck.getRotZ() + (entityData.netHeadYaw() * (float) (Math.PI / 180D)) / -4);
+            left4Neck.setRotX(left4Neck.getRotX() + (entityData.headPitch() * (float) (Math.PI / 180D)) / -4);
 
-            right4Neck.setRotZ((float) (right4Neck.getRotZ() + (float) (entityData.netHeadYaw() * (float) (Math.PI / 180D)) / -4));
-            right4Neck.setRotX((float) (right4Neck.getRotX() + (float) (entityData.headPitch() * (float) (Math.PI / 180D)) / -4));
+            right4Neck.setRotZ(right4Neck.getRotZ() + (entityData.netHeadYaw() * (float) (Math.PI / 180D)) / -4);
+            right4Neck.setRotX(right4Neck.getRotX() + (entityData.headPitch() * (float) (Math.PI / 180D)) / -4);
 
-            left6Neck.setRotZ((float) (left6Neck.getRotZ() + (float) (entityData.netHeadYaw() * (float) (Math.PI / 180D)) / -4));
-            left6Neck.setRotX((float) (left6Neck.getRotX() + (float) (entityData.headPitch() * (float) (Math.PI / 180D)) / -4));
+            left6Neck.setRotZ(left6Neck.getRotZ() + (entityData.netHeadYaw() * (float) (Math.PI / 180D)) / -4);
+            left6Neck.setRotX(left6Neck.getRotX() + (entityData.headPitch() * (float) (Math.PI / 180D)) / -4);
 
-            right6Neck.setRotZ((float) (right6Neck.getRotZ() + (float) (entityData.netHeadYaw() * (float) (Math.PI / 180D)) / -4));
-            right6Neck.setRotX((float) (right6Neck.getRotX() + (float) (entityData.headPitch() * (float) (Math.PI / 180D)) / -4));
+            right6Neck.setRotZ(right6Neck.getRotZ() + (entityData.netHeadYaw() * (float) (Math.PI / 180D)) / -4);
+            right6Neck.setRotX(right6Neck.getRotX() + (entityData.headPitch() * (float) (Math.PI / 180D)) / -4);
         }
     }
 

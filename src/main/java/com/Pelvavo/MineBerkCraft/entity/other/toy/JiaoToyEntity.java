@@ -128,11 +128,10 @@ public class JiaoToyEntity extends Mob implements GeoAnimatable {
     }
 
     /**
-     * Subclasses override this to drop their own toy. The registry entry must be a ToyItem or the
-     * cast throws.
+     * Subclasses override this to drop their own toy.
      */
     protected ToyItem getItemVersion() {
-        return (ToyItem) ModItems.JIAO_TOY.get();
+        return ModItems.JIAO_TOY.get();
     }
 
 }

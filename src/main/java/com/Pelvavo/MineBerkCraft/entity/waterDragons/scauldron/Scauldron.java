@@ -133,8 +133,8 @@ public class Scauldron extends BreathWaterDragon {
     @Override
     public void registerControllers(final AnimatableManager.ControllerRegistrar controllers) {
         // A transition length of 0 makes every animation switch instant.
-        controllers.add(new AnimationController[]{new AnimationController(this, "basic_controller", 0, this::basicController)});
-        controllers.add(new AnimationController[]{new AnimationController(this, "direct_controller", 0, this::directController)});
+        controllers.add(new AnimationController(this, "basic_controller", 0, this::basicController));
+        controllers.add(new AnimationController(this, "direct_controller", 0, this::directController));
     }
 
 

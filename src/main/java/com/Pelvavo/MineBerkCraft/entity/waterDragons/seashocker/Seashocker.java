@@ -117,8 +117,8 @@ public class Seashocker extends BreathWaterDragon {
     @Override
     public void registerControllers(final AnimatableManager.ControllerRegistrar controllers) {
         // A transition length of 0 makes every switch instant.
-        controllers.add(new AnimationController[]{new AnimationController(this, "basic_controller", 0, this::basicController)});
-        controllers.add(new AnimationController[]{new AnimationController(this, "direct_controller", 0, this::directController)});
+        controllers.add(new AnimationController(this, "basic_controller", 0, this::basicController));
+        controllers.add(new AnimationController(this, "direct_controller", 0, this::directController));
     }
 
 
