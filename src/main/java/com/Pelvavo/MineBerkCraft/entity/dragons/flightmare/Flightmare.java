@@ -280,9 +280,8 @@ public class Flightmare extends BreathDragon {
     }
 
     @Override
-    public InteractionResult m_6071_(Player p, InteractionHand hand) {
-        p.m_21120_(hand);
-        return super.m_6071_(p, hand);
+    public InteractionResult m_6071_(Player player, InteractionHand hand) {
+        return super.m_6071_(player, hand);
     }
 
     @Override

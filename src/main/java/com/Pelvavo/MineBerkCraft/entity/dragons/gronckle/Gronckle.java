@@ -304,9 +304,7 @@ public class Gronckle extends ShootDragon {
         }
 
         // 3. 其他物品走父类逻辑
-        InteractionResult parentResult = super.m_6071_(player, hand);
-
-        return parentResult;
+        return super.m_6071_(player, hand);
     }
 
     @Override

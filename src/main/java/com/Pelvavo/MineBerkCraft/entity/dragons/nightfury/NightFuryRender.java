@@ -55,9 +55,8 @@ public class NightFuryRender extends DragonRender<NightFury> {
     }
 
     @Override
-    public ResourceLocation getTextureLocation(GeoAnimatable ganimatable) {
+    public ResourceLocation getTextureLocation(GeoAnimatable animatable) {
         // The cast throws ClassCastException for any animatable that is not a NightFury.
-        NightFury animatable = (NightFury)ganimatable;
-        return this.m_5478_(animatable);
+        return this.m_5478_((NightFury) animatable);
     }
 }

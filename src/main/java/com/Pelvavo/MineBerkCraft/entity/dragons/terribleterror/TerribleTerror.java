@@ -255,7 +255,6 @@ public class TerribleTerror extends ShootDragon {
     @Override
     public InteractionResult m_6071_(Player pPlayer, InteractionHand pHand) {
         ItemStack itemstack = pPlayer.m_21120_(pHand);
-        itemstack.m_41720_();
         // Command items, taming food, breeding food, a sitting terror, or m_21830_ returning false
         // all go to the default handling. Only the remaining case puts the terror on the player.
         if (!this.isCommandItems(itemstack)) {

@@ -330,7 +330,6 @@ public class ThunderDrum extends BreathDragon {
     protected void applyBreathEffect(Player player) {
         if (!(this.m_9236_() instanceof ServerLevel serverLevel)) return;
     
-        this.getThroatPos(this);
         Vec3 direction = player.m_20154_().m_82541_();
 
         double range = this.isTitanWing() ? 14.0 : 12.0;

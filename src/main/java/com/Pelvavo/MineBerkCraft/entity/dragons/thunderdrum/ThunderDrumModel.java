@@ -43,7 +43,6 @@ public class ThunderDrumModel extends DragonModel<ThunderDrum> {
         super.setCustomAnimations(dragon, instanceId, animationState);
 
         // 头部移动
-        this.getAnimationProcessor().getBone("Body");
         CoreGeoBone neck = this.getAnimationProcessor().getBone("Neck");
         CoreGeoBone head = this.getAnimationProcessor().getBone("head");
         // With no animation state or no entity model data, no head turn is applied.

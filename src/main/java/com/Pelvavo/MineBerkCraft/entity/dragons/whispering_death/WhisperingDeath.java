@@ -286,7 +286,6 @@ public class WhisperingDeath extends BreathDragon {
      * 检查方块是否为可破坏块
      */
     private boolean isBreakableBlock(net.minecraft.world.level.block.state.BlockState state) {
-        state.m_60734_();
         // A block qualifies only if it carries at least one of these six tags. Anything else is
         // skipped.
         return state.m_204336_(net.minecraft.tags.BlockTags.f_144274_) ||

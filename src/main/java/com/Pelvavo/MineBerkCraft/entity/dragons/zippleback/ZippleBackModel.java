@@ -33,7 +33,6 @@ public class ZippleBackModel extends DragonModel<ZippleBack> {
     @Override
     public void setCustomAnimations(ZippleBack animatable, long instanceId, AnimationState<ZippleBack> animationState) {
         super.setCustomAnimations(animatable, instanceId, animationState);
-        this.getAnimationProcessor().getBone("Body");
         CoreGeoBone right2Neck = this.getAnimationProcessor().getBone("rightNeck2");
         CoreGeoBone right4Neck = this.getAnimationProcessor().getBone("rightNeck4");
         CoreGeoBone right6Neck = this.getAnimationProcessor().getBone("right6Neck");

@@ -42,8 +42,7 @@ public class ScauldronRender extends WaterDragonRender<Scauldron> {
      */
     @Override
     public RenderType getRenderType(Scauldron animatable, float partialTicks, PoseStack stack, MultiBufferSource renderTypeBuffer, VertexConsumer vertexBuilder, int packedLightIn, ResourceLocation textureLocation) {
-        RenderType render = RenderType.m_110458_(this.m_5478_(animatable));
-        return render;
+        return RenderType.m_110458_(this.m_5478_(animatable));
 
     }
 

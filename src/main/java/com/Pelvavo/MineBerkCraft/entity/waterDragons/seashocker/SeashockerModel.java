@@ -47,7 +47,6 @@ public class SeashockerModel extends WaterDragonModel<Seashocker> {
     public void setCustomAnimations(Seashocker dragon, long instanceId, AnimationState<Seashocker> animationState) {
         super.setCustomAnimations(dragon, instanceId, animationState);
         CoreGeoBone rightHead = this.getAnimationProcessor().getBone("rightHead");
-        this.getBabySize();
         if (rightHead != null) {
             if (dragon.m_6162_()) {
                 // When m_6162_ is true, the head bone is drawn at 1.5 times size on all three

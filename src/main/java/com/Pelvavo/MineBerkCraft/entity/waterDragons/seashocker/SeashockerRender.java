@@ -39,8 +39,7 @@ public class SeashockerRender extends WaterDragonRender<Seashocker> {
      */
     @Override
     public RenderType getRenderType(Seashocker animatable, float partialTicks, PoseStack stack, MultiBufferSource renderTypeBuffer, VertexConsumer vertexBuilder, int packedLightIn, ResourceLocation textureLocation) {
-        RenderType render = RenderType.m_110458_(this.m_5478_(animatable));
-        return render;
+        return RenderType.m_110458_(this.m_5478_(animatable));
 
     }
 
