@@ -363,7 +363,7 @@ public class Gronckle extends ShootDragon {
     public void handleServerCharge(boolean isCharging) {
         // Charging is allowed only with some storage and a sum other than 30, the same value as
         // MAX_STORAGE. Otherwise the charge is reset.
-        if(this.ironMaterialStorage+this.commonStorage>0 && this.ironMaterialStorage+this.commonStorage!=30){
+        if(this.ironMaterialStorage+this.commonStorage>0 && this.ironMaterialStorage+this.commonStorage!=MAX_STORAGE){
             super.handleServerCharge(isCharging);
         }else{
             resetChargeState();

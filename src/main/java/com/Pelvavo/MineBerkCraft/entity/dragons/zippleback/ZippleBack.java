@@ -491,7 +491,7 @@ public class ZippleBack extends BreathDragon {
             serverLevel.m_6249_(this, detectBox,
                             entity -> entity != this && entity != player && !entity.m_5825_())
                     .forEach(entity -> {
-                        entity.m_20254_(8);
+                        entity.m_20254_(FIRE_DURATION);
                         if (entity instanceof LivingEntity livingEntity) {
                             // Each step deals 2 damage for a TitanWing and 1 otherwise.
                             livingEntity.m_6469_(serverLevel.m_269111_().m_269549_(), isTitanWing() ? 2.0f : 1.0f);
