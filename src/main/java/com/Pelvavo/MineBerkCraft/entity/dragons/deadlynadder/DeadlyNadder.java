@@ -201,16 +201,16 @@ public class DeadlyNadder extends BreathDragon {
 
     @Override
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
-    	ItemStack itemstack = player.m_21120_(hand);
+    	ItemStack heldItem = player.m_21120_(hand);
         // This item returns before super on both sides, so it never reaches the base interaction.
-        if (itemstack.m_41720_() == Items.f_42574_) {
+        if (heldItem.m_41720_() == Items.f_42574_) {
             if (!this.m_9236_().m_5776_()) {
                 // 创建护鳞
                 ItemStack scaleStack = DeadlyNadderScale.createFromDragon(this);
                 // 在龙的位置掉落护鳞
                 this.m_5552_(scaleStack, 0.5F);
                 // 消耗剪刀耐久
-                itemstack.m_41622_(1, player, p -> p.m_21190_(hand));
+                heldItem.m_41622_(1, player, p -> p.m_21190_(hand));
                 // 播放剪羊毛音效
                 this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), 
                         SoundEvents.f_12344_, SoundSource.NEUTRAL, 1.0F, 1.0F);

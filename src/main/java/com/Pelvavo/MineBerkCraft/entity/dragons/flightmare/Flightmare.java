@@ -262,9 +262,9 @@ public class Flightmare extends BreathDragon {
         if (!this.m_9236_().m_5776_())
             return;
         Entity rider = this.m_6688_();
-        if (!(rider instanceof Player p))
+        if (!(rider instanceof Player player))
             return;
-        if (p.m_20202_() == this) {
+        if (player.m_20202_() == this) {
             if (KeyBinding.SKILL_KEY.m_90859_()) {
                 if (this.m_9236_().m_5776_()) {
                     Network.INSTANCE.sendToServer(new MessageDragonSkill(this.m_19879_()));
@@ -304,7 +304,7 @@ public class Flightmare extends BreathDragon {
             return;
         // The rider and the caster must be the same player, so a breath call for anyone else draws
         // nothing.
-        if (!(this.m_6688_() instanceof Player p) || p != caster)
+        if (!(this.m_6688_() instanceof Player rider) || rider != caster)
             return;
 
         if (this.m_9236_().f_46443_) {

@@ -48,7 +48,7 @@ public class Gronckle extends ShootDragon {
     private int ironMaterialStorage = 0;
 
     private int overFireTime = 0;
-    private boolean overFireNum = false;
+    private boolean overFireCounting = false;
     private int commonStorage = 0;
 
     public Gronckle(EntityType<? extends ShootDragon> entityType, Level level) {
@@ -229,7 +229,7 @@ public class Gronckle extends ShootDragon {
         // ticks, it fires once by itself unless storage is exactly full.
         if (m_9236_().m_46467_() % 20 == 0) {
             if (totalStorage > BASE_STORAGE) {
-                overFireNum = true;
+                overFireCounting = true;
                 overFireTime++;
 
                 if (overFireTime >= 20 && totalStorage < MAX_STORAGE) {
@@ -237,7 +237,7 @@ public class Gronckle extends ShootDragon {
                     overFireTime = 0;
                 }
             } else {
-                overFireNum = false;
+                overFireCounting = false;
                 // Dropping to 6 or below restarts the countdown from zero.
                 overFireTime = 0;
             }

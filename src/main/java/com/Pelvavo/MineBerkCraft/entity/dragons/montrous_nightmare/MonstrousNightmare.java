@@ -383,7 +383,7 @@ public class MonstrousNightmare extends BreathDragon {
         super.dropDragonLoot(source);
 
         // Drops 5 + m_188503_(3) scales in addition to whatever super.dropDragonLoot drops.
-        ItemStack TitanScaleStack = NightmareScale.createFromDragon(this, f_19796_.m_188503_(3) + 5);
-        this.m_19983_(TitanScaleStack);
+        ItemStack titanScaleStack = NightmareScale.createFromDragon(this, f_19796_.m_188503_(3) + 5);
+        this.m_19983_(titanScaleStack);
     }
 }

@@ -254,11 +254,11 @@ public class TerribleTerror extends ShootDragon {
     @NotNull
     @Override
     public InteractionResult m_6071_(Player pPlayer, InteractionHand pHand) {
-        ItemStack itemstack = pPlayer.m_21120_(pHand);
+        ItemStack heldItem = pPlayer.m_21120_(pHand);
         // Command items, taming food, breeding food, a sitting terror, or m_21830_ returning false
         // all go to the default handling. Only the remaining case puts the terror on the player.
-        if (!this.isCommandItems(itemstack)) {
-            if (!this.m_21830_(pPlayer) || this.isItemStackForTaming(itemstack) || this.isBreedingFood(itemstack) || this.isSitting()) {
+        if (!this.isCommandItems(heldItem)) {
+            if (!this.m_21830_(pPlayer) || this.isItemStackForTaming(heldItem) || this.isBreedingFood(heldItem) || this.isSitting()) {
                 return super.m_6071_(pPlayer, pHand);
             } else {
                 this.ridePlayer(pPlayer);
@@ -345,30 +345,30 @@ public class TerribleTerror extends ShootDragon {
                 player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 600, Mth.m_14045_(index, 0, 1), false, false));
             }
 
-            Vec3 span = player.m_20182_();
+            Vec3 playerPos = player.m_20182_();
 
             // Slot 0 sits 1.8 above the player with a 0.2 offset turned by body yaw. At yaw 0 the
             // offset is (0, 1.8, -0.2).
             if (index == 0) {
-                float spans = -0.2F;
-                double offsetX = spans * -Math.sin(player.f_20883_ * Math.PI / 180.0);
-                double offsetZ = spans * Math.cos(player.f_20883_ * Math.PI / 180.0);
+                float offset = -0.2F;
+                double offsetX = offset * -Math.sin(player.f_20883_ * Math.PI / 180.0);
+                double offsetZ = offset * Math.cos(player.f_20883_ * Math.PI / 180.0);
                 double offsetY = 1.8;
-                this.m_6034_(span.f_82479_ + offsetX, span.f_82480_ + offsetY, span.f_82481_ + offsetZ);
+                this.m_6034_(playerPos.f_82479_ + offsetX, playerPos.f_82480_ + offsetY, playerPos.f_82481_ + offsetZ);
             } else if (index == 1) {
-                float spans = 0.4F;
+                float offset = 0.4F;
                 float angle = 0.017453292F * (player.f_20883_ - 90.0F);
-                double offsetX = spans * Math.sin(Math.PI + angle);
-                double offsetZ = spans * Math.cos(angle);
+                double offsetX = offset * Math.sin(Math.PI + angle);
+                double offsetZ = offset * Math.cos(angle);
                 double offsetY = 1.2;
-                this.m_6034_(span.f_82479_ + offsetX, span.f_82480_ + offsetY, span.f_82481_ + offsetZ);
+                this.m_6034_(playerPos.f_82479_ + offsetX, playerPos.f_82480_ + offsetY, playerPos.f_82481_ + offsetZ);
             } else if (index == 2) {
-                float spans = 0.4F;
+                float offset = 0.4F;
                 float angle = 0.017453292F * (player.f_20883_ + 90.0F);
-                double offsetX = spans * Math.sin(Math.PI + angle);
-                double offsetZ = spans * Math.cos(angle);
+                double offsetX = offset * Math.sin(Math.PI + angle);
+                double offsetZ = offset * Math.cos(angle);
                 double offsetY = 1.2;
-                this.m_6034_(span.f_82479_ + offsetX, span.f_82480_ + offsetY, span.f_82481_ + offsetZ);
+                this.m_6034_(playerPos.f_82479_ + offsetX, playerPos.f_82480_ + offsetY, playerPos.f_82481_ + offsetZ);
             }
 
             if (player.m_20159_()) {

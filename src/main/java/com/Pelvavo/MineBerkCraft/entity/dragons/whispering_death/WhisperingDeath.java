@@ -314,18 +314,18 @@ public class WhisperingDeath extends BreathDragon {
         if (pos.m_123342_() >= level.m_5736_()) {
             return false;
         } else {
-            int i = level.m_46803_(pos);
-            int j = 4;
+            int lightLevel = level.m_46803_(pos);
+            int lightBound = 4;
 
             // Inside the window the random rejection is skipped and the bound passed to m_188503_
             // rises from 4 to 7. Outside it, spawning fails whenever random.m_188499_() is true.
             if (isHalloween()) {
-                j = 7;
+                lightBound = 7;
             } else if (random.m_188499_()) {
                 return false;
             }
 
-            if (i > random.m_188503_(j)) {
+            if (lightLevel > random.m_188503_(lightBound)) {
                 return false;
             } else {
                 // 检查48*16*48的区域内是否有同类动物
@@ -349,9 +349,9 @@ public class WhisperingDeath extends BreathDragon {
      * own day test.
      */
     private static boolean isHalloween() {
-        java.time.LocalDate localdate = java.time.LocalDate.now();
-        int i = localdate.get(ChronoField.DAY_OF_MONTH);
-        int j = localdate.get(ChronoField.MONTH_OF_YEAR);
-        return j == 10 && i >= 20 || j == 11 && i <= 3;
+        LocalDate today = LocalDate.now();
+        int day = today.get(ChronoField.DAY_OF_MONTH);
+        int month = today.get(ChronoField.MONTH_OF_YEAR);
+        return month == 10 && day >= 20 || month == 11 && day <= 3;
     }
 }

@@ -368,14 +368,14 @@ public class ZippleBack extends BreathDragon {
         ItemStack heldItem = player.m_21120_(hand);
         // This only acts where f_46443_ is false. Elsewhere the call falls through to super.
         if (heldItem.m_41720_() == Items.f_42590_ && !m_9236_().f_46443_) {
-            ItemStack salivaBottle = new ItemStack(ModItems.ZIPPLEBACK_GAS.get());
-            if (!salivaBottle.m_41619_()) {
+            ItemStack gasBottle = new ItemStack(ModItems.ZIPPLEBACK_GAS.get());
+            if (!gasBottle.m_41619_()) {
                 // When f_35937_ is set on the player, the held item is kept and a bottle is still
                 // given.
                 if (!player.m_150110_().f_35937_) {
                     heldItem.m_41774_(1);
                 }
-                ItemHandlerHelper.giveItemToPlayer(player, salivaBottle);
+                ItemHandlerHelper.giveItemToPlayer(player, gasBottle);
                 m_9236_().m_6263_(null, m_20185_(), m_20186_(), m_20189_(), SoundEvents.f_11770_, SoundSource.NEUTRAL, 1.0f, 1.0f);
                 return InteractionResult.m_19078_(m_9236_().f_46443_);
             }
@@ -464,9 +464,9 @@ public class ZippleBack extends BreathDragon {
     private void shootIgnitionParticle(Player player) {
         if (!(m_9236_() instanceof ServerLevel serverLevel)) return;
 
-        Vec3 eyePos = getThroatPos(this);
+        Vec3 throatPos = getThroatPos(this);
         Vec3 lookVec = player.m_20154_().m_82541_();
-        Vec3 currentPos = eyePos;
+        Vec3 currentPos = throatPos;
 
         m_9236_().m_5594_(null, m_20183_(), SoundEvents.f_11705_,
                 SoundSource.NEUTRAL, 1.0f, 1.0f + (f_19796_.m_188501_() - f_19796_.m_188501_()) * 0.2f);
