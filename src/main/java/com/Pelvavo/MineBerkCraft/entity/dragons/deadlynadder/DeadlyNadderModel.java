@@ -38,7 +38,7 @@ public class DeadlyNadderModel extends DragonModel<DeadlyNadder>{
     }
     
     @Override
-    public ResourceLocation getAnimationResource(DeadlyNadder animation) {
+    public ResourceLocation getAnimationResource(DeadlyNadder entity) {
         return new ResourceLocation("mineberkcraft", "animations/dragon/" + "deadly_nadder" + ".animation.json");
     }
 

@@ -31,7 +31,7 @@ public class FlightmareModel extends DragonModel<Flightmare> {
     }
 
     @Override
-    public ResourceLocation getAnimationResource(Flightmare animation) {
+    public ResourceLocation getAnimationResource(Flightmare entity) {
         return new ResourceLocation("mineberkcraft", "animations/dragon/flightmare.animation.json");
     }
 

@@ -22,7 +22,7 @@ public class GronckleModel extends DragonModel<Gronckle> {
     }
 
     @Override
-    public ResourceLocation getAnimationResource(Gronckle animation) {
+    public ResourceLocation getAnimationResource(Gronckle entity) {
         return new ResourceLocation("mineberkcraft", "animations/dragon/gronckle.animation.json");
     }
 

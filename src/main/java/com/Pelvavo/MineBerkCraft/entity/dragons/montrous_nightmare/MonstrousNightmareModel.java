@@ -31,7 +31,7 @@ public class MonstrousNightmareModel extends DragonModel<MonstrousNightmare> {
     }
 
     @Override
-    public ResourceLocation getAnimationResource(MonstrousNightmare animation) {
+    public ResourceLocation getAnimationResource(MonstrousNightmare entity) {
         return new ResourceLocation("mineberkcraft", "animations/dragon/nightmare.animation.json");
     }
     

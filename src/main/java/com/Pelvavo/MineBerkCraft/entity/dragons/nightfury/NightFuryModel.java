@@ -36,7 +36,7 @@ public class NightFuryModel extends DragonModel<NightFury> {
         }
     }
     @Override
-    public ResourceLocation getAnimationResource(NightFury animation) {
+    public ResourceLocation getAnimationResource(NightFury entity) {
         // Возвращаем путь к анимации
         return new ResourceLocation("mineberkcraft", "animations/dragon/night_fury.animation.json");
     }

@@ -23,7 +23,7 @@ public class SkrillModel extends DragonModel<Skrill> {
     }
 
     @Override
-    public ResourceLocation getAnimationResource(Skrill animation) {
+    public ResourceLocation getAnimationResource(Skrill entity) {
         return new ResourceLocation("mineberkcraft", "animations/dragon/skrill.animation.json");
     }
 

@@ -27,7 +27,7 @@ public class StormCutterModel extends DragonModel<StormCutter> {
 	}
 
 	@Override
-	public ResourceLocation getAnimationResource(StormCutter animation) {
+	public ResourceLocation getAnimationResource(StormCutter entity) {
 		return new ResourceLocation("mineberkcraft", "animations/dragon/stormcutter.animation.json");
 	}
 

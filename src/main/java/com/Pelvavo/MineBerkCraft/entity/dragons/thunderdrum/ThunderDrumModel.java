@@ -30,7 +30,7 @@ public class ThunderDrumModel extends DragonModel<ThunderDrum> {
     }
 
     @Override
-    public ResourceLocation getAnimationResource(ThunderDrum animation) {
+    public ResourceLocation getAnimationResource(ThunderDrum entity) {
         return new ResourceLocation("mineberkcraft", "animations/dragon/thunderdrum.animation.json");
     }
 

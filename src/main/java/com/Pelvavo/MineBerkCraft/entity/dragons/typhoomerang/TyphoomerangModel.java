@@ -24,7 +24,7 @@ public class TyphoomerangModel extends DragonModel<Typhoomerang> {
     }
 
     @Override
-    public ResourceLocation getAnimationResource(Typhoomerang animation) {
+    public ResourceLocation getAnimationResource(Typhoomerang entity) {
         return new ResourceLocation("mineberkcraft", "animations/dragon/typhoomerang.animation.json");
     }
 

@@ -27,7 +27,7 @@ public class WhisperingDeathModel extends DragonModel<WhisperingDeath> {
     }
 
     @Override
-    public ResourceLocation getAnimationResource(WhisperingDeath animation) {
+    public ResourceLocation getAnimationResource(WhisperingDeath entity) {
         return new ResourceLocation("mineberkcraft", "animations/dragon/whispering_death.animation.json");
     }
 

@@ -43,7 +43,7 @@ public class JiaoToyRenderer extends GeoEntityRenderer<JiaoToyEntity> {
     }
 
     @Override
-    public ResourceLocation m_5478_(JiaoToyEntity dragonEggBase) {
-        return dragonEggBase.getTextureLocation(dragonEggBase);
+    public ResourceLocation m_5478_(JiaoToyEntity entity) {
+        return entity.getTextureLocation(entity);
     }
 }

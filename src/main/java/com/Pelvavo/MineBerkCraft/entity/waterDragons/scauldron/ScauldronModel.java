@@ -25,7 +25,7 @@ public class ScauldronModel extends WaterDragonModel<Scauldron> {
     }
 
     @Override
-    public ResourceLocation getAnimationResource(Scauldron animation)
+    public ResourceLocation getAnimationResource(Scauldron entity)
     {
         return new ResourceLocation("mineberkcraft", "animations/dragon/scauldron.animation.json");
     }

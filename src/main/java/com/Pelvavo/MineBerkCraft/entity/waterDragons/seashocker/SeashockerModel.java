@@ -34,7 +34,7 @@ public class SeashockerModel extends WaterDragonModel<Seashocker> {
     }
 
     @Override
-    public ResourceLocation getAnimationResource(Seashocker animation)
+    public ResourceLocation getAnimationResource(Seashocker entity)
     {
         return new ResourceLocation("mineberkcraft", "animations/dragon/seashocker.animation.json");
     }
