@@ -25,6 +25,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeMod;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
@@ -308,15 +309,15 @@ public class Flightmare extends BreathDragon {
             return;
 
         if (this.m_9236_().f_46443_) {
-            net.minecraft.world.phys.Vec3 throatPos = getThroatPos(this);
-            net.minecraft.world.phys.Vec3 lookVec = caster.m_20154_().m_82541_(); // rider's look direction
+            Vec3 throatPos = getThroatPos(this);
+            Vec3 lookVec = caster.m_20154_().m_82541_(); // rider's look direction
 
             // Particles start at the throat and move along the rider's look direction
             for (int i = 0; i < 6; i++) {
                 // Six particles at offsets 0, 0.033, 0.067 and so on up to 0.167 sit 0.3 to about
                 // 0.467 from the throat. Each one moves 0.08 along the look vector.
                 double alongRayOffset = 0.2 * (i / 6.0);
-                net.minecraft.world.phys.Vec3 particlePos = throatPos.m_82549_(lookVec.m_82490_(0.3 + alongRayOffset));
+                Vec3 particlePos = throatPos.m_82549_(lookVec.m_82490_(0.3 + alongRayOffset));
                 this.m_9236_().m_7106_(
                         ModParticleTypes.FLIGHTMARE_GAS.get(),
                         particlePos.m_7096_(),
@@ -336,13 +337,13 @@ public class Flightmare extends BreathDragon {
             return;
 
         // The gas cloud sits at the end of a ray from the throat along the rider's look direction
-        net.minecraft.world.phys.Vec3 throatPos = getThroatPos(this);
-        net.minecraft.world.phys.Vec3 direction = player.m_20154_().m_82541_();
+        Vec3 throatPos = getThroatPos(this);
+        Vec3 direction = player.m_20154_().m_82541_();
 
         // A titan wing reaches 8, others 6. Both the cloud position and the hit box use this
         // range.
         double range = this.isTitanWing() ? 8.0 : 6.0;
-        net.minecraft.world.phys.Vec3 rayEndPos = throatPos.m_82549_(direction.m_82490_(range));
+        Vec3 rayEndPos = throatPos.m_82549_(direction.m_82490_(range));
 
         // Reuse a cloud already near the end of the ray
         FlightmareGas existingCloud = null;

@@ -45,8 +45,7 @@ public class StormCutter extends BreathDragon {
 		return ModEntities.STORMCUTTER_EGG.get();
 	}
 
-	private <E extends GeoAnimatable> software.bernie.geckolib.core.object.PlayState basicController(
-			software.bernie.geckolib.core.animation.AnimationState<E> event) {
+	private <E extends GeoAnimatable> PlayState basicController(AnimationState<E> event) {
 		if (isFlying()) {
 			if (this.isMoving()) {
 				// While isBackFly is set and the dragon is moving, no animation is set on this
@@ -96,8 +95,7 @@ public class StormCutter extends BreathDragon {
 		return PlayState.CONTINUE;
 	}
 
-	private <E extends GeoAnimatable> software.bernie.geckolib.core.object.PlayState directController(
-			software.bernie.geckolib.core.animation.AnimationState<E> event) {
+	private <E extends GeoAnimatable> PlayState directController(AnimationState<E> event) {
 		int turnState = getRotationState();
 		// Hovering stops the tail controller, leaving the hover pose from basic_controller
 		// untouched.
@@ -143,8 +141,7 @@ public class StormCutter extends BreathDragon {
 		return PlayState.CONTINUE;
 	}
 
-	private <E extends GeoAnimatable> software.bernie.geckolib.core.object.PlayState breathController(
-			software.bernie.geckolib.core.animation.AnimationState<E> event) {
+	private <E extends GeoAnimatable> PlayState breathController(AnimationState<E> event) {
 		if (this.isBreathing()) {
 			event.getController().setAnimation(RawAnimation.begin().thenLoop("stormcutter.breath"));
 			return PlayState.CONTINUE;

@@ -11,6 +11,7 @@ import java.time.temporal.ChronoField;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -235,32 +236,32 @@ public class WhisperingDeath extends BreathDragon {
      */
     private void performBlockBreaking(Player player) {
         // 以头部前方的位置为中心
-        net.minecraft.world.phys.Vec3 headPos = this.m_20299_(1.0F).m_82549_(this.m_20154_().m_82490_(2.0));
+        Vec3 headPos = this.m_20299_(1.0F).m_82549_(this.m_20154_().m_82490_(2.0));
         // The centre is 2 units along m_20154_() from m_20299_(1.0F), with each coordinate passed
         // through Mth.m_14107_. The loops then cover the 27 positions within one block of it on
         // each axis.
-        net.minecraft.core.BlockPos centerPos = new net.minecraft.core.BlockPos(net.minecraft.util.Mth.m_14107_(headPos.f_82479_), net.minecraft.util.Mth.m_14107_(headPos.f_82480_), net.minecraft.util.Mth.m_14107_(headPos.f_82481_));
+        BlockPos centerPos = new BlockPos(Mth.m_14107_(headPos.f_82479_), Mth.m_14107_(headPos.f_82480_), Mth.m_14107_(headPos.f_82481_));
 
         // 在AOE范围内破坏方块
         for (int x = -1; x <= 1; x++) {
             for (int y = -1; y <= 1; y++) {
                 for (int z = -1; z <= 1; z++) {
-                    net.minecraft.core.BlockPos targetPos = centerPos.m_7918_(x, y, z);
+                    BlockPos targetPos = centerPos.m_7918_(x, y, z);
                     // The state is read before removal, so the drop below sees the block as it
                     // was.
-                    net.minecraft.world.level.block.state.BlockState state = this.m_9236_().m_8055_(targetPos);
+                    BlockState state = this.m_9236_().m_8055_(targetPos);
 
                     // 检查方块是否可破坏
                     if (isBreakableBlock(state)) {
                         // 检查是否是矿石
-                        boolean isOre = state.m_204336_(net.minecraft.tags.BlockTags.f_144262_) ||
-                                       state.m_204336_(net.minecraft.tags.BlockTags.f_144264_) ||
-                                       state.m_204336_(net.minecraft.tags.BlockTags.f_144258_) ||
-                                       state.m_204336_(net.minecraft.tags.BlockTags.f_13043_) ||
-                                       state.m_204336_(net.minecraft.tags.BlockTags.f_144259_) ||
-                                       state.m_204336_(net.minecraft.tags.BlockTags.f_144260_) ||
-                                       state.m_204336_(net.minecraft.tags.BlockTags.f_144263_) ||
-                                       state.m_204336_(net.minecraft.tags.BlockTags.f_144261_);
+                        boolean isOre = state.m_204336_(BlockTags.f_144262_) ||
+                                       state.m_204336_(BlockTags.f_144264_) ||
+                                       state.m_204336_(BlockTags.f_144258_) ||
+                                       state.m_204336_(BlockTags.f_13043_) ||
+                                       state.m_204336_(BlockTags.f_144259_) ||
+                                       state.m_204336_(BlockTags.f_144260_) ||
+                                       state.m_204336_(BlockTags.f_144263_) ||
+                                       state.m_204336_(BlockTags.f_144261_);
 
                         // Both branches remove the block with m_7471_(targetPos, false). Only ores
                         // can drop, and only when m_188501_() comes out under 0.5F.
@@ -268,7 +269,7 @@ public class WhisperingDeath extends BreathDragon {
                             // 矿石有50%概率掉落
                             if (this.f_19796_.m_188501_() < 0.5F) {
                                 // 使用简化的方法掉落矿石
-                                net.minecraft.world.level.block.Block.m_49881_(state, this.m_9236_(), targetPos, null, player, net.minecraft.world.item.ItemStack.f_41583_);
+                                Block.m_49881_(state, this.m_9236_(), targetPos, null, player, ItemStack.f_41583_);
                             }
                             // 破坏方块
                             this.m_9236_().m_7471_(targetPos, false);
@@ -285,15 +286,15 @@ public class WhisperingDeath extends BreathDragon {
     /**
      * 检查方块是否为可破坏块
      */
-    private boolean isBreakableBlock(net.minecraft.world.level.block.state.BlockState state) {
+    private boolean isBreakableBlock(BlockState state) {
         // A block qualifies only if it carries at least one of these six tags. Anything else is
         // skipped.
-        return state.m_204336_(net.minecraft.tags.BlockTags.f_144274_) ||
-               state.m_204336_(net.minecraft.tags.BlockTags.f_13029_) ||
-               state.m_204336_(net.minecraft.tags.BlockTags.f_13061_) ||
-               state.m_204336_(net.minecraft.tags.BlockTags.f_13062_) ||
-               state.m_204336_(net.minecraft.tags.BlockTags.f_144267_) ||
-               state.m_204336_(net.minecraft.tags.BlockTags.f_144282_);
+        return state.m_204336_(BlockTags.f_144274_) ||
+               state.m_204336_(BlockTags.f_13029_) ||
+               state.m_204336_(BlockTags.f_13061_) ||
+               state.m_204336_(BlockTags.f_13062_) ||
+               state.m_204336_(BlockTags.f_144267_) ||
+               state.m_204336_(BlockTags.f_144282_);
     }
 
 
@@ -329,7 +330,7 @@ public class WhisperingDeath extends BreathDragon {
                 return false;
             } else {
                 // 检查48*16*48的区域内是否有同类动物
-                net.minecraft.world.phys.AABB spawnCheckRange = net.minecraft.world.phys.AABB.m_165882_(pos.m_252807_(), 48.0D, 16.0D, 48.0D);
+                AABB spawnCheckRange = AABB.m_165882_(pos.m_252807_(), 48.0D, 16.0D, 48.0D);
                 long sameAnimalCount = level.m_6443_(Animal.class, spawnCheckRange,
                                                                         entity -> entity.m_6095_() == entityType).size();
                 int maxAllowedCount = 2;
