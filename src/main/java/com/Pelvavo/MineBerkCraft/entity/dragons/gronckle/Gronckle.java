@@ -48,7 +48,7 @@ public class Gronckle extends ShootDragon {
     private int ironMaterialStorage = 0;
 
     private int overFireTime = 0;
-    private boolean overFireNum = false;
+    private boolean overFireCounting = false;
     private int commonStorage = 0;
 
     public Gronckle(EntityType<? extends ShootDragon> entityType, Level level) {
@@ -199,7 +199,7 @@ public class Gronckle extends ShootDragon {
 
     @Override
     public float getRideCameraDistanceBack() {
-        return (float) 12.0f;
+        return 12.0f;
     }
 
     private float getSpeedMultiplier() {
@@ -229,7 +229,7 @@ public class Gronckle extends ShootDragon {
         // ticks, it fires once by itself unless storage is exactly full.
         if (m_9236_().m_46467_() % 20 == 0) {
             if (totalStorage > BASE_STORAGE) {
-                overFireNum = true;
+                overFireCounting = true;
                 overFireTime++;
 
                 if (overFireTime >= 20 && totalStorage < MAX_STORAGE) {
@@ -237,7 +237,7 @@ public class Gronckle extends ShootDragon {
                     overFireTime = 0;
                 }
             } else {
-                overFireNum = false;
+                overFireCounting = false;
                 // Dropping to 6 or below restarts the countdown from zero.
                 overFireTime = 0;
             }
@@ -304,9 +304,7 @@ public class Gronckle extends ShootDragon {
         }
 
         // 3. 其他物品走父类逻辑
-        InteractionResult parentResult = super.m_6071_(player, hand);
-
-        return parentResult;
+        return super.m_6071_(player, hand);
     }
 
     @Override
@@ -365,7 +363,7 @@ public class Gronckle extends ShootDragon {
     public void handleServerCharge(boolean isCharging) {
         // Charging is allowed only with some storage and a sum other than 30, the same value as
         // MAX_STORAGE. Otherwise the charge is reset.
-        if(this.ironMaterialStorage+this.commonStorage>0 && this.ironMaterialStorage+this.commonStorage!=30){
+        if(this.ironMaterialStorage+this.commonStorage>0 && this.ironMaterialStorage+this.commonStorage!=MAX_STORAGE){
             super.handleServerCharge(isCharging);
         }else{
             resetChargeState();
