@@ -144,8 +144,8 @@ class DrawingTest extends GameTest {
     @Test
     void eachModParticleIsBuiltByItsProviderAndFadesAway() {
         ClientLevel client = launcher.clientLevel;
-        List<RegistryObject<SimpleParticleType>> types = List.of(ModParticleTypes.NIGHT_FURY_SOUBD, ModParticleTypes.THUNDERDRUM_BREATH,
-                ModParticleTypes.SKRILL_LIGHTING_BOLT, ModParticleTypes.ZIPPLEBACK_GAS_CLOUD, ModParticleTypes.FLIGHTMARE_GAS);
+        List<RegistryObject<SimpleParticleType>> types = List.of(ModParticleTypes.NIGHT_FURY_SOUND, ModParticleTypes.THUNDERDRUM_BREATH,
+                ModParticleTypes.SKRILL_LIGHTNING_BOLT, ModParticleTypes.ZIPPLEBACK_GAS_CLOUD, ModParticleTypes.FLIGHTMARE_GAS);
         for (RegistryObject<SimpleParticleType> type : types) client.m_7106_(type.get(), 0.5, 66, 0.5, 0, 0, 0);
         assertEquals(5, client.liveParticles.stream().map(Object::getClass).distinct().count());
         tick(5);

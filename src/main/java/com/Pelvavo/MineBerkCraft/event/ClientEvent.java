@@ -141,9 +141,9 @@ public final class ClientEvent {
      */
     @SubscribeEvent
     public static void registerParticleProviders(RegisterParticleProvidersEvent event) {
-        event.registerSpriteSet(ModParticleTypes.NIGHT_FURY_SOUBD.get(), NightFurySoundParticle.Factory::new);
+        event.registerSpriteSet(ModParticleTypes.NIGHT_FURY_SOUND.get(), NightFurySoundParticle.Factory::new);
         event.registerSpriteSet(ModParticleTypes.THUNDERDRUM_BREATH.get(), ThunderdrumBreathParticle.Provider::new);
-        event.registerSpriteSet(ModParticleTypes.SKRILL_LIGHTING_BOLT.get(), SkrillLightningBoltParticle.Factory::new);
+        event.registerSpriteSet(ModParticleTypes.SKRILL_LIGHTNING_BOLT.get(), SkrillLightningBoltParticle.Factory::new);
         event.registerSpriteSet(ModParticleTypes.ZIPPLEBACK_GAS_CLOUD.get(), ZippleBackGasCloudParticle.Factory::new);
         event.registerSpriteSet(ModParticleTypes.FLIGHTMARE_GAS.get(), FlightmareGasParticle.Factory::new);
     }

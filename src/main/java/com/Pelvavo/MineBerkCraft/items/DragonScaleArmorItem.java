@@ -157,7 +157,7 @@ public class DragonScaleArmorItem extends ArmorItem implements GeoAnimatable, Ge
 
     @Override
     public @NotNull Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
-        Multimap<Attribute, AttributeModifier> multimap = super.getAttributeModifiers(slot, stack);
+        Multimap<Attribute, AttributeModifier> superModifiers = super.getAttributeModifiers(slot, stack);
         // A new multimap is filled, so the one from super is left unmodified.
         Multimap<Attribute, AttributeModifier> result = ArrayListMultimap.create();
         // The armor attribute is replaced only in this item's own slot. Every other slot gets
@@ -168,7 +168,7 @@ public class DragonScaleArmorItem extends ArmorItem implements GeoAnimatable, Ge
             // Material 6 plus a tagged 2 gives a single ADDITION modifier of 8.
             int totalDefense = baseDefense + dragonBaseDefense;
             result.put(Attributes.f_22284_, new AttributeModifier(ARMOR_MODIFIER_UUID_PER_TYPE[this.f_265916_.ordinal()], "Total armor modifier", (double)totalDefense, AttributeModifier.Operation.ADDITION));
-            for (Map.Entry<Attribute, AttributeModifier> entry : multimap.entries()) {
+            for (Map.Entry<Attribute, AttributeModifier> entry : superModifiers.entries()) {
                 // The material's own armor entry is dropped because totalDefense already includes
                 // it.
                 if (entry.getKey() != Attributes.f_22284_) {
@@ -176,7 +176,7 @@ public class DragonScaleArmorItem extends ArmorItem implements GeoAnimatable, Ge
                 }
             }
         } else {
-            result.putAll(multimap);
+            result.putAll(superModifiers);
         }
 
         return result;

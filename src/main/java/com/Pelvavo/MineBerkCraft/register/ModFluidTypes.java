@@ -21,7 +21,7 @@ import org.joml.Vector3f;
 public class ModFluidTypes {
     public static final ResourceLocation WATER_STILL_RL = new ResourceLocation("mineberkcraft", "block/glow_algae_water_still");
     public static final ResourceLocation WATER_FLOWING_RL = new ResourceLocation("mineberkcraft", "block/glow_algae_water_flow");
-    public static final ResourceLocation GLOW_ALGAE_STILL_RL = new ResourceLocation("mineberkcraft", "misc/in_glow_algae_water");
+    public static final ResourceLocation GLOW_ALGAE_OVERLAY_RL = new ResourceLocation("mineberkcraft", "misc/in_glow_algae_water");
     public static final DeferredRegister<FluidType> FLUID_TYPES = DeferredRegister.create(ForgeRegistries.Keys.FLUID_TYPES, "mineberkcraft");
 
     /**
@@ -50,7 +50,7 @@ public class ModFluidTypes {
      * 0.251.
      */
     private static RegistryObject<FluidType> register(String name, FluidType.Properties properties) {
-        return FLUID_TYPES.register(name, () -> new BaseFluidType(WATER_STILL_RL, WATER_FLOWING_RL, GLOW_ALGAE_STILL_RL, 0xFF87D2F0, new Vector3f(64f / 255f, 164f / 255f, 248f / 255f), properties));
+        return FLUID_TYPES.register(name, () -> new BaseFluidType(WATER_STILL_RL, WATER_FLOWING_RL, GLOW_ALGAE_OVERLAY_RL, 0xFF87D2F0, new Vector3f(64f / 255f, 164f / 255f, 248f / 255f), properties));
     }
     /**
      * Must be given the mod event bus, or GLOW_ALGAE_WATER_FLUID_TYPE never resolves and the

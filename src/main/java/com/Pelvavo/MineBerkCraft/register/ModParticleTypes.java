@@ -8,7 +8,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 /**
  * Particle types live under "mineberkcraft". The string passed to register, not the field name, is
- * the registry id; for example, SKRILL_LIGHTING_BOLT is "skrill_light_bolt".
+ * the registry id; for example, SKRILL_LIGHTNING_BOLT is "skrill_light_bolt".
  */
 public class ModParticleTypes {
 
@@ -18,13 +18,13 @@ public class ModParticleTypes {
     /**
      * Passing false keeps every particle type here under the client's normal particle limiting.
      */
-    public static RegistryObject<SimpleParticleType> NIGHT_FURY_SOUBD =
+    public static RegistryObject<SimpleParticleType> NIGHT_FURY_SOUND =
             PARTICLE_TYPES.register("night_fury_sound", () -> new SimpleParticleType(false));
 
     public static RegistryObject<SimpleParticleType> THUNDERDRUM_BREATH =
             PARTICLE_TYPES.register("thunderdrum_breath", () -> new SimpleParticleType(false));
 
-    public static RegistryObject<SimpleParticleType> SKRILL_LIGHTING_BOLT =
+    public static RegistryObject<SimpleParticleType> SKRILL_LIGHTNING_BOLT =
             PARTICLE_TYPES.register("skrill_light_bolt", () -> new SimpleParticleType(false));
 
     public static RegistryObject<SimpleParticleType> ZIPPLEBACK_GAS_CLOUD =

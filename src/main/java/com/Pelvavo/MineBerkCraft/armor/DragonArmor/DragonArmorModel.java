@@ -134,7 +134,7 @@ public class DragonArmorModel<T extends GeoAnimatable> extends GeoModel<T> {
      * "base" on leggings gives textures/dragon_armor/nightmare/base_overlay_2.png. Without a
      * DragonArmorRender as renderer, the result is always the night fury base overlay.
      */
-    public ResourceLocation getOverlayTexture(DragonScaleArmorItem object) {
+    public ResourceLocation getOverlayTexture(DragonScaleArmorItem armor) {
 
         if (renderer instanceof DragonArmorRender dragonRenderer) {
 
@@ -152,7 +152,7 @@ public class DragonArmorModel<T extends GeoAnimatable> extends GeoModel<T> {
 
             // ✅ БЕЗ МАТЕРИАЛА - только тип дракона и РЕАЛЬНЫЙ тип чешуи
 
-            if (object.m_266204_() == ArmorItem.Type.LEGGINGS) {
+            if (armor.m_266204_() == ArmorItem.Type.LEGGINGS) {
 
                 return new ResourceLocation(MODID, "textures/dragon_armor/" + dragonType + "/" + scaleType + "_overlay_2.png");
 

@@ -491,7 +491,7 @@ public class NightFury extends ShootDragon {
                 ServerLevel serverLevel = (ServerLevel) this.m_9236_();
                 Vec3 headPos = this.m_146892_();
                 serverLevel.m_8767_(
-                        ModParticleTypes.NIGHT_FURY_SOUBD.get(),
+                        ModParticleTypes.NIGHT_FURY_SOUND.get(),
                         headPos.f_82479_, headPos.f_82480_, headPos.f_82481_,
                         1, 0.0D, 0.0D, 0.0D, 0.0D
                 );

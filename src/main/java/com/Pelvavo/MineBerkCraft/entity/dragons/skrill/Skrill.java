@@ -511,7 +511,7 @@ public class Skrill extends BreathDragon {
             double x = this.m_20185_() + (random.m_188500_() - 0.5D) * this.m_20205_() * 2;
             double y = this.m_20186_() + this.m_20206_() / 2 + random.m_188500_() * this.m_20206_() / 2;
             double z = this.m_20189_() + (random.m_188500_() - 0.5D) * this.m_20205_() * 2;
-            this.m_9236_().m_7106_((ParticleOptions) ModParticleTypes.SKRILL_LIGHTING_BOLT.get(), x, y, z, random.m_188583_(), random.m_188583_(), random.m_188583_());
+            this.m_9236_().m_7106_((ParticleOptions) ModParticleTypes.SKRILL_LIGHTNING_BOLT.get(), x, y, z, random.m_188583_(), random.m_188583_(), random.m_188583_());
         }
     }
 
@@ -522,7 +522,7 @@ public class Skrill extends BreathDragon {
                 double x = this.m_20185_() + (random.m_188500_() - 1.5D) * this.m_20205_() * 2;
                 double y = this.m_20186_() + this.m_20206_() * 2 + random.m_188500_() * this.m_20206_() / 2;
                 double z = this.m_20189_() + (random.m_188500_() - 1.5D) * this.m_20205_() * 2;
-                this.m_9236_().m_7106_((ParticleOptions) ModParticleTypes.SKRILL_LIGHTING_BOLT.get(), x, y, z, random.m_188583_(), random.m_188583_(), random.m_188583_());
+                this.m_9236_().m_7106_((ParticleOptions) ModParticleTypes.SKRILL_LIGHTNING_BOLT.get(), x, y, z, random.m_188583_(), random.m_188583_(), random.m_188583_());
             }
         }
     }
