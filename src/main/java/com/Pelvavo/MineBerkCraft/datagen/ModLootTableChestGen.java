@@ -7,7 +7,6 @@ import java.util.function.BiConsumer;
 import net.minecraft.data.loot.LootTableSubProvider;
 import net.minecraft.data.loot.packs.VanillaChestLoot;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.storage.loot.BuiltInLootTables;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.LootTable;
@@ -31,7 +30,7 @@ public class ModLootTableChestGen implements LootTableSubProvider {
         // 2 items gives 2 to 6 manuscripts per chest.
         LootPool.Builder modItemPool = LootPool.m_79043_() // Инициализация LootPool
                 .m_165133_(UniformGenerator.m_165780_(2.0f, 3.0f)) // Количество бросков пула
-                .m_79076_(LootItem.m_79579_((ItemLike) ModItems.DRAGON_BOOK_MANUSCRIPT.get()) // Указываем предмет
+                .m_79076_(LootItem.m_79579_(ModItems.DRAGON_BOOK_MANUSCRIPT.get()) // Указываем предмет
                         .m_79707_(5) // Вес предмета в пуле: шанс зависит от суммарного веса всех записей пула
                         .m_79078_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(1.0f, 2.0f))) // Количество предметов за одно выпадение
                 );

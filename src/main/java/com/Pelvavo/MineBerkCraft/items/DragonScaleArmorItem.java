@@ -167,7 +167,7 @@ public class DragonScaleArmorItem extends ArmorItem implements GeoAnimatable, Ge
             int dragonBaseDefense = getBaseDefense(stack);
             // Material 6 plus a tagged 2 gives a single ADDITION modifier of 8.
             int totalDefense = baseDefense + dragonBaseDefense;
-            result.put(Attributes.f_22284_, new AttributeModifier(ARMOR_MODIFIER_UUID_PER_TYPE[this.f_265916_.ordinal()], "Total armor modifier", (double)totalDefense, AttributeModifier.Operation.ADDITION));
+            result.put(Attributes.f_22284_, new AttributeModifier(ARMOR_MODIFIER_UUID_PER_TYPE[this.f_265916_.ordinal()], "Total armor modifier", totalDefense, AttributeModifier.Operation.ADDITION));
             for (Map.Entry<Attribute, AttributeModifier> entry : superModifiers.entries()) {
                 // The material's own armor entry is dropped because totalDefense already includes
                 // it.

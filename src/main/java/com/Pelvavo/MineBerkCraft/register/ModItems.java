@@ -216,7 +216,7 @@ public class ModItems {
     //工具
 
     public static final RegistryObject<Item> GRONCKLE_IRON_PICKAXE = ITEMS.register("gronckle_iron_pickaxe",
-            () -> new PickaxeItem(ModToolTiers.GRONCKLE_IRON, 2, (float) -2.8, new Item.Properties().m_41487_(1)));
+            () -> new PickaxeItem(ModToolTiers.GRONCKLE_IRON, 2, -2.8F, new Item.Properties().m_41487_(1)));
 
     /**
      * Speed values are added to the player's base attack speed of 4.0. For example, the pickaxe's
@@ -225,16 +225,16 @@ public class ModItems {
      * take an int.
      */
     public static final RegistryObject<Item> GRONCKLE_IRON_AXE = ITEMS.register("gronckle_iron_axe",
-            () -> new AxeItem(ModToolTiers.GRONCKLE_IRON, 7f, (float) -3.1, new Item.Properties().m_41487_(1)));
+            () -> new AxeItem(ModToolTiers.GRONCKLE_IRON, 7f, -3.1F, new Item.Properties().m_41487_(1)));
 
     public static final RegistryObject<Item> GRONCKLE_IRON_HOE = ITEMS.register("gronckle_iron_hoe",
-            () -> new HoeItem(ModToolTiers.GRONCKLE_IRON, 4, (float) -1.8, new Item.Properties().m_41487_(1)));
+            () -> new HoeItem(ModToolTiers.GRONCKLE_IRON, 4, -1.8F, new Item.Properties().m_41487_(1)));
 
     public static final RegistryObject<Item> GRONCKLE_IRON_SWORD = ITEMS.register("gronckle_iron_sword",
-            () -> new SwordItem(ModToolTiers.GRONCKLE_IRON, 4, (float) -2.2, new Item.Properties().m_41487_(1)));
+            () -> new SwordItem(ModToolTiers.GRONCKLE_IRON, 4, -2.2F, new Item.Properties().m_41487_(1)));
 
     public static final RegistryObject<Item> GRONCKLE_IRON_SHOVEL = ITEMS.register("gronckle_iron_shovel",
-            () -> new ShovelItem(ModToolTiers.GRONCKLE_IRON, 4, (float) -1.8, new Item.Properties().m_41487_(1)));
+            () -> new ShovelItem(ModToolTiers.GRONCKLE_IRON, 4, -1.8F, new Item.Properties().m_41487_(1)));
 
     //盔甲
 

@@ -133,7 +133,7 @@ public class DragonArmorRender extends GeoArmorRenderer<DragonScaleArmorItem> {
     // Show specific bones
     private void showBones(String[] boneNames) {
         for (String boneName : boneNames) {
-            showBone(String.valueOf(boneName));
+            showBone(boneName);
         }
     }
 
