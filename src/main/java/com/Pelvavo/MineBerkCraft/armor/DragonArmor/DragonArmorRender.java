@@ -203,7 +203,6 @@ public class DragonArmorRender extends GeoArmorRenderer<DragonScaleArmorItem> {
 
         // Determine base texture depending on the equipped material
         String baseMaterial = DragonScaleArmorItem.getBaseArmorMaterial(stack);
-        String scaleType = DragonScaleArmorItem.getScaleType(stack);
 
         // Apply different textures for leggings and other armor
         if (animatable.m_266204_() == ArmorItem.Type.LEGGINGS) {
