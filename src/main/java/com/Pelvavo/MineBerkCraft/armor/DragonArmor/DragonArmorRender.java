@@ -133,7 +133,7 @@ public class DragonArmorRender extends GeoArmorRenderer<DragonScaleArmorItem> {
     // Show specific bones
     private void showBones(String[] boneNames) {
         for (String boneName : boneNames) {
-            showBone(String.valueOf(boneName));
+            showBone(boneName);
         }
     }
 
@@ -203,7 +203,6 @@ public class DragonArmorRender extends GeoArmorRenderer<DragonScaleArmorItem> {
 
         // Determine base texture depending on the equipped material
         String baseMaterial = DragonScaleArmorItem.getBaseArmorMaterial(stack);
-        String scaleType = DragonScaleArmorItem.getScaleType(stack);
 
         // Apply different textures for leggings and other armor
         if (animatable.m_266204_() == ArmorItem.Type.LEGGINGS) {
