@@ -39,7 +39,7 @@ public class KeyBinding {
             InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_R, KEY_CATEGORY_DRAGONTAMER);
 
     public static final KeyMapping DOWN_KEY = new KeyMapping(KEY_DRAGON_DOWN, KeyConflictContext.IN_GAME,
-            InputConstants.Type.KEYSYM, 342, KEY_CATEGORY_DRAGONTAMER);
+            InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_LEFT_ALT, KEY_CATEGORY_DRAGONTAMER);
 
     public static final KeyMapping SKILL_KEY = new KeyMapping(KEY_DRAGON_SKILL, KeyConflictContext.IN_GAME,
             InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_C, KEY_CATEGORY_DRAGONTAMER);
