@@ -129,8 +129,8 @@ public class DragonBookScreen extends AbstractContainerScreen<DragonBookContaine
             // 右侧区域坐标和尺寸
             int rightAreaX = x + PAGE_WIDTH;  // 右侧起始X坐标
             int rightAreaY = y;               // 上方起始Y坐标
-            int rightAreaHeight = 180;        // 目标高度
-            int rightAreaWidth = 147;         // 右侧区域宽度
+            int rightAreaHeight = PAGE_HEIGHT; // 目标高度
+            int rightAreaWidth = PAGE_WIDTH;  // 右侧区域宽度
 
             // 原始封面尺寸（根据实际调整）
             int originalWidth = 146;          // 封面图像原始宽度
@@ -156,15 +156,15 @@ public class DragonBookScreen extends AbstractContainerScreen<DragonBookContaine
                     scaledWidth, scaledHeight      // 输出尺寸
             );
         } else {
-            int rightAreaHeight = 180;        // 目标高度
+            int targetHeight = PAGE_HEIGHT;   // 目标高度
             int originalWidth = 293;          // 背景图像原始宽度
             int originalHeight = 179;
-            float scaleFactor = (float) rightAreaHeight / originalHeight;
+            float scaleFactor = (float) targetHeight / originalHeight;
             // 180/179 is about 1.0056, which stretches 293 to (int) 294.6 = 294, filling
             // TOTAL_WIDTH.
             int scaledWidth = (int) (originalWidth * scaleFactor);
-            int scaledHeight = rightAreaHeight;
-            guiGraphics.m_280163_(BOOK_BACKGROUND, x, y, 0, 0, 293, 179, scaledWidth, scaledHeight);
+            int scaledHeight = targetHeight;
+            guiGraphics.m_280163_(BOOK_BACKGROUND, x, y, 0, 0, originalWidth, originalHeight, scaledWidth, scaledHeight);
         }
     }
 
@@ -301,7 +301,7 @@ public class DragonBookScreen extends AbstractContainerScreen<DragonBookContaine
         // Nothing is shown on the cover or when the book has no pages; the displayed number is
         // 1-based.
         if (!isCoverVisible && totalPages > 0) {
-            int currentPageNum = currentPage + 1;
+            int currentPageNum = currentPage + PAGE_OFFSET;
             Component pageText = Component.m_237110_(
                     "book.mineberkcraft.page_indicator",
                     currentPageNum,
@@ -390,7 +390,7 @@ public class DragonBookScreen extends AbstractContainerScreen<DragonBookContaine
         try {
             // Typed numbers are 1-based, so "3" selects index 2. Valid indices run from 0 to
             // totalPages - 1, so "0" or "-1" fall outside.
-            int targetPage = Integer.parseInt(input) - 1;
+            int targetPage = Integer.parseInt(input) - PAGE_OFFSET;
             if (targetPage >= 0 && targetPage < totalPages) {
                 currentPage = targetPage;
             } else {
