@@ -34,22 +34,22 @@ public class WaterAnimalsTrigger extends SimpleCriterionTrigger<WaterAnimalsTrig
    public WaterAnimalsTrigger.TriggerInstance m_7214_(JsonObject pJson, ContextAwarePredicate pPlayer, DeserializationContext pContext) {
       // Reads the keys "parent", "partner" and "child". m_7683_ writes the same keys, so rename
       // them in both places together.
-      ContextAwarePredicate contextawarepredicate = EntityPredicate.m_285855_(pJson, "parent", pContext);
-      ContextAwarePredicate contextawarepredicate1 = EntityPredicate.m_285855_(pJson, "partner", pContext);
-      ContextAwarePredicate contextawarepredicate2 = EntityPredicate.m_285855_(pJson, "child", pContext);
-      return new WaterAnimalsTrigger.TriggerInstance(pPlayer, contextawarepredicate, contextawarepredicate1, contextawarepredicate2);
+      ContextAwarePredicate parentPredicate = EntityPredicate.m_285855_(pJson, "parent", pContext);
+      ContextAwarePredicate partnerPredicate = EntityPredicate.m_285855_(pJson, "partner", pContext);
+      ContextAwarePredicate childPredicate = EntityPredicate.m_285855_(pJson, "child", pContext);
+      return new WaterAnimalsTrigger.TriggerInstance(pPlayer, parentPredicate, partnerPredicate, childPredicate);
    }
 
    /**
     * pChild may be null. In that case only instances whose child predicate is f_285567_ can match.
     */
    public void trigger(ServerPlayer pPlayer, TameWaterAnimal pParent, TameWaterAnimal pPartner, @Nullable TameWaterAnimal pChild) {
-      LootContext lootcontext = EntityPredicate.m_36616_(pPlayer, pParent);
-      LootContext lootcontext1 = EntityPredicate.m_36616_(pPlayer, pPartner);
+      LootContext parentContext = EntityPredicate.m_36616_(pPlayer, pParent);
+      LootContext partnerContext = EntityPredicate.m_36616_(pPlayer, pPartner);
       // Left null rather than built, so matches can tell a missing child apart.
-      LootContext lootcontext2 = pChild != null ? EntityPredicate.m_36616_(pPlayer, pChild) : null;
+      LootContext childContext = pChild != null ? EntityPredicate.m_36616_(pPlayer, pChild) : null;
       this.m_66234_(pPlayer, (instance) -> {
-         return instance.matches(lootcontext, lootcontext1, lootcontext2);
+         return instance.matches(parentContext, partnerContext, childContext);
       });
    }
 
@@ -94,11 +94,11 @@ public class WaterAnimalsTrigger extends SimpleCriterionTrigger<WaterAnimalsTrig
 
       @Override
       public JsonObject m_7683_(SerializationContext pConditions) {
-         JsonObject jsonobject = super.m_7683_(pConditions);
-         jsonobject.add("parent", this.parent.m_286026_(pConditions));
-         jsonobject.add("partner", this.partner.m_286026_(pConditions));
-         jsonobject.add("child", this.child.m_286026_(pConditions));
-         return jsonobject;
+         JsonObject json = super.m_7683_(pConditions);
+         json.add("parent", this.parent.m_286026_(pConditions));
+         json.add("partner", this.partner.m_286026_(pConditions));
+         json.add("child", this.child.m_286026_(pConditions));
+         return json;
       }
    }
 }
