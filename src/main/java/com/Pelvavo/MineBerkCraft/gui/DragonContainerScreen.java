@@ -46,8 +46,6 @@ public class DragonContainerScreen extends AbstractContainerScreen<DragonContain
         int y = (this.f_96544_ - this.f_97727_) / 2;
         guiGraphics.m_280218_(BACKGROUND, x, y, 0, 0, this.f_97726_, this.f_97727_);
 
-        RideableDragon dragon = this.dragon;
-
         if (dragon.hasChest()) {
             // Chest slots come from the sheet area starting at V = f_97727_, directly below the
             // main panel. Width is 18 per column and 54 is three 18-pixel rows, so 5 columns take
@@ -115,13 +113,13 @@ public class DragonContainerScreen extends AbstractContainerScreen<DragonContain
         // 获取龙的性别和年龄状态
         boolean isMale = dragon.isMale();
         Component genderComponent = isMale ? Component.m_237115_("gui.mineberkcraft.gender.male") : Component.m_237115_("gui.mineberkcraft.gender.female");
-        Component genderComponent1 = dragon.m_6162_() ? Component.m_237115_("gui.mineberkcraft.gender.baby") : Component.m_237115_("gui.mineberkcraft.gender.adult");
+        Component ageComponent = dragon.m_6162_() ? Component.m_237115_("gui.mineberkcraft.gender.baby") : Component.m_237115_("gui.mineberkcraft.gender.adult");
 
         // 绘制性别文本
         Font font = this.f_96547_;
         guiGraphics.m_280430_(font, Component.m_237115_("gui.mineberkcraft.gender.label"), genderTextX, genderTextY, 0xFFFFFF);
         guiGraphics.m_280430_(font, genderComponent, genderTextX, genderTextY + 12, 0xFFFFFF);
-        guiGraphics.m_280430_(font, genderComponent1, genderTextX, genderTextY + 24, 0xFFFFFF);
+        guiGraphics.m_280430_(font, ageComponent, genderTextX, genderTextY + 24, 0xFFFFFF);
 
         int satiation = dragon.getSatiation();
         int maxSatiation = dragon.getMaxSatiation();

@@ -42,32 +42,31 @@ public class WaterDragonContainerScreen extends AbstractContainerScreen<WaterDra
         RenderSystem.setShader(GameRenderer::m_172817_);
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
         RenderSystem.setShaderTexture(0, BACKGROUND);
-        // i and j centre the panel. A 320-wide screen and a 176-wide panel give i = 72.
-        int i = (this.f_96543_ - this.f_97726_) / 2;
-        int j = (this.f_96544_ - this.f_97727_) / 2;
-        guiGraphics.m_280218_(BACKGROUND, i, j, 0, 0, this.f_97726_, this.f_97727_);
-        RideableWaterDragon rideableDragon = this.dragon;
-        if (rideableDragon.hasChest()) {
+        // x and y centre the panel. A 320-wide screen and a 176-wide panel give x = 72.
+        int x = (this.f_96543_ - this.f_97726_) / 2;
+        int y = (this.f_96544_ - this.f_97727_) / 2;
+        guiGraphics.m_280218_(BACKGROUND, x, y, 0, 0, this.f_97726_, this.f_97727_);
+        if (this.dragon.hasChest()) {
             // The strip is 18 px per column and 54 px (three rows) tall. Its source starts at v =
             // f_97727_, so these texture rows lie just beneath the panel's own. Five columns take
             // a 90 px wide strip.
-            guiGraphics.m_280218_(BACKGROUND, i + 79, j + 17, 0, this.f_97727_, rideableDragon.getInventoryColumns() * 18, 54);
+            guiGraphics.m_280218_(BACKGROUND, x + 79, y + 17, 0, this.f_97727_, this.dragon.getInventoryColumns() * 18, 54);
         }
 
         if (this.dragon.m_6741_()) {
-        		// This slot sits one row (18 px) above the fixed slot below, at j + 17. It appears
+        		// This slot sits one row (18 px) above the fixed slot below, at y + 17. It appears
         		// only while m_6741_() holds.
-        		guiGraphics.m_280218_(BACKGROUND, i + 7, j + 35 -18, 18, this.f_97727_ + 54, 18, 18);
+        		guiGraphics.m_280218_(BACKGROUND, x + 7, y + 35 -18, 18, this.f_97727_ + 54, 18, 18);
         }
-        guiGraphics.m_280218_(BACKGROUND, i + 7, j + 35, 36, this.f_97727_ + 54, 18, 18);
-        // The horizontal offset of the mouse from i + 51 is bounded to -40..40. The vertical
-        // offset from j + 25 is bounded to -120..5.
-        InventoryScreen.m_274545_(guiGraphics, i + 51, j + 53, 8, ScreenManager.m_85267_(i + 51 - this.xMouse, -40, 40), ScreenManager.m_85267_(j + 75 - 50 - this.yMouse, -120, 5), this.dragon);
+        guiGraphics.m_280218_(BACKGROUND, x + 7, y + 35, 36, this.f_97727_ + 54, 18, 18);
+        // The horizontal offset of the mouse from x + 51 is bounded to -40..40. The vertical
+        // offset from y + 25 is bounded to -120..5.
+        InventoryScreen.m_274545_(guiGraphics, x + 51, y + 53, 8, ScreenManager.m_85267_(x + 51 - this.xMouse, -40, 40), ScreenManager.m_85267_(y + 75 - 50 - this.yMouse, -120, 5), this.dragon);
 
         if (this.dragon.hasDeepFly()) {
             // The fly-system switch: U 54 while open, 72 while shut.
             int switchU = this.dragon.isFlySystemOpen() ? 54 : 72;
-            guiGraphics.m_280218_(BACKGROUND, i + FLY_SWITCH_X, j + FLY_SWITCH_Y, switchU, this.f_97727_ + 54, 18, 18);
+            guiGraphics.m_280218_(BACKGROUND, x + FLY_SWITCH_X, y + FLY_SWITCH_Y, switchU, this.f_97727_ + 54, 18, 18);
         }
     }
 
