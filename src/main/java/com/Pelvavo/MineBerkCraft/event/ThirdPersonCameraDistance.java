@@ -87,13 +87,12 @@ public class ThirdPersonCameraDistance {
         try {
             // The host has already moved the camera up to 4 blocks behind the player (less where
             // terrain is nearer), and the max zoom is measured from there. So only the remaining 6
-            // blocks are asked for: in open space moveDelta is 6 and the camera ends 10 blocks
+            // blocks are asked for: in open space safeDistance is 6 and the camera ends 10 blocks
             // back; a wall 7 blocks behind the player stops it near 7; one 2 blocks behind leaves
             // it where it is.
             double originalDistance = 4.0;
             double safeDistance = (double) CAMERA_GET_MAX_ZOOM_METHOD.invoke(camera, TARGET_DISTANCE - originalDistance);
-            double moveDelta = safeDistance;
-            CAMERA_MOVE_METHOD.invoke(camera, -moveDelta, 0.0D, 0.0D);
+            CAMERA_MOVE_METHOD.invoke(camera, -safeDistance, 0.0D, 0.0D);
         } catch (Exception e) {
             // Silently ignore reflection failures
         }
