@@ -2,7 +2,6 @@ package com.Pelvavo.MineBerkCraft.dragonBook;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 
 /**
@@ -63,7 +62,7 @@ public class DragonBookContent {
 
         // Type 10 asks for a list of compound tags. A list of any other element type reads as
         // empty, and the book then has no pages.
-        ListTag pages = nbt.m_128437_("pages", Tag.TAG_COMPOUND);
+        ListTag pages = nbt.m_128437_("pages", 10);
         for (int i = 0; i < pages.size(); i++) {
             content.pages.add(pages.get(i));
         }
