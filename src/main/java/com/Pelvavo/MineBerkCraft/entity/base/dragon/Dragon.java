@@ -1201,8 +1201,8 @@ public class Dragon extends TamableAnimal implements IForgeEntity, GeoAnimatable
      */
     public boolean m_6673_(DamageSource source) {
         boolean isFireDamage = source.m_269533_(DamageTypeTags.f_268745_);
-        boolean isLavaDamage = source.m_269533_(FIRE_DAMAGE_TAG);
-        return isFireDamage || isLavaDamage || super.m_6673_(source);
+        boolean hasFireDamageTag = source.m_269533_(FIRE_DAMAGE_TAG);
+        return isFireDamage || hasFireDamageTag || super.m_6673_(source);
     }
     @NotNull
     public InteractionResult m_6071_(Player player, @NotNull InteractionHand hand) {

@@ -135,8 +135,8 @@ public class WaterDragon extends TameWaterAnimal implements GeoAnimatable, GeoEn
             TagKey.m_203882_(Registries.f_268580_, new ResourceLocation("minecraft", "is_fire"));
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
-    public WaterDragon(EntityType<? extends WaterDragon> animal, Level world) {
-        super(animal, world);
+    public WaterDragon(EntityType<? extends WaterDragon> entityType, Level level) {
+        super(entityType, level);
         this.m_274367_(1.0F);
         this.m_20301_(this.m_6062_());
     }
@@ -323,10 +323,10 @@ public class WaterDragon extends TameWaterAnimal implements GeoAnimatable, GeoEn
         // Emits four particles with small gaussian velocities (sd 0.02). Adults spread 0.4 in X
         // and babies 0.1, while Y and Z always use 0.4.
         for(int i = 0; i < 4; ++i) {
-            double dx = this.f_19796_.m_188583_() * 0.02D;
-            double dy = this.f_19796_.m_188583_() * 0.02D;
-            double dz = this.f_19796_.m_188583_() * 0.02D;
-            this.m_9236_().m_7106_(particle, this.getRandomThroatX(!this.m_6162_() ? 0.4D : 0.1D), this.getThroatRandomY(0.4D), this.getThroatRandomZ(0.4D), dx, dy, dz);
+            double xSpeed = this.f_19796_.m_188583_() * 0.02D;
+            double ySpeed = this.f_19796_.m_188583_() * 0.02D;
+            double zSpeed = this.f_19796_.m_188583_() * 0.02D;
+            this.m_9236_().m_7106_(particle, this.getRandomThroatX(!this.m_6162_() ? 0.4D : 0.1D), this.getThroatRandomY(0.4D), this.getThroatRandomZ(0.4D), xSpeed, ySpeed, zSpeed);
         }
 
     }
@@ -380,8 +380,8 @@ public class WaterDragon extends TameWaterAnimal implements GeoAnimatable, GeoEn
         this.f_19804_.m_135381_(PHASE_ONE_PROGRESS, progress);
     }
 
-    public void setFoodTameLimiterBar(int food) {
-        this.f_19804_.m_135381_(FOOD_TAMING_LIMITER_BAR, food);
+    public void setFoodTameLimiterBar(int value) {
+        this.f_19804_.m_135381_(FOOD_TAMING_LIMITER_BAR, value);
     }
 
     public boolean isTamingPhaseBarFull() {
